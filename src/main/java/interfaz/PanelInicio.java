@@ -117,7 +117,7 @@ public class PanelInicio extends javax.swing.JPanel {
             if (!((Boolean) modulos.get(23))) {//REALIZAR INFORMES
                 BotonInformes.setIcon(new ImageIcon(getClass().getResource("/imagenes/NO_Informes.png")));
             }
-            if (!((Boolean) modulos.get(20))) {//BUSCAR CLIENTES
+            if (!((Boolean) modulos.get(21))) {//BUSCAR CLIENTES
                 BotonBusCli.setIcon(new ImageIcon(getClass().getResource("/imagenes/NO_BUSCClientes.png")));
             }
             if (!((Boolean) modulos.get(20))) {//BUSCAR MAQUINAS
@@ -778,7 +778,7 @@ public class PanelInicio extends javax.swing.JPanel {
     private void BotonMantEficienciaActionPerformed(java.awt.event.ActionEvent evt) {
         try {
 
-            if ((Boolean) acceso.get(18)) {//Eficiencia
+            if ((Boolean) acceso.get(19)) {//Eficiencia
                 PanelMantEficiencia panelMantEficiencia = new PanelMantEficiencia();
                 inicio.setSize(((this.getParent().getWidth()) - 10), ((this.getParent().getHeight()) - 10));
                 inicio.setLocation(5, 5);
@@ -800,7 +800,7 @@ public class PanelInicio extends javax.swing.JPanel {
 
     private void BotonBusMaqActionPerformed(java.awt.event.ActionEvent evt) {
         try {
-            if ((Boolean) acceso.get(19)) {
+            if ((Boolean) acceso.get(20)) {
                 PanelBuscarMaquina panelBuscarMaquina = new PanelBuscarMaquina();
                 inicio.setSize(((this.getParent().getWidth()) - 10), ((this.getParent().getHeight()) - 10));
                 inicio.setLocation(5, 5);
@@ -820,7 +820,7 @@ public class PanelInicio extends javax.swing.JPanel {
 
     private void BotonBusCliActionPerformed(java.awt.event.ActionEvent evt) {
         try {
-            if ((Boolean) acceso.get(20)) {
+            if ((Boolean) acceso.get(21)) {
                 // This is the only section that receives inicio itself, the same container this
                 // panel swaps content into.
                 PanelBuscarCliente panelBuscarCliente = new PanelBuscarCliente(inicio);
@@ -842,7 +842,7 @@ public class PanelInicio extends javax.swing.JPanel {
 
     private void BotonExcelActionPerformed(java.awt.event.ActionEvent evt) {
         try {
-            if ((Boolean) acceso.get(21)) {
+            if ((Boolean) acceso.get(22)) {
                 PanelExportarDatos panelExportar = new PanelExportarDatos();
                 // Unlike the Planning, Gestión and Eficiencia handlers, this size comes from
                 // inicio itself rather than from this panel's parent, so getParent() is not used
@@ -865,7 +865,7 @@ public class PanelInicio extends javax.swing.JPanel {
 
     private void BotonInformesActionPerformed(java.awt.event.ActionEvent evt) {
         try {
-            if ((Boolean) acceso.get(22)) {
+            if ((Boolean) acceso.get(23)) {
                 panelInformes PanelInformes = new panelInformes();
                 inicio.setSize(((inicio.getWidth()) - 10), ((inicio.getHeight()) - 10));
                 inicio.setLocation(5, 5);

@@ -72,10 +72,10 @@ public class PanelAparatosMedicion extends javax.swing.JPanel {
 	AparatoMedicion amSeleccionado = new AparatoMedicion();
 	String curDir = System.getProperty("user.dir");
 	/**
-	 * Paths are built with backslash separators under the working directory. Device pictures are
+	 * Paths are built with the platform's separator under the working directory. Device pictures are
 	 * named img<id>.jpg beside this default.
 	 */
-	File imgdefecto = new File(curDir + "\\AparatosMedicion\\img.jpg");
+	File imgdefecto = new File(curDir + File.separator + "AparatosMedicion" + File.separator + "img.jpg");
 
 	/**
 	 * Loads the first page of devices and sets up the paging buttons for offset 0.
@@ -1084,7 +1084,7 @@ public class PanelAparatosMedicion extends javax.swing.JPanel {
 			try {
 				FileInputStream fis = new FileInputStream(imagenfondo);
 				FileOutputStream fos = new FileOutputStream(curDir
-						+ "\\AparatosMedicion\\img" + idAparatoMedicion
+						+ File.separator + "AparatosMedicion" + File.separator + "img" + idAparatoMedicion
 						+ ".jpg");
 				java.nio.channels.FileChannel inChannel = fis.getChannel();
 				java.nio.channels.FileChannel outChannel = fos.getChannel();
@@ -1101,7 +1101,7 @@ public class PanelAparatosMedicion extends javax.swing.JPanel {
 			try {
 				FileInputStream fis = new FileInputStream(imgdefecto);
 				FileOutputStream fos = new FileOutputStream(curDir
-						+ "\\AparatosMedicion\\img" + idAparatoMedicion
+						+ File.separator + "AparatosMedicion" + File.separator + "img" + idAparatoMedicion
 						+ ".jpg");
 				java.nio.channels.FileChannel inChannel = fis.getChannel();
 				java.nio.channels.FileChannel outChannel = fos.getChannel();
@@ -1148,7 +1148,7 @@ public class PanelAparatosMedicion extends javax.swing.JPanel {
 			AparatoMedicion_ValorBD am_vbd = new AparatoMedicion_ValorBD();
 			// This is the per-device copy made by Alta, named after the device id.
 			File ficheroborrar = new File(curDir
-					+ "\\AparatosMedicion\\img"
+					+ File.separator + "AparatosMedicion" + File.separator + "img"
 					+ amSeleccionado.getIdAparatoMedicion() + ".jpg");
 			// The && order matters. Values are deleted only after the device row is deleted, and
 			// the picture file only when both deletes succeed.
@@ -1185,7 +1185,7 @@ public class PanelAparatosMedicion extends javax.swing.JPanel {
 			try {
 				FileInputStream fis = new FileInputStream(imagenfondo);
 				FileOutputStream fos = new FileOutputStream(curDir
-						+ "\\AparatosMedicion\\img"
+						+ File.separator + "AparatosMedicion" + File.separator + "img"
 						+ amSeleccionado.getIdAparatoMedicion() + ".jpg");
 				java.nio.channels.FileChannel inChannel = fis.getChannel();
 				java.nio.channels.FileChannel outChannel = fos.getChannel();
@@ -1263,7 +1263,7 @@ public class PanelAparatosMedicion extends javax.swing.JPanel {
 			TextoModelo.setText(am.getModelo());
 			TextoVersion.setText(am.getVersion());
 			TextoImagen.setText(am.getImagen());
-			File imagenAparato = new File(curDir + "\\AparatosMedicion\\"
+			File imagenAparato = new File(curDir + File.separator + "AparatosMedicion" + File.separator
 					+ am.getImagen());
 			cargarImagen(imagenAparato);
 			// Both fields hold the same path, so Modificar copies no picture unless Cargar chooses

@@ -1053,7 +1053,7 @@ public class PanelConfiguracion extends JPanel{
 		// Only the authorisation number is trimmed. All other fields are stored exactly as typed,
 		// including leading and trailing spaces.
 		dmant.setNumeroAutorizacion(this.textoNumAutorizada.getText().trim());
-		dmant.setExpedidoPro(this.textoExpedido.getText());
+		dmant.setExpedidoPor(this.textoExpedido.getText());
 		
 		if (yaExiste) {
 			dMantBD.modificarDatosMantenedor(dmant);

@@ -113,7 +113,7 @@ public class CertificadoAPDF extends PdfPageEventHelper {
                 // using a Windows backslash separator. Printing the same certificate number again
                 // overwrites the earlier file. The path is built again for the viewer further
                 // down, and both must stay identical.
-                writer = PdfWriter.getInstance(document, new FileOutputStream(props.getProperty("user.home") + "\\Certificado " + c.getNumeroCertificado() + ".pdf"));
+                writer = PdfWriter.getInstance(document, new FileOutputStream(props.getProperty("user.home") + java.io.File.separator + "Certificado " + c.getNumeroCertificado() + ".pdf"));
                 // The page events go to a separate new instance, not to this object. The table,
                 // tpl and cou used by the header and footer therefore live on that instance, and
                 // this object's own copies of those fields stay unset.
@@ -1641,7 +1641,7 @@ public class CertificadoAPDF extends PdfPageEventHelper {
                 // Opens the written file with the Windows default handler through rundll32. The
                 // path must match the one given to FileOutputStream above. An IOException here
                 // only prints a stack trace, and the PDF stays on disk.
-                Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + props.getProperty("user.home") + "\\Certificado " + c.getNumeroCertificado() + ".pdf");
+                Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + props.getProperty("user.home") + java.io.File.separator + "Certificado " + c.getNumeroCertificado() + ".pdf");
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -1837,7 +1837,7 @@ public class CertificadoAPDF extends PdfPageEventHelper {
         try {
             // The path is relative to the working directory and uses a Windows separator. If the
             // image cannot be loaded, the error is logged and the page gets no header.
-            img1 = Image.getInstance("imagenes\\g_vasco.gif");
+            img1 = Image.getInstance("imagenes" + java.io.File.separator + "g_vasco.gif");
         } catch (BadElementException ex) {
             Logger.getLogger(CertificadoAPDF.class.getName()).log(Level.SEVERE, null, ex);
         } catch (MalformedURLException ex) {

@@ -97,7 +97,7 @@ public class FichaTecnicaAPDF extends PdfPageEventHelper {
             // same name is rebuilt when the file is opened at the end, so both expressions must
             // stay identical. The writer is given a fresh FichaTecnicaAPDF as page event, so the
             // header and footer state lives in that new object.
-            writer = PdfWriter.getInstance(document, new FileOutputStream(props.getProperty("user.home") + "\\Ficha_Tecnica_Instalacion_" + ft.getIdInstalacion() + ".pdf"));
+            writer = PdfWriter.getInstance(document, new FileOutputStream(props.getProperty("user.home") + java.io.File.separator + "Ficha_Tecnica_Instalacion_" + ft.getIdInstalacion() + ".pdf"));
             //Ponemos la pagina del evento
             writer.setPageEvent(new FichaTecnicaAPDF());
         } catch (FileNotFoundException ex) {
@@ -878,7 +878,7 @@ public class FichaTecnicaAPDF extends PdfPageEventHelper {
                     // This runs only after document.close(), so the file is complete when it is
                     // handed to the Windows default file handler. If opening fails, the error is
                     // only printed and the PDF stays on disk.
-                    Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + props.getProperty("user.home") + "\\Ficha_Tecnica_Instalacion_" + ft.getIdInstalacion() + ".pdf");
+                    Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + props.getProperty("user.home") + java.io.File.separator + "Ficha_Tecnica_Instalacion_" + ft.getIdInstalacion() + ".pdf");
             }
             catch(IOException ex){
                 ex.printStackTrace();
@@ -1064,7 +1064,7 @@ public class FichaTecnicaAPDF extends PdfPageEventHelper {
             try {
                 // Relative path, resolved against the working directory. If the image cannot be
                 // read, the error is logged and the page gets no logo header.
-                img1 = Image.getInstance("imagenes\\g_vasco.gif");
+                img1 = Image.getInstance("imagenes" + java.io.File.separator + "g_vasco.gif");
             } catch (BadElementException ex) {
                 Logger.getLogger(FichaTecnicaAPDF.class.getName()).log(Level.SEVERE, null, ex);
             } catch (MalformedURLException ex) {

@@ -72,7 +72,7 @@ public void imprimirPDF(Instalacion i){
     PdfWriter writer = null;
     try {
         // Se asigna el documento instanciado y su ruta local de guardado
-        writer = PdfWriter.getInstance(document, new FileOutputStream(props.getProperty("user.home")+"\\Solicitud_Servicio_Instalacion_"+i.getIdInstalacion()+".pdf"));
+        writer = PdfWriter.getInstance(document, new FileOutputStream(props.getProperty("user.home")+java.io.File.separator+"Solicitud_Servicio_Instalacion_"+i.getIdInstalacion()+".pdf"));
         // Asignacion de la instancia
         writer.setPageEvent(new SolicitudServicioAPDF());
     } catch (FileNotFoundException ex) {
@@ -837,7 +837,7 @@ public void imprimirPDF(Instalacion i){
 
      try {
             //Llamando a rundll para que abra el archivo con el programa asociado.
-        Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + props.getProperty("user.home")+"\\Solicitud_Servicio_Instalacion_"+i.getIdInstalacion()+".pdf");
+        Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + props.getProperty("user.home")+java.io.File.separator+"Solicitud_Servicio_Instalacion_"+i.getIdInstalacion()+".pdf");
          } catch (IOException ex) {
         // Launching the viewer is separate from writing the file, so a failure here only prints
         // the stack trace and the PDF stays on disk. Runtime.exec(String) splits the command on
@@ -1001,7 +1001,7 @@ public void imprimirlinea(String linea, Font fuente, Document document){
             try {
               // The path is relative to the working directory, so the logo is found only when the
               // program runs from the folder that holds "imagenes".
-              img1 = com.lowagie.text.Image.getInstance("imagenes\\g_vasco.gif");
+              img1 = com.lowagie.text.Image.getInstance("imagenes"+java.io.File.separator+"g_vasco.gif");
             } catch (BadElementException ex) {
                 Logger.getLogger(SolicitudServicioAPDF.class.getName()).log(Level.SEVERE, null, ex);
             } catch (MalformedURLException ex) {

@@ -39,7 +39,7 @@ public class AmiCYFlog implements Serializable{
 			try{
 				// The file rotates at 2,000,000 bytes across 3 files and appends. With no %g in
 				// the pattern, FileHandler adds the generation suffix .0 to .2.
-				fH = new FileHandler(props.getProperty("user.home")+"\\amicyf.log",2000000,3,true);
+				fH = new FileHandler(props.getProperty("user.home")+java.io.File.separator+"amicyf.log",2000000,3,true);
 				fH.setLevel(Level.ALL);
 				fH.setFormatter(new FormatterPersonalizado());
 				log.addHandler(fH);
@@ -70,7 +70,7 @@ public class AmiCYFlog implements Serializable{
 			Logger log = Logger.getLogger("log");
 			FileHandler fH = null;
 			try{
-				fH = new FileHandler(props.getProperty("user.home")+"\\amicyf.log",2000000,3,true);
+				fH = new FileHandler(props.getProperty("user.home")+java.io.File.separator+"amicyf.log",2000000,3,true);
 				fH.setLevel(Level.ALL);
 				fH.setFormatter(new FormatterPersonalizado());
 				log.addHandler(fH);

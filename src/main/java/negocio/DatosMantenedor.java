@@ -1,0 +1,297 @@
+package negocio;
+
+/**
+ * Clase de los datos de la empresa mantenedora
+ */
+public class DatosMantenedor {
+
+	private Integer idDatosMantenedor;
+	private String nombre;
+	private String cif;
+	private String urlLogo;
+	private String localidad;
+	private String provincia;
+	private String cp;
+	private String direccion;
+	private String email;
+	private String fax;
+	private String telefono;
+	private String numeroAutorizacion;
+	private String expedidoPor;
+
+	/**
+	 * Constructor de la clase DatosMantenedor por defecto
+	 */
+	public DatosMantenedor() {
+	}
+
+	/**
+	 * Constructor de la clase DatosMantenedor sobrecargado
+	 * @param idDatosMantenedor id
+	 * @param nombre nombre
+	 * @param cif CIF
+	 * @param urlLogo ruta del logotipo
+	 * @param localidad localidad
+	 * @param provincia provincia
+	 * @param cp código postal
+	 * @param direccion dirección
+	 * @param email email
+	 * @param fax fax
+	 * @param telefono teléfono
+	 * @param numeroAutorizacion número de autorización
+	 * @param expedidoPor quien expide la autorización
+	 */
+	public DatosMantenedor(Integer idDatosMantenedor, String nombre, String cif, String urlLogo,
+			String localidad, String provincia, String cp, String direccion, String email,
+			String fax, String telefono, String numeroAutorizacion, String expedidoPor) {
+		this.idDatosMantenedor = idDatosMantenedor;
+		this.nombre = nombre;
+		this.cif = cif;
+		this.urlLogo = urlLogo;
+		this.localidad = localidad;
+		this.provincia = provincia;
+		this.cp = cp;
+		this.direccion = direccion;
+		this.email = email;
+		this.fax = fax;
+		this.telefono = telefono;
+		this.numeroAutorizacion = numeroAutorizacion;
+		this.expedidoPor = expedidoPor;
+	}
+
+	/**
+	 * Método que devuelve el id
+	 * @return idDatosMantenedor
+	 */
+	public Integer getidDatosMantenedor() {
+		return idDatosMantenedor;
+	}
+
+	/**
+	 * Método que asigna el id
+	 * @param idDatosMantenedor el id
+	 */
+	public void setidDatosMantenedor(Integer idDatosMantenedor) {
+		this.idDatosMantenedor = idDatosMantenedor;
+	}
+
+	/**
+	 * Método que devuelve el nombre
+	 * @return nombre
+	 */
+	public String getNombre() {
+		return nombre;
+	}
+
+	/**
+	 * Método que asigna el nombre
+	 * @param nombre el nombre
+	 */
+	public void setNombre(String nombre) {
+		this.nombre = nombre;
+	}
+
+	/**
+	 * Método que devuelve el CIF
+	 * @return cif
+	 */
+	public String getCif() {
+		return cif;
+	}
+
+	/**
+	 * Método que asigna el CIF
+	 * @param cif el CIF
+	 */
+	public void setCif(String cif) {
+		this.cif = cif;
+	}
+
+	/**
+	 * Método que devuelve la ruta del logotipo
+	 * @return urlLogo
+	 */
+	public String getUrlLogo() {
+		return urlLogo;
+	}
+
+	/**
+	 * Método que asigna la ruta del logotipo
+	 * @param urlLogo la ruta del logotipo
+	 */
+	public void setUrlLogo(String urlLogo) {
+		this.urlLogo = urlLogo;
+	}
+
+	/**
+	 * Método que devuelve la localidad
+	 * @return localidad
+	 */
+	public String getLocalidad() {
+		return localidad;
+	}
+
+	/**
+	 * Método que asigna la localidad
+	 * @param localidad la localidad
+	 */
+	public void setLocalidad(String localidad) {
+		this.localidad = localidad;
+	}
+
+	/**
+	 * Método que devuelve la provincia
+	 * @return provincia
+	 */
+	public String getProvincia() {
+		return provincia;
+	}
+
+	/**
+	 * Método que asigna la provincia
+	 * @param provincia la provincia
+	 */
+	public void setProvincia(String provincia) {
+		this.provincia = provincia;
+	}
+
+	/**
+	 * Método que devuelve el código postal
+	 * @return cp
+	 */
+	public String getCp() {
+		return cp;
+	}
+
+	/**
+	 * Método que asigna el código postal
+	 * @param cp el código postal
+	 */
+	public void setCp(String cp) {
+		this.cp = cp;
+	}
+
+	/**
+	 * Método que devuelve la dirección
+	 * @return direccion
+	 */
+	public String getDireccion() {
+		return direccion;
+	}
+
+	/**
+	 * Método que asigna la dirección
+	 * @param direccion la dirección
+	 */
+	public void setDireccion(String direccion) {
+		this.direccion = direccion;
+	}
+
+	/**
+	 * Método que devuelve el email
+	 * @return email
+	 */
+	public String getEmail() {
+		return email;
+	}
+
+	/**
+	 * Método que asigna el email
+	 * @param email el email
+	 */
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	/**
+	 * Método que devuelve el fax
+	 * @return fax
+	 */
+	public String getFax() {
+		return fax;
+	}
+
+	/**
+	 * Método que asigna el fax
+	 * @param fax el fax
+	 */
+	public void setFax(String fax) {
+		this.fax = fax;
+	}
+
+	/**
+	 * Método que devuelve el teléfono
+	 * @return telefono
+	 */
+	public String getTelefono() {
+		return telefono;
+	}
+
+	/**
+	 * Método que asigna el teléfono
+	 * @param telefono el teléfono
+	 */
+	public void setTelefono(String telefono) {
+		this.telefono = telefono;
+	}
+
+	/**
+	 * Método que devuelve el número de autorización
+	 * @return numeroAutorizacion
+	 */
+	public String getNumeroAutorizacion() {
+		return numeroAutorizacion;
+	}
+
+	/**
+	 * Método que asigna el número de autorización
+	 * @param numeroAutorizacion el número de autorización
+	 */
+	public void setNumeroAutorizacion(String numeroAutorizacion) {
+		this.numeroAutorizacion = numeroAutorizacion;
+	}
+
+	/**
+	 * Método que devuelve quien expide la autorización
+	 * @return expedidoPor
+	 */
+	public String getExpedidoPor() {
+		return expedidoPor;
+	}
+
+	/**
+	 * Método que asigna quien expide la autorización
+	 * @param expedidoPor quien expide la autorización
+	 */
+	public void setExpedidoPor(String expedidoPor) {
+		this.expedidoPor = expedidoPor;
+	}
+
+	/**
+	 * Texto mostrado en los JComboBox
+	 */
+	@Override
+	public String toString() {
+		return nombre;
+	}
+
+	@Override
+	public int hashCode() {
+		return (idDatosMantenedor == null) ? 0 : idDatosMantenedor.hashCode();
+	}
+
+	/**
+	 * Dos objetos son iguales si tienen el mismo id
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj)
+			return true;
+		if (!(obj instanceof DatosMantenedor))
+			return false;
+		DatosMantenedor other = (DatosMantenedor) obj;
+		if (idDatosMantenedor == null)
+			return other.idDatosMantenedor == null;
+		return idDatosMantenedor.equals(other.idDatosMantenedor);
+	}
+}
