@@ -93,8 +93,6 @@ CREATE TABLE IF NOT EXISTS datosmantenedor (
   fax VARCHAR(50) DEFAULT NULL,
   telefono VARCHAR(50) DEFAULT NULL,
   numautorizacion VARCHAR(255) DEFAULT NULL,
-  -- numeroAutorizacion: solo lo escribe DatosMantenedorBD.altaDatosMantenedor; lecturas y modificaciones usan numautorizacion
-  numeroAutorizacion VARCHAR(255) DEFAULT NULL,
   ExpedidoPor VARCHAR(255) DEFAULT NULL,
   PRIMARY KEY (idDatosMantenedor)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8;
@@ -448,8 +446,8 @@ VALUES (1, 30, '08:00:00', '20:00:00', 0, 0);
 INSERT IGNORE INTO datosinstalador (idDatosInstalador, nombre, cif, numeroAutorizacion)
 VALUES (1, 'Empresa instaladora', '-', '-');
 
-INSERT IGNORE INTO datosmantenedor (idDatosMantenedor, nombre, cif, numautorizacion, numeroAutorizacion, ExpedidoPor)
-VALUES (1, 'Empresa mantenedora', '-', '-', '-', '-');
+INSERT IGNORE INTO datosmantenedor (idDatosMantenedor, nombre, cif, numautorizacion, ExpedidoPor)
+VALUES (1, 'Empresa mantenedora', '-', '-', '-');
 
 INSERT IGNORE INTO webservice (id, Dir)
 VALUES (1, 'http://localhost:8089/AmiCYF.asmx');

@@ -12,7 +12,7 @@ if ! mariadb-admin --socket="$SOCK" -uroot ping >/dev/null 2>&1; then
     mariadb-install-db --user=root --datadir="$DATOS" --auth-root-authentication-method=socket >/dev/null
   fi
   mariadbd --user=root --datadir="$DATOS" --socket="$SOCK" --pid-file="$DATOS/mysqld.pid" \
-    --bind-address=127.0.0.1 --port=3306 --lower-case-table-names=1 \
+    --bind-address=127.0.0.1 --port=3306 --lower-case-table-names=1 --max-connections=2000 \
     >"$DATOS/error.log" 2>&1 &
   for i in $(seq 1 60); do
     mariadb-admin --socket="$SOCK" -uroot ping >/dev/null 2>&1 && break

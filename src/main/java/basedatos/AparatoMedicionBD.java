@@ -14,6 +14,7 @@ import javax.swing.JOptionPane;
 
 import negocio.AparatoMedicion;
 import negocio.AparatoMedicion_Valor;
+import negocio.relacionap;
 
 import utilidades.log.AmiCYFlog;
 
@@ -440,6 +441,63 @@ public class AparatoMedicionBD {
 			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 		} 
+	}
+
+	/**
+	 * Devuelve las filas de relacionap que unen los valores de un aparato de medición con los
+	 * mantenimientos de un protocolo
+	 */
+	public Vector<relacionap> listadoRelacionap(int idAparatoMedicion, int idProtocolo) {
+		con = GestorBD.getGestorBD().abrirBD();
+		Vector<relacionap> v = new Vector<relacionap>();
+		try {
+			PreparedStatement ps = con.prepareStatement("SELECT * FROM relacionap WHERE idAparatoMedicion=? AND idProtocolo=?");
+			ps.setInt(1, idAparatoMedicion);
+			ps.setInt(2, idProtocolo);
+			ResultSet rs = ps.executeQuery();
+			while (rs.next()) {
+				v.add(new relacionap(rs.getInt("idRelacionap"), rs.getInt("idAparatoMedicion_Valor"),
+						rs.getInt("idProtocolo_Mantenimiento"), rs.getInt("idAparatoMedicion"), rs.getInt("idProtocolo")));
+			}
+			rs.close();
+		} catch (SQLException ex) {
+			System.out.println("ERROR SQL listadoRelacionap: " + ex.getMessage());
+		}
+		GestorBD.getGestorBD().cerrarBD(con);
+		return v;
+	}
+
+	/**
+	 * Guarda la relación de un valor del aparato de medición con un mantenimiento de un protocolo
+	 */
+	public void altaRelacion(relacionap r) {
+		con = GestorBD.getGestorBD().abrirBD();
+		try {
+			PreparedStatement ps = con.prepareStatement("insert into relacionap (idAparatoMedicion_Valor, idProtocolo_Mantenimiento, idAparatoMedicion, idProtocolo) values (?, ?, ?, ?)");
+			ps.setInt(1, r.getIdAparatoMedicion_Valor());
+			ps.setInt(2, r.getIdProtocolo_Mantenimiento());
+			ps.setInt(3, r.getIdAparatoMedicion());
+			ps.setInt(4, r.getIdProtocolo());
+			ps.executeUpdate();
+		} catch (SQLException ex) {
+			System.out.println("ERROR SQL altaRelacion: " + ex.getMessage());
+		}
+		GestorBD.getGestorBD().cerrarBD(con);
+	}
+
+	/**
+	 * Elimina la relación con el id indicado
+	 */
+	public void bajaRelacion(int idRelacionap) {
+		con = GestorBD.getGestorBD().abrirBD();
+		try {
+			PreparedStatement ps = con.prepareStatement("delete from relacionap where idRelacionap = ?");
+			ps.setInt(1, idRelacionap);
+			ps.executeUpdate();
+		} catch (SQLException ex) {
+			System.out.println("ERROR SQL bajaRelacion: " + ex.getMessage());
+		}
+		GestorBD.getGestorBD().cerrarBD(con);
 	}
 
 	/**

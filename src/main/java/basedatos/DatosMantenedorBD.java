@@ -151,14 +151,14 @@ public class DatosMantenedorBD{
 				}
 				// Every optional column above ends with ", ", so this mandatory last column closes
 				// the list without a stray comma. If nothing optional is present, the list is just
-				// nombre, cif, numeroAutorizacion.
-				query.append(" numeroAutorizacion")
+				// nombre, cif, numautorizacion.
+				query.append(" numautorizacion")
 							.append(") ")
 							.append(" VALUES ")
 							.append(" ( ?, ?, ");
 				// valores must follow the column order exactly: nombre, cif, the optional fields
 				// that are present, then the authorization number. Example: with only email filled
-				// in, the columns are nombre, cif, email, numeroAutorizacion, bound to four
+				// in, the columns are nombre, cif, email, numautorizacion, bound to four
 				// placeholders at positions 1 to 4.
 				Vector<String> valores = new Vector<String>();
 				valores.add(dMant.getNombre());
@@ -224,7 +224,7 @@ public class DatosMantenedorBD{
 						valores.add(dMant.getTelefono());
 					}
 				}				
-				// This closing placeholder pairs with numeroAutorizacion and is always present, so
+				// This closing placeholder pairs with numautorizacion and is always present, so
 				// the placeholder count equals valores.size().
 				query.append("?) ");
 				valores.add(dMant.getNumeroAutorizacion());

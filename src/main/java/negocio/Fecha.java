@@ -16,10 +16,14 @@ public class Fecha extends org.welveno.fecha.Fecha {
 	}
 
 	/**
-	 * Lee dd/MM/yyyy o yyyy-MM-dd.
+	 * Lee dd/MM/yyyy o yyyy-MM-dd. Un texto vacío o nulo da la fecha "sin
+	 * fecha".
 	 */
 	public static Fecha parse(String f) {
-		return parse(f, "/", f != null && f.indexOf("-") == 4 ? FORMATO_INTERNACIONAL : FORMATO_LOCAL);
+		if (f == null || f.trim().equals("")) {
+			f = "1911-01-01";
+		}
+		return parse(f, "/", f.indexOf("-") == 4 ? FORMATO_INTERNACIONAL : FORMATO_LOCAL);
 	}
 
 	public static Fecha parse(String f, String separador, int tipo) {
@@ -31,11 +35,10 @@ public class Fecha extends org.welveno.fecha.Fecha {
 	}
 
 	/**
-	 * Lee el texto de una columna DATE (yyyy-MM-dd). Un valor nulo da la fecha
-	 * "sin fecha".
+	 * Lee el texto de una columna DATE (yyyy-MM-dd).
 	 */
 	public static Fecha parseBD(String f) {
-		return parse(f == null ? "1911-01-01" : f);
+		return parse(f);
 	}
 
 	/**

@@ -19,7 +19,7 @@ public class FechaTest {
 	@Test
 	public void sinFechaEs1911() {
 		assertEquals("01/01/1911", Fecha.parseBD(null).toString());
-		assertEquals("01/01/1911", Fecha.ordenarFecha("1911-01-01"));
+		assertEquals("01/01/1911", Fecha.parse("").toString());
 	}
 
 	@Test

@@ -30,9 +30,8 @@ public class lienzo extends JComponent{
     
 
     /**
-     * Draws the image only if setZoom or setRotacion ran since the last paint, and clears both
-     * flags afterwards. With both set, it is drawn twice: first scaled, then rotated without
-     * scaling.
+     * Draws the image scaled once setZoom has run, and rotated once setRotacion has run, on every
+     * paint. With both set, it is drawn twice: first scaled, then rotated without scaling.
      */
     public void paint(Graphics g)
     {
@@ -50,9 +49,6 @@ public class lienzo extends JComponent{
 	if (cambioRot) {
 	    g2d.drawImage(icono.getImage(), tx, this);
 	}
-
-	cambioZoom = false;
-	cambioRot = false;	
     }
 
     public double getRotacion() {

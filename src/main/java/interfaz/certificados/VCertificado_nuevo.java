@@ -4,6 +4,7 @@ import basedatos.CertificadoBD;
 import basedatos.MantenedorAutorizadoBD;
 
 import interfaz.utilidades.CertificadoAPDF;
+import interfaz.utilidades.ListadoCertificados;
 import interfaz.utilidades.ListadoMantenedorAutorizado;
 
 import java.text.DateFormat;
@@ -28,11 +29,26 @@ public class VCertificado_nuevo extends javax.swing.JFrame {
 	Date hoy = new Date();
 	DateFormat df = new SimpleDateFormat("dd/MM/yyyy");
 	char caracter = '_';
+	// List of the installation's certificates that is reloaded after Alta or Modificar; null when
+	// the window is opened without one.
+	javax.swing.JTable tablaCertificados = null;
+	javax.swing.JScrollPane scrollCertificados = null;
 
     /**
-     * accion must be "Alta" or "Ver"; any other value leaves all three buttons hidden. i must not
-     * be null, since its name builds the title. cert is read only in "Ver", where it must not be
-     * null. fech, when given, must be in dd/MM/yyyy form.
+     * Same window opened from a list of the installation's certificates (tabla inside scroll),
+     * which is reloaded with the saved certificate.
+     */
+    public VCertificado_nuevo(String accion, Instalacion i, Certificado cert, javax.swing.JTable tabla, javax.swing.JScrollPane scroll) {
+        this(accion, i, cert, null);
+        this.tablaCertificados = tabla;
+        this.scrollCertificados = scroll;
+    }
+
+    /**
+     * accion must be "Alta", "Ver" or "Modificación" (the last two behave alike); any other value
+     * leaves all three buttons hidden. i must not be null, since its name builds the title. cert is
+     * read only in "Ver" and "Modificación", where it must not be null. fech, when given, must be
+     * in dd/MM/yyyy form.
      */
     public VCertificado_nuevo(String accion, Instalacion i, Certificado cert, String fech) {
         initComponents();
@@ -77,7 +93,7 @@ public class VCertificado_nuevo extends javax.swing.JFrame {
         	
         	this.botonAlta.setVisible(true);
             
-        }else if (accion.equals("Ver")){
+        }else if (accion.equals("Ver") || accion.equals("Modificación")){
         	this.botonModificar.setVisible(true);
         	this.botonImprimir.setVisible(true);
         	this.textoNumCert.setText(cert.getNumeroCertificado());
@@ -340,6 +356,7 @@ public class VCertificado_nuevo extends javax.swing.JFrame {
         CertificadoBD cbd = new CertificadoBD();
         // Receives both the edited copy and the certificate as it was when the window opened.
         cbd.modificarCertificado(c, cert);
+        actualizarListado();
         
         // The record is read back by number and printed from what the store returns, not from c.
         // This relies on the number matching a single certificate.
@@ -385,6 +402,7 @@ public class VCertificado_nuevo extends javax.swing.JFrame {
     	
         CertificadoBD cbd = new CertificadoBD();
         cbd.altaCertificado(c);
+        actualizarListado();
         
         // The read-back by number assumes the number typed in the field identifies only the
         // certificate just stored.
@@ -395,6 +413,15 @@ public class VCertificado_nuevo extends javax.swing.JFrame {
 		capdf.imprimirPDF(cert);
 		
 		this.dispose();
+    }
+
+    /**
+     * Reloads the certificate list the window was opened from, if any.
+     */
+    private void actualizarListado() {
+        if (tablaCertificados != null) {
+            new ListadoCertificados().prepararTabla(tablaCertificados, scrollCertificados, i.getIdInstalacion());
+        }
     }
 
     private com.toedter.calendar.JDateChooser DateFechaExp;

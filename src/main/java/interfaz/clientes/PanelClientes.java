@@ -913,6 +913,7 @@ public class PanelClientes extends JPanel {
             ((TitledBorder) panelCliente.getBorder()).setTitle("Modificar Cliente");
             botonModificar.setVisible(true);
             botonBorrar.setVisible(true);
+            botonVerInstalaciones.setVisible(true);
             botonAlta.setVisible(false);
             LocalidadBD lbd = new LocalidadBD();
             Cliente c = ClienteBD.getClienteBD().obtenerCliente(

@@ -12,6 +12,8 @@ import com.lowagie.text.PageSize;
 import com.lowagie.text.Phrase;
 import com.lowagie.text.pdf.PdfWriter;
 
+import interfaz.instalaciones.PanelConCorrectivos;
+import interfaz.instalaciones.VCorrectivos;
 import interfaz.utilidades.ListadoCorrectivos;
 import interfaz.utilidades.ListadoInstalaciones;
 import interfaz.utilidades.ListadoMaquinas;
@@ -59,7 +61,7 @@ import utilidades.constantes.constantes;
  * Panel Correctivos
  * 
  */
-public class PanelCorrectivos extends JPanel {
+public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 
 	private static final long serialVersionUID = 106582147878322239L;
 

@@ -1010,9 +1010,9 @@ public class gestionIncidencias extends JFrame{
 		    	}
 		   
 		        try {
-		            // Fecha.parse below is given the date as "yyyy/MM/dd". If formatting fails,
+		            // Fecha.parse below is given the date as "dd/MM/yyyy". If formatting fails,
 		            // fech keeps its initial value.
-		            fech = new SimpleDateFormat("yyyy/MM/dd").format(Calendario.getDate());
+		            fech = new SimpleDateFormat("dd/MM/yyyy").format(Calendario.getDate());
 		        } catch( Exception ex ) {
 
 		        	log.warn(" ++++ Excepcion capturada en PanelPlanTecnicos.CalendarioPropertyChange(): "+ex.toString()+" ++++ ");

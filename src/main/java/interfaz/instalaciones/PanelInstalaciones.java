@@ -12,6 +12,7 @@ import com.l2fprod.util.WindowUtils;
 import com.lowagie.text.DocumentException;
 import com.lowagie.text.pdf.PdfWriter;
 
+import interfaz.certificados.VCertificado_nuevo;
 import interfaz.utilidades.ListadoCertificados;
 import interfaz.utilidades.ListadoCorrectivos;
 import interfaz.utilidades.ListadoInstalaciones;
@@ -58,7 +59,7 @@ import utilidades.log.AmiCYFlog;
  * hidden until the matching row click, which is what keeps those fields assigned when the handlers
  * run.
  */
-public class PanelInstalaciones extends javax.swing.JPanel {
+public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCorrectivos, PanelConMantenimientos {
 
     /**
      * JPanel is Serializable. A fixed id keeps serialized instances readable after unrelated
@@ -2201,11 +2202,11 @@ public class PanelInstalaciones extends javax.swing.JPanel {
     }//GEN-LAST:event_botonBorrarCertificadoActionPerformed
 
     private void botonVerCertificadoActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_botonVerCertificadoActionPerformed
-        // Fetches the certificate by the column 0 string and opens it read-only together with ic.
+        // Fetches the certificate by the column 0 string and opens it together with ic.
         if (getJTable1().getSelectedRow() != -1) {
             CertificadoBD cbd = new CertificadoBD();
             Certificado c = cbd.obtenerCertificado(jTable1.getValueAt(getJTable1().getSelectedRow(), 0).toString());
-            VCertificado vi = new VCertificado("Ver", this, ic, c);
+            VCertificado_nuevo vi = new VCertificado_nuevo("Ver", ic, c, getJTable1(), getJScrollPane5());
             WindowUtils.centerOnScreen(vi);
             vi.setVisible(true);
         }
@@ -2213,7 +2214,7 @@ public class PanelInstalaciones extends javax.swing.JPanel {
 
     private void botonNuevoCertificadoActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_botonNuevoCertificadoActionPerformed
         // New certificate for ic; null because no certificate exists yet.
-        VCertificado vi = new VCertificado("Alta", this, ic, null);
+        VCertificado_nuevo vi = new VCertificado_nuevo("Alta", ic, null, getJTable1(), getJScrollPane5());
         WindowUtils.centerOnScreen(vi);
         vi.setVisible(true);
     }//GEN-LAST:event_botonNuevoCertificadoActionPerformed
@@ -2223,7 +2224,7 @@ public class PanelInstalaciones extends javax.swing.JPanel {
         if (getJTable1().getSelectedRow() != -1) {
             CertificadoBD cbd = new CertificadoBD();
             Certificado c = cbd.obtenerCertificado(jTable1.getValueAt(getJTable1().getSelectedRow(), 0).toString());
-            VCertificado vi = new VCertificado("Modificación", this, ic, c);
+            VCertificado_nuevo vi = new VCertificado_nuevo("Modificación", ic, c, getJTable1(), getJScrollPane5());
             WindowUtils.centerOnScreen(vi);
             vi.setVisible(true);
         }

@@ -84,7 +84,7 @@ public class VCorrectivos extends JFrame {
 	/**
 	 * May be null; saves then skip refreshing the panel's correctivo table.
 	 */
-	PanelInstalaciones pi = null;
+	PanelConCorrectivos pi = null;
 	/**
 	 * The correctivo passed to the constructor. Modificar, modificar and Imprimir read it, while
 	 * Alta does not.
@@ -93,7 +93,7 @@ public class VCorrectivos extends JFrame {
 	/**
 	 * Crea la ventana de alta, modificación o consulta de un correctivo
 	 */
-	public VCorrectivos(String accion, int idInst, PanelInstalaciones pi, Correctivo c) {
+	public VCorrectivos(String accion, int idInst, PanelConCorrectivos pi, Correctivo c) {
 		// initComponents must run first, because the mode branches and cargarCorrectivo use the
 		// components it creates.
 		initComponents();

@@ -1,5 +1,6 @@
 package interfaz.instalaciones;
 
+import basedatos.AparatoMedicionBD;
 import basedatos.InstalacionBD;
 import basedatos.KilometrajeBD;
 import basedatos.LocalidadBD;
@@ -9,12 +10,14 @@ import basedatos.PerfilBD;
 import basedatos.Protocolo_MantenimientoBD;
 import basedatos.TecnicoBD;
 
+import com.l2fprod.util.WindowUtils;
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
 import com.lowagie.text.PageSize;
 import com.lowagie.text.Phrase;
 import com.lowagie.text.pdf.PdfWriter;
 
+import interfaz.preventivos.VSeleccionDispositivo;
 import interfaz.utilidades.ListadoKilometrajes;
 import interfaz.utilidades.ListadoMantenimientos;
 import interfaz.utilidades.ListadoMaquina_Mantenimientos;
@@ -38,6 +41,7 @@ import java.awt.event.ItemListener;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.ParseException;
+import java.util.HashMap;
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
@@ -57,6 +61,8 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 import javax.swing.text.MaskFormatter;
 
+import negocio.AparatoMedicion;
+import negocio.AparatoMedicion_Valor;
 import negocio.Fecha;
 import negocio.Instalacion;
 import negocio.Kilometraje;
@@ -68,8 +74,10 @@ import negocio.Preventivo;
 import negocio.Protocolo_Mantenimiento;
 import negocio.Tecnico;
 import negocio.Tiempo;
+import negocio.relacionap;
 
 import org.jdesktop.layout.GroupLayout;
+import org.tempuri.AmiCYFSoapProxy;
 
 import utilidades.log.AmiCYFlog;
 
@@ -94,7 +102,7 @@ public class VMantenimiento extends JFrame {
 	 * Parent panel whose maintenance table is refreshed after a save. It may be null, and in Alta
 	 * a null panel also makes the frequency and date parameters apply.
 	 */
-	PanelInstalaciones pic = null;
+	PanelConMantenimientos pic = null;
 	
 	/**
 	 * Maintenance being modified or viewed; null when registering a new one. Printing and
@@ -102,7 +110,15 @@ public class VMantenimiento extends JFrame {
 	 */
 	Mantenimiento mantv;
 
+	/**
+	 * Aparato de medición elegido en VSeleccionDispositivo, del que AdquirirDatosdeDispositivo
+	 * toma las lecturas.
+	 */
+	public AparatoMedicion amsel;
+
 	private JButton botonAlta;
+
+	private JButton botonDispositivo;
 
 	private JButton botonCalcular;
 
@@ -182,7 +198,7 @@ public class VMantenimiento extends JFrame {
 	 * @param frecuencia
 	 * @param fecha
 	 */
-	public VMantenimiento(String accion, Maquina m, PanelInstalaciones pi,
+	public VMantenimiento(String accion, Maquina m, PanelConMantenimientos pi,
 			Mantenimiento mant, int frecuencia, String fecha) {
 		try {
 			log.info(" ++++ Pasa por el constructor de VMantenimiento ++++ ");
@@ -247,6 +263,7 @@ public class VMantenimiento extends JFrame {
 				botonModificar.setVisible(false);
 				botonAlta.setVisible(false);
 				botonCalcular.setVisible(false);
+				botonDispositivo.setVisible(false);
 			}
 			// Recalcular los importes
 			double numHoras = 0;
@@ -551,6 +568,7 @@ public class VMantenimiento extends JFrame {
 		botonImprimir = new JButton();
 		botonModificar = new JButton();
 		botonAlta = new JButton();
+		botonDispositivo = new JButton();
 		comboFrecuencia = new JComboBox();
 		jScrollPane1 = new JScrollPane();
 		tablaMantenimientos = new JTable();
@@ -649,6 +667,13 @@ public class VMantenimiento extends JFrame {
 			}
 		});
 
+		botonDispositivo.setText("Dispositivo");
+		botonDispositivo.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent evt) {
+				botonDispositivoActionPerformed(evt);
+			}
+		});
+
 		comboFrecuencia.addItemListener(new ItemListener() {
 			@Override
 			public void itemStateChanged(ItemEvent evt) {
@@ -743,6 +768,10 @@ public class VMantenimiento extends JFrame {
 																		.addContainerGap(
 																				603,
 																				Short.MAX_VALUE)
+																		.add(
+																				botonDispositivo)
+																		.addPreferredGap(
+																				org.jdesktop.layout.LayoutStyle.RELATED)
 																		.add(
 																				botonImprimir)
 																		.addPreferredGap(
@@ -1175,7 +1204,8 @@ public class VMantenimiento extends JFrame {
 																GroupLayout.BASELINE)
 														.add(botonAlta)
 														.add(botonModificar)
-														.add(botonImprimir))
+														.add(botonImprimir)
+														.add(botonDispositivo))
 										.addContainerGap()));
 
 		pack();
@@ -1424,13 +1454,13 @@ public class VMantenimiento extends JFrame {
 					.getText()));
 			// Insertar mantenimiento
 			MantenimientoBD mbd = new MantenimientoBD();
+			// obtener el número libre del nuevo mantenimiento para guardar con él los
+			// tipos de mantenimiento de la máquina
+			int idMantenimiento = mbd.obtenerMaxIdMantenimiento();
+			// The id is set on m so the row, the PDF and the e-mail subject carry it.
+			m.setIdMantenimiento(idMantenimiento);
 			// The maintenance must exist before its value rows, which reference its id.
 			mbd.altaMantenimiento(m);
-			// obtener número del último mantenimiento para guardar los tipos de
-			// mantenimiento de la máquina
-			int idMantenimiento = mbd.obtenerMaxIdMantenimiento();
-			// The id is set on m so the PDF and the e-mail subject carry it.
-			m.setIdMantenimiento(idMantenimiento);
 			// Insertar los tipos de mantenimiento de la maquina
 			if (tablaMantenimientos.isEditing()) { // Parar de editar
 				tablaMantenimientos.getCellEditor().stopCellEditing();
@@ -1633,6 +1663,74 @@ public class VMantenimiento extends JFrame {
 							+ ex.toString() + " ++++ ");
 		}
 	}// GEN-LAST:event_botonAltaActionPerformed
+
+	/**
+	 * Botón Dispositivo: elegir el aparato de medición del protocolo de la máquina
+	 * 
+	 * @param evt
+	 */
+	private void botonDispositivoActionPerformed(ActionEvent evt) {
+		AparatoMedicionBD ambd = new AparatoMedicionBD();
+		VSeleccionDispositivo vsd = new VSeleccionDispositivo(ambd
+				.listadoAparatosMedicion(mc.getIdProtocoloMaquina()), this);
+		WindowUtils.centerOnScreen(vsd);
+		vsd.setVisible(true);
+	}
+
+	/**
+	 * Rellena los valores de la tabla que relacionap une con los valores de amsel, con las
+	 * lecturas que el servicio web da para la fecha y las horas de entrada y salida. El aparato
+	 * se identifica en el servicio web por su versión.
+	 */
+	public void AdquirirDatosdeDispositivo() {
+		try {
+			AmiCYFSoapProxy proxy = new AmiCYFSoapProxy();
+			if (!proxy.conexionCorrecta(amsel.getVersion())) {
+				JOptionPane.showMessageDialog(this, "No hay conexión con el dispositivo", //$NON-NLS-1$
+						"Aviso", JOptionPane.WARNING_MESSAGE); //$NON-NLS-1$
+				return;
+			}
+			AparatoMedicionBD ambd = new AparatoMedicionBD();
+			HashMap<Integer, String> descripciones = new HashMap<Integer, String>();
+			for (AparatoMedicion_Valor amv : ambd.listadoDescripcionValores2(amsel
+					.getIdAparatoMedicion())) {
+				descripciones.put(amv.getIdAparatoMedicion_Valor(), amv.getDescripcion());
+			}
+			Vector<relacionap> vr = ambd.listadoRelacionap(amsel.getIdAparatoMedicion(), mc
+					.getIdProtocoloMaquina());
+			String tipos = "";
+			for (relacionap r : vr) {
+				tipos += (tipos.equals("") ? "" : ";") + descripciones.get(r.getIdAparatoMedicion_Valor());
+			}
+			// Una línea por instante, de la más antigua a la más reciente:
+			// "dd/MM/yyyy HH:MM:SS;tipo=valor;tipo=valor". Queda la lectura más reciente de cada tipo.
+			String lecturas = proxy.obtenerValores(amsel.getVersion(), textoFecha.getText(),
+					textoFecha.getText(), textoHoraEntrada.getText(), textoHoraSalida.getText(), tipos);
+			HashMap<String, String> valores = new HashMap<String, String>();
+			for (String linea : lecturas.split("\n")) {
+				String[] campos = linea.split(";");
+				for (int i = 1; i < campos.length; i++) {
+					valores.put(campos[i].substring(0, campos[i].indexOf('=')), campos[i]
+							.substring(campos[i].indexOf('=') + 1));
+				}
+			}
+			Protocolo_MantenimientoBD pmbd = new Protocolo_MantenimientoBD();
+			for (relacionap r : vr) {
+				String valor = valores.get(descripciones.get(r.getIdAparatoMedicion_Valor()));
+				String nombre = pmbd.obtenerProtocoloMantenimientoPorId(
+						r.getIdProtocolo_Mantenimiento()).getNombreProtocoloMantenimiento();
+				for (int j = 0; valor != null && j < tablaMantenimientos.getRowCount(); j++) {
+					if (tablaMantenimientos.getValueAt(j, 0).toString().equals(nombre)) {
+						tablaMantenimientos.getModel().setValueAt(valor, j, 1);
+					}
+				}
+			}
+		} catch (Exception ex) {
+			log
+					.warn(" ++++ Excepcion capturada en VMantenimiento.AdquirirDatosdeDispositivo(): "
+							+ ex.toString() + " ++++ ");
+		}
+	}
 
 	/**
 	 * Boton calcular

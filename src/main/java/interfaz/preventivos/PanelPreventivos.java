@@ -11,6 +11,8 @@ import com.lowagie.text.PageSize;
 import com.lowagie.text.Phrase;
 import com.lowagie.text.pdf.PdfWriter;
 
+import interfaz.instalaciones.PanelConMantenimientos;
+import interfaz.instalaciones.VMantenimiento;
 import interfaz.utilidades.ListadoInstalaciones;
 import interfaz.utilidades.ListadoMantenimientos;
 import interfaz.utilidades.ListadoMaquinas;
@@ -55,7 +57,7 @@ import negocio.Maquina;
 import utilidades.constantes.constantes;
 import utilidades.log.AmiCYFlog;
 
-public class PanelPreventivos extends JPanel  {
+public class PanelPreventivos extends JPanel implements PanelConMantenimientos {
 	private AmiCYFlog log = new AmiCYFlog();
     private static final long serialVersionUID = 373297122244633395L;
     int numeroFila=0;
@@ -131,6 +133,11 @@ public class PanelPreventivos extends JPanel  {
 
     public void setJScrollPane2(JScrollPane jScrollPane2) {
         this.jScrollPane2 = jScrollPane2;
+    }
+
+    /** Scroll de la tabla de mantenimientos, con el nombre que usa VMantenimiento */
+    public JScrollPane getJScrollPane4() {
+        return jScrollPane2;
     }
    
 

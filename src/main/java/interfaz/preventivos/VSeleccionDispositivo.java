@@ -9,6 +9,7 @@ import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 
+import interfaz.instalaciones.VMantenimiento;
 import negocio.AparatoMedicion;
 
 public class VSeleccionDispositivo extends JFrame {

@@ -1,0 +1,140 @@
+package interfaz.correctivos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.lang.reflect.Field;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import basedatos.GestorBD;
+import basedatos.InstalacionBD;
+import interfaz.instalaciones.VCorrectivos;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * J38: Nuevo de PanelCorrectivos abre la ventana VCorrectivos de instalaciones, que guarda el
+ * correctivo y refresca la tabla del panel.
+ */
+public class PanelCorrectivosTest {
+
+	private Connection con;
+	private int idCliente, idInstalacion, idTecnico, idPerfil, idKilometraje;
+
+	private int insertar(String sql, Object... valores) throws Exception {
+		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+		for (int i = 0; i < valores.length; i++) {
+			ps.setObject(i + 1, valores[i]);
+		}
+		ps.executeUpdate();
+		ResultSet rs = ps.getGeneratedKeys();
+		rs.next();
+		return rs.getInt(1);
+	}
+
+	private static Object campo(Object o, String nombre) throws Exception {
+		Field f = o.getClass().getDeclaredField(nombre);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	@Before
+	public void crearDatos() throws Exception {
+		con = GestorBD.getGestorBD().abrirBD();
+		idTecnico = insertar("insert into tecnico (nombreTecnico) values (?)", "hC Prueba Tecnico");
+		idPerfil = insertar("insert into perfil (nombrePerfil, valorPerfil) values (?, ?)", "hC Prueba Perfil", 30);
+		idKilometraje = insertar("insert into kilometraje (nombreKilometraje, valorKilometraje) values (?, ?)", "hC Prueba Km", 0.5);
+		idCliente = insertar("insert into cliente (nombreCliente) values (?)", "hC Prueba Cliente");
+		idInstalacion = insertar("insert into instalacion (nombreInstalacion, idCliente, idTecnico, fechaAltaInstalacion) values (?, ?, ?, CURDATE())",
+				"hC Prueba Correctivos", idCliente, idTecnico);
+	}
+
+	@After
+	public void borrar() throws Exception {
+		String[] sql = { "delete from correctivo where idInstalacion = ?", "delete from instalacion where idInstalacion = ?",
+				"delete from cliente where idCliente = ?", "delete from tecnico where idTecnico = ?", "delete from perfil where idPerfil = ?",
+				"delete from kilometraje where idKilometraje = ?" };
+		int[] ids = { idInstalacion, idInstalacion, idCliente, idTecnico, idPerfil, idKilometraje };
+		for (int i = 0; i < sql.length; i++) {
+			PreparedStatement ps = con.prepareStatement(sql[i]);
+			ps.setInt(1, ids[i]);
+			ps.executeUpdate();
+		}
+		GestorBD.getGestorBD().cerrarBD(con);
+	}
+
+	@Test
+	public void nuevoCorrectivoSeGuardaYSeListaEnElPanel() throws Exception {
+		PanelCorrectivos p = new PanelCorrectivos();
+		// lo que hace el clic en la fila de la instalación
+		p.ic = new InstalacionBD().obtenerInstalacion(idInstalacion);
+		((AbstractButton) campo(p, "botonNuevoCorrectivo")).doClick();
+		VCorrectivos vc = null;
+		for (Window w : Window.getWindows()) {
+			if (w instanceof VCorrectivos && w.isShowing()) {
+				vc = (VCorrectivos) w;
+			}
+		}
+		((JTextComponent) campo(vc, "textoFecha")).setText("05/03/2024");
+		((JTextComponent) campo(vc, "textoFechaCierre")).setText("01/01/1911");
+		((JTextComponent) campo(vc, "textoFechaFacturacion")).setText("01/01/1911");
+		((JTextComponent) campo(vc, "textoFechaFacturacion1")).setText("01/01/1911");
+		((JTextComponent) campo(vc, "textoHoraEntrada")).setText("09:00");
+		((JTextComponent) campo(vc, "textoHoraSalida")).setText("10:30");
+		((JTextComponent) campo(vc, "textoIncidencia")).setText("hC Prueba fuga");
+		((JTextComponent) campo(vc, "textoBaseImponible")).setText("75.0");
+		((JComboBox) campo(vc, "comboTecnicos")).setSelectedItem("hC Prueba Tecnico");
+		((JComboBox) campo(vc, "comboHoras")).setSelectedItem("hC Prueba Perfil");
+		((JComboBox) campo(vc, "comboKm")).setSelectedItem("hC Prueba Km");
+
+		// Alta pregunta por el e-mail y avisa de que no se envió: se cierran esos diálogos
+		Thread cerrar = new Thread() {
+			public void run() {
+				while (!isInterrupted()) {
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							for (Window w : Window.getWindows()) {
+								if (w instanceof JDialog && w.isShowing()) {
+									w.dispose();
+								}
+							}
+						}
+					});
+					try {
+						Thread.sleep(200);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		};
+		cerrar.setDaemon(true);
+		cerrar.start();
+		((AbstractButton) campo(vc, "botonAlta")).doClick();
+		cerrar.interrupt();
+
+		PreparedStatement ps = con.prepareStatement("select idCorrectivo, importeCorrectivo from correctivo where idInstalacion = ?");
+		ps.setInt(1, idInstalacion);
+		ResultSet rs = ps.executeQuery();
+		assertTrue(rs.next());
+		JTable tabla = p.getTablaCorrectivos();
+		assertEquals(1, tabla.getRowCount());
+		assertEquals(rs.getString(1), tabla.getValueAt(0, 0).toString());
+		assertEquals("hC Prueba Tecnico", tabla.getValueAt(0, 2).toString());
+		assertEquals(75.0, rs.getDouble(2), 0.001);
+		assertTrue(!vc.isDisplayable());
+	}
+}

@@ -1,0 +1,108 @@
+package interfaz.incidencia;
+
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.Field;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import basedatos.ConfiguracionIncidenciaBD;
+import basedatos.GestorBD;
+
+import negocio.ConfiguracionBase;
+import negocio.Correctivo;
+import negocio.Fecha;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * J51: Configuracion guarda el nuevo rango, ConfiguracionIncidenciaBD lo lee, y la tabla de
+ * gestionIncidencias se rehace con él.
+ */
+public class ConfiguracionTest {
+
+	private static final String NOMBRE = "hD Prueba Configuracion";
+
+	private ConfiguracionBase original;
+	private int idInstalacion;
+
+	private int insertar(Connection con, String sql, Object... valores) throws Exception {
+		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+		for (int i = 0; i < valores.length; i++) {
+			ps.setObject(i + 1, valores[i]);
+		}
+		ps.executeUpdate();
+		ResultSet rs = ps.getGeneratedKeys();
+		rs.next();
+		return rs.getInt(1);
+	}
+
+	private Object campo(Object o, String nombre) throws Exception {
+		Field f = o.getClass().getDeclaredField(nombre);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	@Before
+	public void crearDatos() throws Exception {
+		original = new ConfiguracionIncidenciaBD().obtenerConfiguracion();
+		Connection con = GestorBD.getGestorBD().abrirBD();
+		int idCliente = insertar(con, "insert into cliente (nombreCliente) values (?)", NOMBRE);
+		idInstalacion = insertar(con, "insert into instalacion (idCliente, nombreInstalacion) values (?, ?)", idCliente, NOMBRE);
+		GestorBD.getGestorBD().cerrarBD(con);
+	}
+
+	/** Deja la configuración que había y borra el cliente y la instalación de la prueba. */
+	@After
+	public void restaurar() throws Exception {
+		ConfiguracionIncidenciaBD cbd = new ConfiguracionIncidenciaBD();
+		cbd.borrarConfiguracion();
+		if (original != null) {
+			cbd.altaConfiguracion(original);
+		}
+		Connection con = GestorBD.getGestorBD().abrirBD();
+		for (String s : new String[] { "delete from instalacion where nombreInstalacion = ?", "delete from cliente where nombreCliente = ?" }) {
+			PreparedStatement ps = con.prepareStatement(s);
+			ps.setString(1, NOMBRE);
+			ps.executeUpdate();
+		}
+		GestorBD.getGestorBD().cerrarBD(con);
+	}
+
+	@Test
+	public void guardaElRangoYRehaceLaTabla() throws Exception {
+		Correctivo co = new Correctivo();
+		co.setIdInstalacion(idInstalacion);
+		co.setFechaAceptacionCorrectivo(Fecha.fechaHoy());
+		gestionIncidencias gi = new gestionIncidencias(co, (interfaz.planning.correctivospendientes.PanelCorrectivosPendientes) null);
+
+		Configuracion cn = new Configuracion(gi);
+		((JComboBox) campo(cn, "comboRango")).setSelectedItem("15");
+		((JTextField) campo(cn, "textoInicio")).setText("09:00");
+		((JTextField) campo(cn, "textoFin")).setText("11:00");
+		((JTextField) campo(cn, "textoPrecio")).setText("35.5");
+		((JTextField) campo(cn, "textoAlerta")).setText("2");
+		((JButton) campo(cn, "botonGuardar")).doClick();
+
+		ConfiguracionBase cb = new ConfiguracionIncidenciaBD().obtenerConfiguracion();
+		assertEquals(15, cb.getRango());
+		assertEquals("09:00:00", cb.getInicio().toString());
+		assertEquals("11:00:00", cb.getFin().toString());
+		assertEquals(35.5, cb.getPrecio(), 0);
+		assertEquals(2, cb.getAlerta());
+		// Dos horas en tramos de 15 minutos.
+		JTable tabla = (JTable) campo(gi, "tablaIncidencias");
+		assertEquals(8, tabla.getRowCount());
+		assertEquals("9:00-9:15", tabla.getValueAt(0, 0));
+		gi.dispose();
+	}
+}

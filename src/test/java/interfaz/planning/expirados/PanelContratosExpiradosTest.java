@@ -1,0 +1,83 @@
+package interfaz.planning.expirados;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JTable;
+
+import basedatos.ConfiguracionBD;
+import basedatos.GestorBD;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class PanelContratosExpiradosTest {
+
+	private static final String CLIENTE = "hA Cliente Prueba Expirados";
+	private static final String DENTRO = "hA Prueba Expira Hoy";
+	private static final String FUERA = "hA Prueba Expira Despues";
+
+	/**
+	 * Un cliente con dos instalaciones de un año de contrato: una acaba hoy y la otra un día
+	 * después de los días de aviso de la configuración.
+	 */
+	@Before
+	public void crearInstalaciones() throws Exception {
+		borrar();
+		int dias = new ConfiguracionBD().cargarConfiguracion().getDiasContrato();
+		Connection con = GestorBD.getGestorBD().abrirBD();
+		PreparedStatement ps = con.prepareStatement("insert into cliente (nombreCliente, fechaAltaCliente) values (?, CURDATE())",
+				Statement.RETURN_GENERATED_KEYS);
+		ps.setString(1, CLIENTE);
+		ps.executeUpdate();
+		ResultSet rs = ps.getGeneratedKeys();
+		rs.next();
+		int idCliente = rs.getInt(1);
+		ps = con.prepareStatement("insert into instalacion (idCliente, nombreInstalacion, fechaAltaInstalacion, fechaContratoInstalacion,"
+				+ " aniosVigenciaInstalacion) values (?, ?, CURDATE(), DATE_SUB(CURDATE(), INTERVAL ? DAY), 1)");
+		ps.setInt(1, idCliente);
+		ps.setString(2, DENTRO);
+		ps.setInt(3, 365);
+		ps.executeUpdate();
+		ps.setString(2, FUERA);
+		ps.setInt(3, 365 - dias - 1);
+		ps.executeUpdate();
+		GestorBD.getGestorBD().cerrarBD(con);
+	}
+
+	@After
+	public void borrar() throws Exception {
+		Connection con = GestorBD.getGestorBD().abrirBD();
+		PreparedStatement ps = con.prepareStatement("delete from instalacion where nombreInstalacion in (?, ?)");
+		ps.setString(1, DENTRO);
+		ps.setString(2, FUERA);
+		ps.executeUpdate();
+		ps = con.prepareStatement("delete from cliente where nombreCliente = ?");
+		ps.setString(1, CLIENTE);
+		ps.executeUpdate();
+		GestorBD.getGestorBD().cerrarBD(con);
+	}
+
+	@Test
+	public void listaLosContratosQueAcabanEnLosDiasDeAviso() throws Exception {
+		PanelContratosExpirados p = new PanelContratosExpirados();
+		Field f = PanelContratosExpirados.class.getDeclaredField("tablaExpirados");
+		f.setAccessible(true);
+		JTable tabla = (JTable) f.get(p);
+		List<Object> instalaciones = new ArrayList<Object>();
+		for (int i = 0; i < tabla.getRowCount(); i++) {
+			instalaciones.add(tabla.getValueAt(i, 0));
+		}
+		assertTrue(instalaciones.contains(DENTRO));
+		assertFalse(instalaciones.contains(FUERA));
+	}
+}

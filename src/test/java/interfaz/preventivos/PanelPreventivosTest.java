@@ -1,0 +1,213 @@
+package interfaz.preventivos;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Window;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import basedatos.GestorBD;
+import basedatos.MantenimientoBD;
+import basedatos.MaquinaBD;
+import interfaz.instalaciones.VMantenimiento;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * J36: Modificar de PanelPreventivos abre la ventana VMantenimiento de instalaciones, que guarda
+ * y refresca la tabla del panel. J76: desde esa ventana se elige el dispositivo y sus lecturas
+ * (servicio stubs/servicio_amicyf.py) rellenan los valores del mantenimiento.
+ */
+public class PanelPreventivosTest {
+
+	private Connection con;
+	private int idTecnico, idPerfil, idKilometraje, idInstalacion, idProtocolo, idMaquina, idMantenimiento, idAparato;
+	private PanelPreventivos panel;
+
+	private int insertar(String sql, Object... valores) throws Exception {
+		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+		for (int i = 0; i < valores.length; i++) {
+			ps.setObject(i + 1, valores[i]);
+		}
+		ps.executeUpdate();
+		ResultSet rs = ps.getGeneratedKeys();
+		rs.next();
+		return rs.getInt(1);
+	}
+
+	private static Object campo(Object o, String nombre) throws Exception {
+		Field f = o.getClass().getDeclaredField(nombre);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	private static <T extends Window> T ventana(Class<T> clase) {
+		T v = null;
+		for (Window w : Window.getWindows()) {
+			if (clase.isInstance(w) && w.isShowing()) {
+				v = clase.cast(w);
+			}
+		}
+		return v;
+	}
+
+	/** Máquina con un mantenimiento de dos valores, relacionados con dos valores de un aparato. */
+	@Before
+	public void crearDatos() throws Exception {
+		con = GestorBD.getGestorBD().abrirBD();
+		idTecnico = insertar("insert into tecnico (nombreTecnico) values (?)", "hC Prueba Tecnico P");
+		idPerfil = insertar("insert into perfil (nombrePerfil, valorPerfil) values (?, ?)", "hC Prueba Perfil P", 30);
+		idKilometraje = insertar("insert into kilometraje (nombreKilometraje, valorKilometraje) values (?, ?)", "hC Prueba Km P", 0.5);
+		idInstalacion = insertar("insert into instalacion (nombreInstalacion, fechaAltaInstalacion) values (?, CURDATE())", "hC Prueba Preventivos");
+		idProtocolo = insertar("insert into protocolo (nombreProtocolo) values (?)", "hC Prueba Protocolo");
+		String pm = "insert into protocolo_mantenimientos (idProtocolo, nombreProtocolo_Mantenimientos, frecuenciaProtocolo_Mantenimientos) values (?, ?, 1)";
+		int idTemperatura = insertar(pm, idProtocolo, "hC Prueba Temperatura");
+		int idCO2 = insertar(pm, idProtocolo, "hC Prueba CO2");
+		idMaquina = insertar("insert into maquina (idProtocolo, idInstalacion, nombreMaquina, fechaAltaMaquina, fechaGarantiaMaquina) values (?, ?, ?, CURDATE(), CURDATE())",
+				idProtocolo, idInstalacion, "hC Prueba Caldera");
+		idMantenimiento = insertar("insert into mantenimiento (idKilometraje, idPerfil, idMaquina, fechaMantenimiento, frecuenciaMantenimiento,"
+				+ " horasMantenimiento, kmMantenimiento, importeMantenimiento, idTecnico, horaEntrada, horaSalida) values (?, ?, ?, '2024-03-05', 1, 2, 10, 65, ?, '09:00', '12:00')",
+				idKilometraje, idPerfil, idMaquina, idTecnico);
+		String mm = "insert into maquina_mantenimientos (idProtocolo_Mantenimientos, idMantenimiento, valorMaquina_Mantenimientos) values (?, ?, '')";
+		insertar(mm, idTemperatura, idMantenimiento);
+		insertar(mm, idCO2, idMantenimiento);
+		idAparato = insertar("insert into aparatomedicion (Marca, Modelo, Version) values (?, ?, ?)", "hC", "Analizador", "hc_prueba_caldera");
+		String valor = "insert into aparatomedicion_valor (idAparatoMedicion, Descripcion) values (?, ?)";
+		String relacion = "insert into relacionap (idAparatoMedicion_Valor, idProtocolo_Mantenimiento, idAparatoMedicion, idProtocolo) values (?, ?, ?, ?)";
+		insertar(relacion, insertar(valor, idAparato, "Temperatura humos"), idTemperatura, idAparato, idProtocolo);
+		insertar(relacion, insertar(valor, idAparato, "CO2"), idCO2, idAparato, idProtocolo);
+
+		// lo que hacen los clics en la instalación y en la fila del mantenimiento
+		panel = new PanelPreventivos();
+		panel.mv = new MaquinaBD().obtenerMaquinaPorIdMaquina(idMaquina);
+		((AbstractButton) campo(panel, "botonTodosMantenimiento")).doClick();
+		panel.getTablaMantenimientos().setRowSelectionInterval(0, 0);
+		panel.mc = new MantenimientoBD().obtenerMantenimientoPorId(idMantenimiento);
+	}
+
+	@After
+	public void borrar() throws Exception {
+		String[] sql = { "delete from relacionap where idAparatoMedicion = ?", "delete from aparatomedicion_valor where idAparatoMedicion = ?",
+				"delete from aparatomedicion where idAparatoMedicion = ?", "delete from maquina_mantenimientos where idMantenimiento = ?",
+				"delete from mantenimiento where idMantenimiento = ?", "delete from maquina where idMaquina = ?",
+				"delete from protocolo_mantenimientos where idProtocolo = ?", "delete from protocolo where idProtocolo = ?",
+				"delete from instalacion where idInstalacion = ?", "delete from tecnico where idTecnico = ?",
+				"delete from perfil where idPerfil = ?", "delete from kilometraje where idKilometraje = ?" };
+		int[] ids = { idAparato, idAparato, idAparato, idMantenimiento, idMantenimiento, idMaquina, idProtocolo, idProtocolo,
+				idInstalacion, idTecnico, idPerfil, idKilometraje };
+		for (int i = 0; i < sql.length; i++) {
+			PreparedStatement ps = con.prepareStatement(sql[i]);
+			ps.setInt(1, ids[i]);
+			ps.executeUpdate();
+		}
+		GestorBD.getGestorBD().cerrarBD(con);
+	}
+
+	@Test
+	public void modificarMantenimientoRefrescaElPanel() throws Exception {
+		((AbstractButton) campo(panel, "botonModificarMantenimiento")).doClick();
+		VMantenimiento vm = ventana(VMantenimiento.class);
+		((JTextComponent) campo(vm, "textoHoras")).setText("3");
+		((AbstractButton) campo(vm, "botonCalcular")).doClick();
+
+		// Modificar pregunta por el e-mail y avisa de que no se envió: se cierran esos diálogos
+		Thread cerrar = new Thread() {
+			public void run() {
+				while (!isInterrupted()) {
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							for (Window w : Window.getWindows()) {
+								if (w instanceof JDialog && w.isShowing()) {
+									w.dispose();
+								}
+							}
+						}
+					});
+					try {
+						Thread.sleep(200);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		};
+		cerrar.setDaemon(true);
+		cerrar.start();
+		((AbstractButton) campo(vm, "botonModificar")).doClick();
+		cerrar.interrupt();
+
+		JTable tabla = panel.getTablaMantenimientos();
+		assertEquals(1, tabla.getRowCount());
+		assertEquals("95.0", tabla.getValueAt(0, 3));
+		assertEquals(95.0, new MantenimientoBD().obtenerMantenimientoPorId(idMantenimiento).getImporteMantenimiento(), 0.001);
+	}
+
+	@Test
+	public void dispositivoRellenaLosValoresDelMantenimiento() throws Exception {
+		File dir = new File("target/amicyf-preventivos");
+		dir.mkdirs();
+		File lecturas = new File(dir, "lecturas.csv");
+		Writer w = new OutputStreamWriter(new FileOutputStream(lecturas), "UTF-8");
+		w.write("parabd;tipo;fecha;hora;valor\n"
+				+ "hc_prueba_caldera;Temperatura humos;2024-03-05;09:30:00;178.2\n"
+				+ "hc_prueba_caldera;CO2;2024-03-05;09:30:00;9.6\n"
+				+ "hc_prueba_caldera;Temperatura humos;2024-03-05;11:00:00;184.7\n"
+				+ "hc_prueba_caldera;Temperatura humos;2024-03-05;13:00:00;999.9\n");
+		w.close();
+		ServerSocket libre = new ServerSocket(0);
+		int puerto = libre.getLocalPort();
+		libre.close();
+		Process servicio = new ProcessBuilder("python3", "stubs/servicio_amicyf.py", String.valueOf(puerto), lecturas.getPath())
+				.redirectErrorStream(true).redirectOutput(new File(dir, "servicio.log")).start();
+		ResultSet rs = con.createStatement().executeQuery("select Dir from webservice where id = 1");
+		rs.next();
+		String dirAnterior = rs.getString(1);
+		PreparedStatement ps = con.prepareStatement("update webservice set Dir = ? where id = 1");
+		try {
+			for (int i = 0; i < 100; i++) {
+				try {
+					new Socket("127.0.0.1", puerto).close();
+					break;
+				} catch (java.io.IOException e) {
+					Thread.sleep(100);
+				}
+			}
+			ps.setString(1, "http://127.0.0.1:" + puerto + "/AmiCYF.asmx");
+			ps.executeUpdate();
+
+			((AbstractButton) campo(panel, "botonModificarMantenimiento")).doClick();
+			VMantenimiento vm = ventana(VMantenimiento.class);
+			((AbstractButton) campo(vm, "botonDispositivo")).doClick();
+			VSeleccionDispositivo vs = ventana(VSeleccionDispositivo.class);
+			((AbstractButton) campo(vs, "botonSeleccionar")).doClick();
+
+			JTable tabla = (JTable) campo(vm, "tablaMantenimientos");
+			assertEquals("hC Prueba CO2", tabla.getValueAt(0, 0));
+			assertEquals("9.6", tabla.getValueAt(0, 1));
+			assertEquals("hC Prueba Temperatura", tabla.getValueAt(1, 0));
+			assertEquals("184.7", tabla.getValueAt(1, 1));
+			vm.dispose();
+		} finally {
+			ps.setString(1, dirAnterior);
+			ps.executeUpdate();
+			servicio.destroy();
+		}
+	}
+}
