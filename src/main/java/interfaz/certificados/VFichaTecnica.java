@@ -149,7 +149,7 @@ public class VFichaTecnica extends JFrame {
             }
             if (this.instalacion.isTipoACS()) {
                 this.textoAcumulacion.setText(String.valueOf(ft.getAcs_Acumuladores()));
-                this.textoAcumulNum.setText(String.valueOf(ft.getAcs_NumAcumuladores()));
+                this.textoAcumulNum.setText(String.valueOf((int) ft.getAcs_NumAcumuladores()));
                 this.textoProduccion.setText(String.valueOf(ft.getAcs_Produccion()));
             } else {
                 this.textoAcumulacion.setText("");

@@ -735,7 +735,9 @@ public class VInstalacion extends javax.swing.JFrame {
 
     private void botonModificarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_botonModificarActionPerformed
         TecnicoBD tbd = new TecnicoBD();
-        Instalacion i = new Instalacion();
+        // The form values are set on the installation the window was opened with, so the stored
+        // fields this form does not show (companies, types, power, project data) are kept.
+        Instalacion i = this.iv;
         i.setAdministradorInstalacion(textoAdministrador.getText());
         i.setContactoInstalacion(textoContacto.getText());
         i.setFechaAltaInstalacion(Fecha.parse(textoFecha.getText()));
@@ -768,8 +770,7 @@ public class VInstalacion extends javax.swing.JFrame {
         int idLocalidad = lbd.obtenerIdLocalidad(comboLocalidad.getSelectedItem().toString());
         i.setIdLocalidad(idLocalidad);
         InstalacionBD ibd = new InstalacionBD();
-        // The form values go into a fresh Instalacion, and the instance the window was opened with
-        // is passed alongside it. Only the fields set above come from the form.
+        // The row is identified by the id of the instance the window was opened with.
         ibd.modificarInstalacion(i, this.iv);
         ListadoInstalaciones li = new ListadoInstalaciones();
         // One of p and p2 must be set. If p is set, the full list is refreshed. Otherwise p2 is

@@ -199,7 +199,8 @@ public class FichaTecnicaAPDF extends PdfPageEventHelper {
         PdfPCell cellDatosIns2;
         // Values are printed with toString(). A null field throws NullPointerException here and
         // the whole PDF fails, so all installation, client and installer fields used below must be
-        // non-null.
+        // non-null, except the installer's address and phone: its form leaves them unset (NULL)
+        // when empty, so they are printed with String.valueOf.
         cellDatosIns2 = new PdfPCell(new Paragraph(i.getContactoInstalacion().toString(), fuenteDatos));
         cellDatosIns2.setColspan(3);
         cellDatosIns2.setBorderColor(new Color(255, 255, 255));
@@ -395,7 +396,7 @@ public class FichaTecnicaAPDF extends PdfPageEventHelper {
         tablaEmpInst.addCell(cellEmpInst3);
 
         PdfPCell cellEmpInst4;
-        cellEmpInst4 = new PdfPCell(new Paragraph(di.getDireccion().toString(), fuenteDatos));
+        cellEmpInst4 = new PdfPCell(new Paragraph(String.valueOf(di.getDireccion()), fuenteDatos));
         cellEmpInst4.setColspan(3);
         cellEmpInst4.setBorderColor(new Color(255, 255, 255));
         cellEmpInst4.setBackgroundColor(new Color(255, 255, 255));
@@ -410,7 +411,7 @@ public class FichaTecnicaAPDF extends PdfPageEventHelper {
         tablaEmpInst.addCell(cellEmpInst5);
 
         PdfPCell cellEmpInst6;
-        cellEmpInst6 = new PdfPCell(new Paragraph(di.getTelefono().toString(), fuenteDatos));
+        cellEmpInst6 = new PdfPCell(new Paragraph(String.valueOf(di.getTelefono()), fuenteDatos));
         cellEmpInst6.setBorderColor(new Color(255, 255, 255));
         cellEmpInst6.setBackgroundColor(new Color(255, 255, 255));
         cellEmpInst6.setHorizontalAlignment(Element.ALIGN_LEFT);

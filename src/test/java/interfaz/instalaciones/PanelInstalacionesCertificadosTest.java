@@ -1,0 +1,116 @@
+package interfaz.instalaciones;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.text.JTextComponent;
+
+import basedatos.GestorBD;
+import basedatos.InstalacionBD;
+import interfaz.certificados.VCertificado_nuevo;
+import negocio.MantenedorAutorizado;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+import com.itextpdf.text.pdf.parser.SimpleTextExtractionStrategy;
+
+/**
+ * J72: el "Nuevo" de la pestaña Certificados de PanelInstalaciones abre VCertificado_nuevo, que
+ * guarda el certificado, lo muestra en la lista de la pestaña e imprime su PDF.
+ */
+public class PanelInstalacionesCertificadosTest {
+
+	private static final String NUMERO = "hBJ72CERT";
+
+	private Connection con;
+	private int idDatosMantenedor, idMantAut, idCliente, idInstalacion;
+
+	private int insertar(String sql, Object... valores) throws Exception {
+		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+		for (int i = 0; i < valores.length; i++) {
+			ps.setObject(i + 1, valores[i]);
+		}
+		ps.executeUpdate();
+		ResultSet rs = ps.getGeneratedKeys();
+		rs.next();
+		return rs.getInt(1);
+	}
+
+	private static Object campo(Object o, String nombre) throws Exception {
+		Field f = o.getClass().getDeclaredField(nombre);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	@Before
+	public void crearDatos() throws Exception {
+		con = GestorBD.getGestorBD().abrirBD();
+		idDatosMantenedor = insertar("insert into datosmantenedor (nombre, cif, numautorizacion, ExpedidoPor) values (?, ?, ?, ?)",
+				"hB Prueba Mantenedora", "-", "-", "hB Prueba Expedidor");
+		idMantAut = insertar("insert into mantenedor_autorizado (nombre, dni, num_autorizacion, expedido_por) values (?, ?, ?, ?)",
+				"hBAnaJ72", "0Z", "hB-1", "hB Prueba");
+		idCliente = insertar("insert into cliente (nombreCliente, nifCliente) values (?, ?)", "hB Prueba Cliente J72", "hB-PRUEBA-J72");
+		idInstalacion = insertar("insert into instalacion (idCliente, nombreInstalacion, fechaAltaInstalacion, idDatosMantenedor)"
+				+ " values (?, ?, CURDATE(), ?)", idCliente, "hB Prueba Instalacion J72", idDatosMantenedor);
+	}
+
+	@After
+	public void borrar() throws Exception {
+		String[] sql = { "delete from certificado where instalacion_idinstalacion = ?", "delete from instalacion where idInstalacion = ?",
+				"delete from cliente where idCliente = ?", "delete from mantenedor_autorizado where id_mantenedor_autorizado = ?",
+				"delete from datosmantenedor where idDatosMantenedor = ?" };
+		int[] ids = { idInstalacion, idInstalacion, idCliente, idMantAut, idDatosMantenedor };
+		for (int i = 0; i < sql.length; i++) {
+			PreparedStatement ps = con.prepareStatement(sql[i]);
+			ps.setInt(1, ids[i]);
+			ps.executeUpdate();
+		}
+		GestorBD.getGestorBD().cerrarBD(con);
+	}
+
+	@Test
+	public void certificadoNuevoSeListaEnLaPestanaYSeImprime() throws Exception {
+		PanelInstalaciones p = new PanelInstalaciones();
+		// lo que hace el clic en la fila de la instalación
+		p.ic = new InstalacionBD().obtenerInstalacion(idInstalacion);
+		((AbstractButton) campo(p, "botonNuevoCertificado")).doClick();
+		VCertificado_nuevo vc = null;
+		for (Window w : Window.getWindows()) {
+			if (w instanceof VCertificado_nuevo && w.isShowing()) {
+				vc = (VCertificado_nuevo) w;
+			}
+		}
+		((JTextComponent) campo(vc, "textoNumCert")).setText(NUMERO);
+		((JTextComponent) campo(vc, "textoObservaciones")).setText("hB Prueba observacion");
+		JComboBox combo = (JComboBox) campo(vc, "comboMantAut");
+		for (int i = 0; i < combo.getItemCount(); i++) {
+			if (((MantenedorAutorizado) combo.getItemAt(i)).getId_mantenedor_autorizado().intValue() == idMantAut) {
+				combo.setSelectedIndex(i);
+			}
+		}
+		((AbstractButton) campo(vc, "botonAlta")).doClick();
+
+		assertEquals(1, p.getJTable1().getRowCount());
+		assertEquals(NUMERO, p.getJTable1().getValueAt(0, 0));
+		File pdf = new File(System.getProperty("user.home"), "Certificado " + NUMERO + ".pdf");
+		String texto = PdfTextExtractor.getTextFromPage(new PdfReader(pdf.getPath()), 1, new SimpleTextExtractionStrategy());
+		assertTrue(texto.contains(NUMERO));
+		assertTrue(texto.contains("hBAnaJ72"));
+		assertFalse(vc.isDisplayable());
+	}
+}
