@@ -451,3 +451,8 @@ VALUES (1, 'Empresa mantenedora', '-', '-', '-');
 
 INSERT IGNORE INTO webservice (id, Dir)
 VALUES (1, 'http://localhost:8089/AmiCYF.asmx');
+
+-- Tecnico "Defecto": la baja de un tecnico le pasa sus incidencias e instalaciones.
+INSERT INTO tecnico (nombreTecnico, movilTecnico, emailTecnico, nombreUsuarioTecnico, passwordTecnico, observaciones)
+SELECT 'Defecto', '', '', 'Defecto', '', '' FROM DUAL
+WHERE NOT EXISTS (SELECT 1 FROM tecnico WHERE nombreTecnico = 'Defecto');

@@ -48,7 +48,7 @@ public class TecnicoBD {
             ex.printStackTrace();
         }
         try{
-            PreparedStatement ps=con.prepareStatement("Select * from tecnico where nombreUsuarioTecnico = ?");
+            PreparedStatement ps=con.prepareStatement("Select * from tecnico where nombreTecnico = ?");
             ps.setString(1, t.getNombreTecnico());
             rs=ps.executeQuery();
             if(rs.next()){
@@ -83,7 +83,7 @@ public class TecnicoBD {
         try{
             smt=con.createStatement();}catch(SQLException ex){	ex.printStackTrace();    }
         try{
-            PreparedStatement ps=con.prepareStatement("delete from tecnico where nombreUsuarioTecnico=?");
+            PreparedStatement ps=con.prepareStatement("delete from tecnico where nombreTecnico=?");
             ps.setString(1, n);
             ps.executeUpdate();
         }catch(SQLException ex){System.out.println("ERROR SQL: "+ex.getMessage());    }
@@ -101,8 +101,7 @@ public class TecnicoBD {
     String s = "update tecnico set nombreTecnico=?, movilTecnico=?, emailTecnico=?, "
     		+ "nombreUsuarioTecnico=?, passwordTecnico=?, observaciones=?, Horas="+t.getHoras()+", "
     				+ "moduloAccesoPlanificadorWeb="+t.isAccesoPlanificadorWeb()	
-            + " where nombreUsuarioTecnico=? "
-            + "and passwordTecnico=?";
+            + " where idTecnico=?";
         PreparedStatement ps=con.prepareStatement(s);
         ps.setString(1, t.getNombreTecnico());
         ps.setString(2, t.getMovilTecnico());
@@ -110,8 +109,7 @@ public class TecnicoBD {
         ps.setString(4, t.getNombreUsuarioTecnico());
         ps.setString(5, t.getPasswordTecnico());
         ps.setString(6, t.getObservaciones());
-        ps.setString(7, tv.getNombreUsuarioTecnico());
-        ps.setString(8, tv.getPasswordTecnico());
+        ps.setInt(7, tv.getIdTecnico());
         ps.executeUpdate();
     }catch(SQLException ex){System.out.println("ERROR SQL: "+ex.getMessage());    }
     GestorBD.getGestorBD().cerrarBD(con);
@@ -466,7 +464,7 @@ public class TecnicoBD {
             ConfiguracionIncidenciaBD cbd=new ConfiguracionIncidenciaBD();
             cd=cbd.obtenerConfiguracion();
             int rango=cd.getRango();
-            rango=duracion/rango;
+            int tramos=duracion/rango;
             String temp=hora.toString();
             Hora h1=new Hora();
             h1=h1.parseHora(temp);
@@ -477,7 +475,7 @@ public class TecnicoBD {
                 h2.minutos(30);
             else
                 h2.horas(1);
-            for(int i=1;i<rango;i++){
+            for(int i=1;i<tramos;i++){
                 try {
                     h1=h1.sumarHora(h1, h2);
                     temp=h1.toString();

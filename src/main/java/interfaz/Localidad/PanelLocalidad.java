@@ -469,8 +469,8 @@ public class PanelLocalidad extends JPanel {
         vaciarPanelLocalidad();
 
         panelLocalidad.setVisible(false);
-        // Selects by the province's text, while Modificar selects the Provincia object itself.
-        comboCriterio.setSelectedItem(comboProvincia.getSelectedItem().toString());
+        // Keeps the search combo on the province just saved, which the table now shows.
+        comboCriterio.setSelectedItem(comboProvincia.getSelectedItem());
     }//GEN-LAST:event_botonAltaActionPerformed
 
     private void botonModificarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_botonModificarActionPerformed

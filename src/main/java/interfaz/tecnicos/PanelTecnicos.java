@@ -384,13 +384,11 @@ public class PanelTecnicos extends JPanel
                                                                                                                          // is.
                                                                                                                          if (resultado==JOptionPane.OK_OPTION) { 
 			    			TecnicoBD tbd = new TecnicoBD();
-		            		                       // The id is read while the technician can still be
-		            		                       // found by user name. The two redirect calls below
-		            		                       // use that id after the removal. The lookup uses the
-		            		                       // user name field, not the name shown in the
-		            		                       // confirmation text.
-		            		                       int id = tbd.obtenerIdTecnico(textoUsuario.getText());
-		            		                       tbd.bajaTecnico(textoUsuario.getText());
+		            		                       // The id is read by name while the technician still
+		            		                       // exists. The two redirect calls below use that id
+		            		                       // after the removal.
+		            		                       int id = tbd.obtenerIdTecnico(textoNombre.getText());
+		            		                       tbd.bajaTecnico(textoNombre.getText());
 		            		                       tbd.redirigirIncidencia(id);
 		            		                       tbd.redirigirInstalacion(id);
 		            		                       ListadoTecnicos lt = new ListadoTecnicos();

@@ -1,0 +1,190 @@
+package interfaz.clientes;
+
+import static interfaz.AyudaPruebas.campo;
+import static interfaz.AyudaPruebas.clic;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
+
+import basedatos.ClienteBD;
+import basedatos.DatosInstaladorBD;
+import basedatos.GestorBD;
+import basedatos.LocalidadBD;
+import basedatos.ProvinciaBD;
+import interfaz.AyudaPruebas;
+import negocio.Cliente;
+import negocio.Fecha;
+import negocio.Localidad;
+import negocio.Provincia;
+import utilidades.constantes.constantes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * J7 y J8, y las reglas en que se apoyan: no se da de baja un cliente con instalaciones, y la
+ * tabla se pagina de NUM_REG en NUM_REG.
+ */
+public class PanelClientesTest {
+
+	private static final String PROVINCIA = "hE Prueba Cli Prov", LOCALIDAD = "hE Prueba Cli Loc";
+	private final ProvinciaBD pbd = new ProvinciaBD();
+	private final LocalidadBD lbd = new LocalidadBD();
+	private final ClienteBD cbd = ClienteBD.getClienteBD();
+	private int idLocalidad;
+
+	@Before
+	public void crearLocalidad() {
+		pbd.altaProvincia(new Provincia(0, PROVINCIA));
+		lbd.altaLocalidad(new Localidad(0, pbd.obtenerIdProvincia(PROVINCIA), LOCALIDAD));
+		idLocalidad = lbd.obtenerIdLocalidad(LOCALIDAD);
+	}
+
+	@After
+	public void borrar() throws Exception {
+		Connection con = GestorBD.getGestorBD().abrirBD();
+		PreparedStatement ps = con.prepareStatement("delete from instalacion where idLocalidad = ?");
+		ps.setInt(1, idLocalidad);
+		ps.executeUpdate();
+		ps = con.prepareStatement("delete from cliente where idLocalidad = ?");
+		ps.setInt(1, idLocalidad);
+		ps.executeUpdate();
+		GestorBD.getGestorBD().cerrarBD(con);
+		lbd.bajaLocalidad(idLocalidad);
+		pbd.bajaProvincia(pbd.obtenerIdProvincia(PROVINCIA));
+	}
+
+	private static void pulsar(PanelClientes p, String boton) throws Exception {
+		((AbstractButton) campo(p, boton)).doClick();
+	}
+
+	private static void escribir(PanelClientes p, String campo, String texto) throws Exception {
+		((JTextComponent) campo(p, campo)).setText(texto);
+	}
+
+	private void altaCliente(String nombre, String nif) {
+		cbd.altaCliente(new Cliente(0, idLocalidad, nombre, nif, "hE Calle", "48000", "944000000", "", "", Fecha.fechaHoy(), "", "", ""));
+	}
+
+	@Test
+	public void altaModificacionBusquedaYBaja() throws Exception {
+		PanelClientes p = new PanelClientes();
+		pulsar(p, "botonNuevo");
+		escribir(p, "textoNombre", "hE Prueba Cliente");
+		escribir(p, "textoNIF", "hE-T-0001");
+		escribir(p, "textoDireccion", "hE Calle Prueba 1");
+		escribir(p, "textoTelefono", "944000001");
+		((JComboBox) campo(p, "comboProvincia")).setSelectedItem(PROVINCIA);
+		((JComboBox) campo(p, "comboLocalidad")).setSelectedItem(LOCALIDAD);
+		pulsar(p, "botonAlta");
+		Cliente c = cbd.obtenerCliente("hE-T-0001");
+		assertEquals("hE Prueba Cliente", c.getNombreCliente());
+		assertEquals(idLocalidad, c.getIdLocalidadCliente());
+
+		((JComboBox) campo(p, "comboCriterio")).setSelectedItem("NIF");
+		escribir(p, "textoBuscar", "hE-T-0001");
+		pulsar(p, "botonBuscar");
+		JTable tabla = (JTable) campo(p, "tablaClientes");
+		assertEquals(1, tabla.getRowCount());
+		assertEquals(LOCALIDAD, tabla.getValueAt(0, 2));
+		assertEquals(PROVINCIA, tabla.getValueAt(0, 3));
+
+		clic(tabla, 0);
+		escribir(p, "textoDireccion", "hE Calle Prueba 2");
+		pulsar(p, "botonModificar");
+		assertEquals("hE Calle Prueba 2", cbd.obtenerCliente("hE-T-0001").getDireccionCliente());
+
+		((JComboBox) campo(p, "comboCriterio")).setSelectedItem("Cliente");
+		escribir(p, "textoBuscar", "hE Prueba Cliente");
+		pulsar(p, "botonBuscar");
+		clic(tabla, 0);
+		// dos confirmaciones: la baja y que no tiene instalaciones
+		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+		pulsar(p, "botonBorrar");
+		ok.interrupt();
+		assertNull(cbd.obtenerCliente("hE-T-0001"));
+	}
+
+	@Test
+	public void imprimirEscribeLaCabeceraYLosClientes() throws Exception {
+		altaCliente("hEPdf", "HE7788");
+		File pdf = new File("Listado Clientes " + Fecha.fechaHoy().toString1() + ".pdf");
+		pdf.deleteOnExit();
+		pulsar(new PanelClientes(), "botonImprimir");
+		String texto = AyudaPruebas.textoPdf(pdf);
+		assertTrue(texto.contains(new DatosInstaladorBD().obtenerDatosInstalador(constantes.ID_DATOS_INSTALADOR).getNombre()));
+		assertTrue(texto.contains("hEPdf"));
+		assertTrue(texto.contains("HE7788"));
+	}
+
+	@Test
+	public void noSeDaDeBajaUnClienteConInstalaciones() throws Exception {
+		altaCliente("hE Prueba Cliente Inst", "hE-T-0002");
+		Connection con = GestorBD.getGestorBD().abrirBD();
+		PreparedStatement ps = con.prepareStatement("insert into instalacion (idCliente, idLocalidad, nombreInstalacion) values (?, ?, ?)");
+		ps.setInt(1, cbd.obtenerCliente("hE-T-0002").getIdCliente());
+		ps.setInt(2, idLocalidad);
+		ps.setString(3, "hE Prueba Inst de Cliente");
+		ps.executeUpdate();
+		GestorBD.getGestorBD().cerrarBD(con);
+
+		PanelClientes p = new PanelClientes();
+		((JComboBox) campo(p, "comboCriterio")).setSelectedItem("NIF");
+		escribir(p, "textoBuscar", "hE-T-0002");
+		pulsar(p, "botonBuscar");
+		clic((JTable) campo(p, "tablaClientes"), 0);
+		// confirma la baja y cierra el aviso de que tiene instalaciones
+		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+		pulsar(p, "botonBorrar");
+		ok.interrupt();
+		assertEquals(2, ok.contestados);
+		assertNotNull(cbd.obtenerCliente("hE-T-0002"));
+	}
+
+	@Test
+	public void laTablaSePaginaDeNumRegEnNumReg() throws Exception {
+		int n = constantes.NUM_REG;
+		for (int i = 0; i <= n; i++) {
+			altaCliente("hE Prueba Pagina " + i, "hE-PAG-" + i);
+		}
+		int total = cbd.numeroClientes();
+		PanelClientes p = new PanelClientes();
+		JTable tabla = (JTable) campo(p, "tablaClientes");
+		AbstractButton adelante = (AbstractButton) campo(p, "botonAdelante");
+		AbstractButton atras = (AbstractButton) campo(p, "botonAtras");
+		assertEquals(n, tabla.getRowCount());
+		assertTrue(adelante.isEnabled());
+		assertFalse(atras.isEnabled());
+
+		adelante.doClick();
+		assertEquals(Math.min(n, total - n), tabla.getRowCount());
+		assertTrue(atras.isEnabled());
+		assertEquals(total <= 2 * n, !adelante.isEnabled());
+
+		atras.doClick();
+		assertEquals(n, tabla.getRowCount());
+		assertFalse(atras.isEnabled());
+
+		// la búsqueda también pagina: NUM_REG + 1 coincidencias
+		((JComboBox) campo(p, "comboCriterio")).setSelectedItem("NIF");
+		escribir(p, "textoBuscar", "hE-PAG-");
+		pulsar(p, "botonBuscar");
+		assertEquals(n, tabla.getRowCount());
+		adelante.doClick();
+		assertEquals(1, tabla.getRowCount());
+		assertFalse(adelante.isEnabled());
+	}
+}

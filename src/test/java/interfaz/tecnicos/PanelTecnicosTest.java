@@ -1,0 +1,144 @@
+package interfaz.tecnicos;
+
+import static interfaz.AyudaPruebas.campo;
+import static interfaz.AyudaPruebas.clic;
+import static interfaz.AyudaPruebas.fila;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
+
+import basedatos.DatosInstaladorBD;
+import basedatos.GestorBD;
+import basedatos.TecnicoBD;
+import interfaz.AyudaPruebas;
+import negocio.Fecha;
+import negocio.Tecnico;
+import utilidades.constantes.constantes;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** J10 y J11, y la regla de que la baja pasa incidencias e instalaciones del técnico a "Defecto". */
+public class PanelTecnicosTest {
+
+	private final TecnicoBD tbd = new TecnicoBD();
+	private final PanelTecnicos p = new PanelTecnicos();
+
+	@After
+	public void borrar() throws Exception {
+		Connection con = GestorBD.getGestorBD().abrirBD();
+		con.createStatement().executeUpdate("delete from tecnico where nombreTecnico like 'hE Prueba Tec%'");
+		GestorBD.getGestorBD().cerrarBD(con);
+	}
+
+	private void pulsar(String boton) throws Exception {
+		((AbstractButton) campo(p, boton)).doClick();
+	}
+
+	private void escribir(String campo, String texto) throws Exception {
+		((JTextComponent) campo(p, campo)).setText(texto);
+	}
+
+	private void alta(String nombre, String movil) throws Exception {
+		pulsar("botonNuevo");
+		escribir("textoNombre", nombre);
+		escribir("textoMovil", movil);
+		escribir("textoHoras", "8");
+		pulsar("botonAlta");
+	}
+
+	private static int insertar(Connection con, String sql, Object... valores) throws Exception {
+		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+		for (int i = 0; i < valores.length; i++) {
+			ps.setObject(i + 1, valores[i]);
+		}
+		ps.executeUpdate();
+		ResultSet rs = ps.getGeneratedKeys();
+		rs.next();
+		return rs.getInt(1);
+	}
+
+	private static int entero(Connection con, String sql, int id) throws Exception {
+		PreparedStatement ps = con.prepareStatement(sql);
+		ps.setInt(1, id);
+		ResultSet rs = ps.executeQuery();
+		rs.next();
+		return rs.getInt(1);
+	}
+
+	@Test
+	public void altaModificacionYBusqueda() throws Exception {
+		// dos técnicos sin usuario del planificador, como los deja quien no rellena esos campos
+		alta("hE Prueba Tec Uno", "600900001");
+		alta("hE Prueba Tec Dos", "600900002");
+		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+		alta("hE Prueba Tec Uno", "600900003");
+		ok.interrupt();
+		assertEquals(1, ok.contestados); // "Ese técnico ya existe"
+
+		JTable tabla = (JTable) campo(p, "tablaTecnicos");
+		clic(tabla, fila(tabla, 0, "hE Prueba Tec Uno"));
+		escribir("textoMovil", "600900011");
+		pulsar("botonModificar");
+		assertEquals("600900011", tbd.obtenerTecnico("hE Prueba Tec Uno").getMovilTecnico());
+		assertEquals("600900002", tbd.obtenerTecnico("hE Prueba Tec Dos").getMovilTecnico());
+
+		((JComboBox) campo(p, "comboCriterio")).setSelectedItem("Móvil");
+		escribir("textoBuscar", "6009000");
+		pulsar("botonBuscar");
+		assertEquals(2, tabla.getRowCount());
+		assertEquals("600900011", tabla.getValueAt(fila(tabla, 0, "hE Prueba Tec Uno"), 1));
+	}
+
+	@Test
+	public void imprimirEscribeLaCabeceraYLosTecnicos() throws Exception {
+		tbd.altaTecnico(new Tecnico(0, "hE Prueba TecPdf", "600900009", "", "heusrpdf", "", "", 8, false));
+		File pdf = new File("Listado Técnicos " + Fecha.fechaHoy().toString1() + ".pdf");
+		pdf.deleteOnExit();
+		pulsar("botonImprimir");
+		String texto = AyudaPruebas.textoPdf(pdf);
+		assertTrue(texto.contains(new DatosInstaladorBD().obtenerDatosInstalador(constantes.ID_DATOS_INSTALADOR).getNombre()));
+		assertTrue(texto.contains("hE Prueba TecPdf"));
+		assertTrue(texto.contains("heusrpdf"));
+	}
+
+	@Test
+	public void laBajaPasaIncidenciasEInstalacionesADefecto() throws Exception {
+		int defecto = tbd.obtenerIdTecnico("Defecto"); // lo crea db/amicyf.sql
+		assertTrue(defecto > 0);
+		alta("hE Prueba Tec Baja", "600900021");
+		alta("hE Prueba Tec Queda", "600900022");
+		int id = tbd.obtenerIdTecnico("hE Prueba Tec Baja");
+		Connection con = GestorBD.getGestorBD().abrirBD();
+		int inst = insertar(con, "insert into instalacion (idTecnico, nombreInstalacion) values (?, ?)", id, "hE Prueba Inst Tec");
+		int inc = insertar(con, "insert into incidencia (Tecnico_idTecnico, Instalacion_idInstalacion) values (?, ?)", id, inst);
+		try {
+			JTable tabla = (JTable) campo(p, "tablaTecnicos");
+			clic(tabla, fila(tabla, 0, "hE Prueba Tec Baja"));
+			AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+			pulsar("botonBorrar");
+			ok.interrupt();
+			assertNull(tbd.obtenerTecnico("hE Prueba Tec Baja"));
+			assertNotNull(tbd.obtenerTecnico("hE Prueba Tec Queda"));
+			assertEquals(defecto, entero(con, "select idTecnico from instalacion where idInstalacion = ?", inst));
+			assertEquals(defecto, entero(con, "select Tecnico_idTecnico from incidencia where idIncidencia = ?", inc));
+		} finally {
+			con.createStatement().executeUpdate("delete from incidencia where idIncidencia = " + inc);
+			con.createStatement().executeUpdate("delete from instalacion where idInstalacion = " + inst);
+			GestorBD.getGestorBD().cerrarBD(con);
+		}
+	}
+}
