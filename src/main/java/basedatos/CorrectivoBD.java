@@ -60,11 +60,14 @@ public class CorrectivoBD {
                 // The three placeholders take incidencia, solución and contacto in that order. The
                 // setString indices below must follow the order of the ? marks if the column list
                 // changes.
-                PreparedStatement ps=con.prepareStatement(s);
+                PreparedStatement ps=con.prepareStatement(s, Statement.RETURN_GENERATED_KEYS);
                 ps.setString(1, c.getIncidenciaCorrectivo());
                 ps.setString(2, c.getSolucionCorrectivo());
                 ps.setString(3, c.getContactoCorrectivo());
                 ps.executeUpdate();
+                // el número asignado por la base de datos queda en c (aviso por e-mail)
+                ResultSet claves=ps.getGeneratedKeys();
+                if (claves.next()) c.setIdCorrectivo(claves.getInt(1));
                 ps.close();
             }
         } catch (SQLException e) {

@@ -401,11 +401,12 @@ public class PreventivoBD {
               usarDiasVista = false;
 
               faux = faux.inicioMes();
-              rs = smt.executeQuery("SELECT TO_DAYS('" + Fecha.aFormatoBD(faux.toString()) +
-                                    "')");
-              if (rs.next()) {
-                  diasHastaHoy = rs.getInt(1);
-              }
+          }
+          // sin mes, los dias de plazo se cuentan desde hoy
+          rs = smt.executeQuery("SELECT TO_DAYS('" + Fecha.aFormatoBD(faux.toString()) +
+                                "')");
+          if (rs.next()) {
+              diasHastaHoy = rs.getInt(1);
           }
 
           // Filtrado por INSTALACION:

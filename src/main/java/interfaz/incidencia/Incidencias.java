@@ -768,18 +768,13 @@ public class Incidencias extends JFrame {
 		Fecha fi = new Fecha();
 		String tmp = textoEntrada.getText();
 		Fecha fe = new Fecha(tmp);
-		// Every date read from the form gets the same month adjustment before negocio.Fecha.parse,
-		// so all three stored dates stay consistent with one another.
-		fe.setMes(fe.getMes() - 1);
 		// rellenamos la incidencia
 		fi = new Fecha(tmp);
-		fi.setMes(fi.getMes() - 1);
 		log.info("------------------ PASO 2 EN ALTA INCIDENCIA -----------------");
 		incidencia.setFechaIncidencia(negocio.Fecha.parse(fi.toString()));
 		
 		tmp = textoSalida1.getText();
 		Fecha fs = new Fecha(tmp);
-		fs.setMes(fs.getMes() - 1);
 		log.info("------------------ PASO 3 EN ALTA INCIDENCIA -----------------");
 		incidencia.setFechaEntrada(negocio.Fecha.parse(fe.toString()));
 		// Fin and TiempoRealDuracion both take the estimated duration typed in textoFin.
@@ -805,12 +800,11 @@ public class Incidencias extends JFrame {
 		String hi = hor.toString();
 		incidencia.setInicio(Time.valueOf(hi));
 		log.info("------------------ PASO 6 EN ALTA INCIDENCIA -----------------");
-		// When textoSalida1 is not empty it is parsed again with the same month adjustment before
-		// being stored as the real exit date.
+		// When textoSalida1 is not empty it is parsed again before being stored as the real exit
+		// date.
 		if (!(textoSalida1.getText().equals(""))){
 			tmp = textoSalida1.getText();
 			fs = new Fecha(tmp);
-			fs.setMes(fs.getMes() - 1);
 			incidencia.setFechaRealSalida(negocio.Fecha.parse(fs.toString()));
 		}else{
 			incidencia.setFechaRealSalida(negocio.Fecha.parse(fs.toString()));

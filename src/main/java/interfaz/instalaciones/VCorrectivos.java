@@ -215,6 +215,10 @@ public class VCorrectivos extends JFrame {
 		else
 			textoFechaFacturacion.setText("");
 		
+		// la fecha de incidencia se guarda de nuevo al modificar
+		if (!(Fecha.ordenarFecha(c.getFechaIncidencia().toString()).equals("01/01/1911")))
+			textoFechaFacturacion1.setText(Fecha.ordenarFecha(c.getFechaIncidencia().toString()));
+		
 		textoContacto.setText(c.getContactoCorrectivo());
 		
 		TecnicoBD tbd = new TecnicoBD();
@@ -888,7 +892,7 @@ public class VCorrectivos extends JFrame {
 		Tecnico t = tbd.obtenerTecnico(comboTecnicos.getSelectedItem().toString());
 		
 		// creo un objeto de tipo correctivo con todos los datos leidos
-		Correctivo c = new Correctivo(0, k.getIdKilometraje(), p.getIdPerfil(), this.idInstalacion, t.getIdTecnico(),
+		Correctivo c = new Correctivo(cv.getIdCorrectivo(), k.getIdKilometraje(), p.getIdPerfil(), this.idInstalacion, t.getIdTecnico(),
 				Fecha.parse(textoFecha.getText()), Fecha.parse(textoFechaCierre.getText()), 
 				Fecha.parse(textoFechaFacturacion.getText()), textoIncidencia.getText(), textoSolucion.getText(), 
 				Double.parseDouble(textoTiempoEstimado.getText()), textoContacto.getText(), 
@@ -928,7 +932,7 @@ public class VCorrectivos extends JFrame {
 			try {
 				IncidenciaBD inbd = new IncidenciaBD();
 				IncidenciaBase inci = new IncidenciaBase();
-				inci = inbd.obtenerIncidencia(cv.getIdCorrectivo());
+				inci = inbd.obtenerIncidencia(cv.getIdIncidencia());
 				inci.setFechaRealSalida(Fecha.parse(c.getFechaCierreCorrectivo().toString()));
 				
 				// The duration kept in the incidencia is the exit time minus the entry time, hours

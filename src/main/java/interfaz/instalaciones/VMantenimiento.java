@@ -1313,6 +1313,8 @@ public class VMantenimiento extends JFrame {
 		m.setHoraEntrada(Tiempo.parse(textoHoraEntrada.getText()));
 		m.setHoraSalida(Tiempo.parse(textoHoraSalida.getText()));
 		m.setTiempoEstimado(Double.parseDouble(textoTiempoEstimado.getText()));
+		// the maintenance keeps the incidencia of the planning it was booked in
+		m.setIdIncidencia(mantv.getIdIncidencia());
 		MantenimientoBD mbd = new MantenimientoBD();
 		// mantv identifies the record being replaced and carries its dates from before this edit,
 		// since m has no id yet.

@@ -40,7 +40,7 @@ public class ImprimirPlanning extends PdfPageEventHelper {
 	private Properties props = System.getProperties();
 	
 	/**
-	 * Takes the dates as given; only the String constructor shifts the month.
+	 * Takes the dates as given; the String constructor reads them as dd/MM/yyyy.
 	 */
 	public ImprimirPlanning(int id, Fecha i,Fecha f){
 		identificacion = id;
@@ -52,9 +52,6 @@ public class ImprimirPlanning extends PdfPageEventHelper {
 		identificacion = id;
 		inicio = new Fecha(i);
 		fin = new Fecha(f);
-		// Se resta uno al mes de ambas fechas
-		inicio.setMes(inicio.getMes()-1);
-		fin.setMes(fin.getMes()-1);
 	}
 	
 	/*Función para calcular la diferencia de días entre dos fechas*/

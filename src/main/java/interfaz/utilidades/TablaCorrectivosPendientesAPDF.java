@@ -26,7 +26,7 @@ public class TablaCorrectivosPendientesAPDF {
     private AmiCYFlog log = new AmiCYFlog();
     
     /**
-     * The table's model must be a DefaultTableModel, and every row needs at least four non-null
+     * The table's model must be a DefaultTableModel, and every row needs at least six non-null
      * values. Any failure is logged. Because the table is only added at the end, nothing of it
      * then reaches the document.
      */
@@ -75,10 +75,10 @@ public class TablaCorrectivosPendientesAPDF {
                Vector v1 = (Vector) v.elementAt(i);
                String maquina = v1.elementAt(0).toString();
                String instalacion = v1.elementAt(1).toString();
-               String cliente = v1.elementAt(2).toString();
-               String frecuencia = v1.elementAt(3).toString();
-               // The first four model columns fill the columns headed Número, Fecha Apertura,
-               // Instalación and Cliente, in that order.
+               String cliente = v1.elementAt(4).toString();
+               String frecuencia = v1.elementAt(5).toString();
+               // Model columns 0, 1, 4 and 5 (Número, Fecha Apertura, Instalación, Cliente) fill
+               // the four PDF columns, in that order.
                table.addCell(maquina);
                table.addCell(instalacion);
                table.addCell(cliente);

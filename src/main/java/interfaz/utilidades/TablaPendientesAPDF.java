@@ -69,12 +69,12 @@ public class TablaPendientesAPDF {
 	     Vector v = ((DefaultTableModel) tabla.getModel()).getDataVector();
 	     for (int i=0;i<v.size();i++){
 		     Vector vec = (Vector) v.elementAt(i);
-		     // Each row needs at least 5 cells, in the order machine, installation, client,
+		     // Each row needs at least 5 cells, in the order installation, client, machine,
 		     // frequency, date. A null cell throws on toString(), and the exception is not caught
 		     // here.
-		     String maquina = vec.elementAt(0).toString();
-		     String instalacion = vec.elementAt(1).toString();
-		     String cliente = vec.elementAt(2).toString();
+		     String maquina = vec.elementAt(2).toString();
+		     String instalacion = vec.elementAt(0).toString();
+		     String cliente = vec.elementAt(1).toString();
 		     String frecuencia = vec.elementAt(3).toString();
 		     String fecha = vec.elementAt(4).toString();
 		     table.addCell(maquina);

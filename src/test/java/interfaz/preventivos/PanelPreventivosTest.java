@@ -1,6 +1,7 @@
 package interfaz.preventivos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 import java.io.File;
@@ -24,7 +25,9 @@ import javax.swing.text.JTextComponent;
 import basedatos.GestorBD;
 import basedatos.MantenimientoBD;
 import basedatos.MaquinaBD;
+import interfaz.AyudaPruebas;
 import interfaz.instalaciones.VMantenimiento;
+import negocio.Fecha;
 
 import org.junit.After;
 import org.junit.Before;
@@ -209,5 +212,18 @@ public class PanelPreventivosTest {
 			ps.executeUpdate();
 			servicio.destroy();
 		}
+	}
+
+	/** J37: Imprimir lista en PDF los mantenimientos de la máquina con sus importes y valores. */
+	@Test
+	public void imprimirListaLosMantenimientosDeLaMaquina() throws Exception {
+		((AbstractButton) campo(panel, "botonImprimirMantenimiento")).doClick();
+		File pdf = new File("Listado Mantenimientos Maquina hC Prueba Caldera " + Fecha.fechaHoy().toString1() + ".pdf");
+		String texto = AyudaPruebas.textoPdf(pdf);
+		pdf.delete();
+		assertTrue(texto, texto.contains("Fecha 05/03/2024"));
+		assertTrue(texto, texto.contains("Base Imponible 65.0"));
+		assertTrue(texto, texto.contains("hC Prueba Temperatura"));
+		assertTrue(texto, texto.contains("hC Prueba CO2"));
 	}
 }

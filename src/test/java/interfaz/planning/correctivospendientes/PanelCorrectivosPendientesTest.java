@@ -1,0 +1,125 @@
+package interfaz.planning.correctivospendientes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+
+import basedatos.GestorBD;
+import interfaz.AyudaPruebas;
+import interfaz.instalaciones.VCorrectivos;
+import negocio.Fecha;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * J47 y J48: correctivos pendientes, cerrados y facturados, ver uno, y el listado PDF.
+ */
+public class PanelCorrectivosPendientesTest {
+
+	private Connection con;
+	private int idTecnico, idPerfil, idKm, idCliente, idInstalacion, idAbierto, idCerrado, idFacturado;
+	private PanelCorrectivosPendientes panel;
+
+	private int insertar(String sql, Object... valores) throws Exception {
+		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+		for (int i = 0; i < valores.length; i++) {
+			ps.setObject(i + 1, valores[i]);
+		}
+		ps.executeUpdate();
+		ResultSet rs = ps.getGeneratedKeys();
+		rs.next();
+		return rs.getInt(1);
+	}
+
+	private int correctivo(String cierre, String facturacion) throws Exception {
+		return insertar("insert into correctivo (idInstalacion, idTecnico, idPerfil, idKilometraje, fechaAceptacionCorrectivo, fechaCierreCorrectivo,"
+				+ " fechaFacturacionCorrectivo, incidenciaCorrectivo, horaEntrada, horaSalida, fechaIncidencia)"
+				+ " values (?, ?, ?, ?, '2026-12-16', ?, ?, 'hG averia', '09:00', '10:00', '1911-01-01')", idInstalacion, idTecnico, idPerfil, idKm,
+				cierre, facturacion);
+	}
+
+	private JTable pulsar(String boton) throws Exception {
+		((AbstractButton) AyudaPruebas.campo(panel, boton)).doClick();
+		return (JTable) AyudaPruebas.campo(panel, "tablaCorrectivosPendientes");
+	}
+
+	@Before
+	public void crearDatos() throws Exception {
+		con = GestorBD.getGestorBD().abrirBD();
+		idTecnico = insertar("insert into tecnico (nombreTecnico) values (?)", "hG TPP");
+		idPerfil = insertar("insert into perfil (nombrePerfil, valorPerfil) values (?, ?)", "hG Perfil PP", 30);
+		idKm = insertar("insert into kilometraje (nombreKilometraje, valorKilometraje) values (?, ?)", "hG Km PP", 0.5);
+		idCliente = insertar("insert into cliente (nombreCliente) values (?)", "hG CPP");
+		idInstalacion = insertar("insert into instalacion (nombreInstalacion, idCliente, idTecnico, fechaAltaInstalacion) values (?, ?, ?, CURDATE())",
+				"hG IPP", idCliente, idTecnico);
+		idAbierto = correctivo("1911-01-01", "1911-01-01");
+		idCerrado = correctivo("2026-12-17", "1911-01-01");
+		idFacturado = correctivo("2026-12-17", "2026-12-18");
+		panel = new PanelCorrectivosPendientes();
+	}
+
+	@After
+	public void borrar() throws Exception {
+		String[] sql = { "delete from correctivo where idInstalacion = ?", "delete from instalacion where idInstalacion = ?",
+				"delete from cliente where idCliente = ?", "delete from tecnico where idTecnico = ?", "delete from perfil where idPerfil = ?",
+				"delete from kilometraje where idKilometraje = ?" };
+		int[] ids = { idInstalacion, idInstalacion, idCliente, idTecnico, idPerfil, idKm };
+		for (int i = 0; i < sql.length; i++) {
+			PreparedStatement ps = con.prepareStatement(sql[i]);
+			ps.setInt(1, ids[i]);
+			ps.executeUpdate();
+		}
+		for (Window w : Window.getWindows()) {
+			w.dispose();
+		}
+		GestorBD.getGestorBD().cerrarBD(con);
+	}
+
+	@Test
+	public void filtrosSeparanPendientesCerradosYFacturados() throws Exception {
+		JTable tabla = pulsar("botonCerrados");
+		assertTrue(AyudaPruebas.fila(tabla, 0, "" + idCerrado) >= 0);
+		assertEquals(-1, AyudaPruebas.fila(tabla, 0, "" + idAbierto));
+		tabla = pulsar("botonFacturados");
+		assertTrue(AyudaPruebas.fila(tabla, 0, "" + idFacturado) >= 0);
+		assertEquals(-1, AyudaPruebas.fila(tabla, 0, "" + idCerrado));
+		tabla = pulsar("botonAbiertos");
+		int fila = AyudaPruebas.fila(tabla, 0, "" + idAbierto);
+		assertEquals("hG IPP", tabla.getValueAt(fila, 4));
+		assertEquals(-1, AyudaPruebas.fila(tabla, 0, "" + idFacturado));
+
+		tabla.setRowSelectionInterval(fila, fila);
+		((AbstractButton) AyudaPruebas.campo(panel, "botonVerCorrectivo")).doClick();
+		VCorrectivos vc = null;
+		for (Window w : Window.getWindows()) {
+			if (w instanceof VCorrectivos && w.isShowing()) {
+				vc = (VCorrectivos) w;
+			}
+		}
+		assertNotNull(vc);
+		assertEquals("" + idAbierto, ((JLabel) AyudaPruebas.campo(vc, "labelNumeroBD")).getText());
+	}
+
+	@Test
+	public void imprimirListaNumeroFechaInstalacionYCliente() throws Exception {
+		pulsar("botonAbiertos");
+		pulsar("jButton1");
+		File pdf = new File("Listado Correctivos Pendientes Pendientes " + Fecha.fechaHoy().toString1() + ".pdf");
+		String texto = AyudaPruebas.textoPdf(pdf);
+		pdf.delete();
+		assertTrue(texto, texto.contains(idAbierto + " 16/12/2026 hG IPP hG CPP"));
+	}
+}
