@@ -56,7 +56,7 @@ public class TablaMaterialesAPDF {
 	    Vector<Object> v = ubd.listadoMateriales();
 	    for (int i=0;i<v.size();i++){
 		    // Numeric fields are turned into text with StringBuilder before going into the cell.
-		    table.addCell(new StringBuilder().append(((Material) v.get(i)).getIdMaterial()).toString());
+		    table.addCell(new StringBuilder().append(((Material) v.get(i)).getReferenciaMaterial()).toString());
 		    table.addCell(((Material) v.get(i)).getConceptoMaterial());
 		    table.addCell(new StringBuilder().append(((Material) v.get(i)).getImporteMaterial()).toString());
 	    }
