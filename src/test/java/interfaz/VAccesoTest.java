@@ -5,10 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
-import java.awt.Window;
 
-import javax.swing.JDialog;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 
 import basedatos.AccesoBD;
 import basedatos.UsuarioBD;
@@ -21,9 +20,7 @@ public class VAccesoTest {
 
 	@After
 	public void cerrarVentanas() {
-		for (Window w : Window.getWindows()) {
-			w.dispose();
-		}
+		AyudaPruebas.cerrarVentanas();
 	}
 
 	private static int ventanasVInicio() {
@@ -53,26 +50,9 @@ public class VAccesoTest {
 		v.setVisible(true);
 		v.textoUsuario.setText("admin");
 		v.textoPassword.setText("mal");
-		Thread cerrarAviso = new Thread() {
-			public void run() {
-				for (int i = 0; i < 100; i++) {
-					for (Window w : Window.getWindows()) {
-						if (w instanceof JDialog && w.isVisible()) {
-							w.dispose();
-							return;
-						}
-					}
-					try {
-						Thread.sleep(100);
-					} catch (InterruptedException e) {
-						return;
-					}
-				}
-			}
-		};
-		cerrarAviso.start();
+		AyudaPruebas.Respondedor cerrarAviso = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
 		v.botonAceptar.doClick();
-		cerrarAviso.join();
+		cerrarAviso.interrupt();
 		assertTrue(v.isVisible());
 		assertEquals(0, ventanasVInicio());
 	}

@@ -2,7 +2,9 @@ package interfaz.AparatosMedicion;
 
 import static interfaz.AyudaPruebas.campo;
 import static interfaz.AyudaPruebas.clic;
+import static interfaz.AyudaPruebas.escribir;
 import static interfaz.AyudaPruebas.fila;
+import static interfaz.AyudaPruebas.pulsar;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,11 +19,9 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 
 import javax.imageio.ImageIO;
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
-import javax.swing.text.JTextComponent;
 
 import basedatos.AparatoMedicionBD;
 import basedatos.GestorBD;
@@ -56,14 +56,6 @@ public class PanelAparatosMedicionTest {
 		}
 	}
 
-	private void pulsar(String boton) throws Exception {
-		((AbstractButton) campo(p, boton)).doClick();
-	}
-
-	private void escribir(String campo, String texto) throws Exception {
-		((JTextComponent) campo(p, campo)).setText(texto);
-	}
-
 	private String valores(int id) throws Exception {
 		StringBuilder s = new StringBuilder();
 		for (Object o : new AparatoMedicionBD().listadoDescripcionValores(id)) {
@@ -74,8 +66,8 @@ public class PanelAparatosMedicionTest {
 
 	private void elegirDispositivo() throws Exception {
 		((JComboBox) campo(p, "comboCriterio")).setSelectedItem("Marca");
-		escribir("textoBuscar", MARCA);
-		pulsar("botonBuscar");
+		escribir(p, "textoBuscar", MARCA);
+		pulsar(p, "botonBuscar");
 		clic((JTable) campo(p, "tablaDispositivos"), 0);
 	}
 
@@ -83,15 +75,15 @@ public class PanelAparatosMedicionTest {
 	public void altaConFotoValoresModificacionYEliminar() throws Exception {
 		foto = File.createTempFile("hF_aparato", ".jpg");
 		ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "jpg", foto);
-		pulsar("botonNuevo");
-		escribir("TextoMarca", MARCA);
-		escribir("TextoModelo", "hF Prueba KIGAZ");
-		escribir("TextoVersion", "hF v1");
+		pulsar(p, "botonNuevo");
+		escribir(p, "TextoMarca", MARCA);
+		escribir(p, "TextoModelo", "hF Prueba KIGAZ");
+		escribir(p, "TextoVersion", "hF v1");
 		// lo que deja Cargar tras elegir el fichero en su JFileChooser
 		Field f = PanelAparatosMedicion.class.getDeclaredField("imagenfondo");
 		f.setAccessible(true);
 		f.set(p, foto);
-		pulsar("botonGuardar");
+		pulsar(p, "botonGuardar");
 		AparatoMedicion am = new AparatoMedicionBD().obtenerAparatoMedicion(MARCA, "hF Prueba KIGAZ", "hF v1");
 		int id = am.getIdAparatoMedicion();
 		File copia = new File(System.getProperty("user.dir") + File.separator + "AparatosMedicion" + File.separator + "img" + id + ".jpg");
@@ -100,25 +92,25 @@ public class PanelAparatosMedicionTest {
 
 		elegirDispositivo();
 		for (String v : new String[] { "hF Prueba CO", "hF Prueba O2" }) {
-			pulsar("botonAñadir");
-			escribir("TextoValor", v);
-			pulsar("botonAñadir");
+			pulsar(p, "botonAñadir");
+			escribir(p, "TextoValor", v);
+			pulsar(p, "botonAñadir");
 		}
 		JTable tablaValores = (JTable) campo(p, "tablaValores");
 		clic(tablaValores, fila(tablaValores, 0, "hF Prueba O2"));
-		escribir("TextoValor", "hF Prueba O2 %");
-		pulsar("botonModificarValor");
+		escribir(p, "TextoValor", "hF Prueba O2 %");
+		pulsar(p, "botonModificarValor");
 		clic(tablaValores, fila(tablaValores, 0, "hF Prueba CO"));
-		pulsar("botonBorrar");
+		pulsar(p, "botonBorrar");
 		assertEquals("hF Prueba O2 %;", valores(id));
 
-		escribir("TextoVersion", "hF v2");
-		pulsar("botonModificar");
+		escribir(p, "TextoVersion", "hF v2");
+		pulsar(p, "botonModificar");
 		assertEquals("hF v2", new AparatoMedicionBD().obtenerAparatoMedicion(id).getVersion());
 
 		elegirDispositivo();
 		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
-		pulsar("botonEliminar");
+		pulsar(p, "botonEliminar");
 		ok.interrupt();
 		assertNull(new AparatoMedicionBD().obtenerAparatoMedicion(id));
 		assertEquals("", valores(id));

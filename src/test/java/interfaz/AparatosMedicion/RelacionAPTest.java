@@ -1,13 +1,12 @@
 package interfaz.AparatosMedicion;
 
+import static interfaz.AyudaPruebas.campo;
+import static interfaz.AyudaPruebas.insertar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -34,23 +33,6 @@ public class RelacionAPTest {
 	private static final String NOMBRE = "hD Prueba RelacionAP";
 
 	private int idAparato, idProtocolo;
-
-	private int insertar(Connection con, String sql, Object... valores) throws Exception {
-		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-		for (int i = 0; i < valores.length; i++) {
-			ps.setObject(i + 1, valores[i]);
-		}
-		ps.executeUpdate();
-		ResultSet rs = ps.getGeneratedKeys();
-		rs.next();
-		return rs.getInt(1);
-	}
-
-	private Object campo(Object o, String nombre) throws Exception {
-		Field f = o.getClass().getDeclaredField(nombre);
-		f.setAccessible(true);
-		return f.get(o);
-	}
 
 	@Before
 	public void crearDatos() throws Exception {

@@ -3,13 +3,13 @@ package interfaz.Localidad;
 import static interfaz.AyudaPruebas.campo;
 import static interfaz.AyudaPruebas.clic;
 import static interfaz.AyudaPruebas.fila;
+import static interfaz.AyudaPruebas.pulsar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -56,19 +56,15 @@ public class PanelLocalidadTest {
 		}
 	}
 
-	private void pulsar(String boton) throws Exception {
-		((AbstractButton) campo(p, boton)).doClick();
-	}
-
 	@Test
 	public void altaEnOtraProvinciaModificacionFiltroYBaja() throws Exception {
 		JTable tabla = (JTable) campo(p, "tablaLocalidad");
 		JComboBox criterio = (JComboBox) campo(p, "comboCriterio");
 		criterio.setSelectedItem(a);
-		pulsar("botonNuevo");
+		pulsar(p, "botonNuevo");
 		((JComboBox) campo(p, "comboProvincia")).setSelectedItem(b);
 		((JTextComponent) campo(p, "textoNombre")).setText("hE Prueba Loc En B");
-		pulsar("botonAlta");
+		pulsar(p, "botonAlta");
 		assertEquals(b.getIdProvincia(), lbd.obtenerLocalidad("hE Prueba Loc En B", b.getIdProvincia()).getIdProvincia());
 		// la tabla muestra las localidades de B y el filtro queda en B
 		assertEquals(b, criterio.getSelectedItem());
@@ -76,19 +72,19 @@ public class PanelLocalidadTest {
 
 		clic(tabla, fila(tabla, 0, "hE Prueba Loc En B"));
 		((JTextComponent) campo(p, "textoNombre")).setText("hE Prueba Loc En B 2");
-		pulsar("botonModificar");
+		pulsar(p, "botonModificar");
 		assertEquals("hE Prueba Loc En B 2", tabla.getValueAt(0, 0));
 		assertNull(lbd.obtenerLocalidad("hE Prueba Loc En B", b.getIdProvincia()));
 
 		criterio.setSelectedItem(a);
 		((JTextComponent) campo(p, "textoBuscar")).setText("");
-		pulsar("botonBuscar");
+		pulsar(p, "botonBuscar");
 		assertEquals(1, tabla.getRowCount());
 		assertEquals("hE Prueba Loc En A", tabla.getValueAt(0, 0));
 
 		clic(tabla, 0);
 		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
-		pulsar("botonBorrar");
+		pulsar(p, "botonBorrar");
 		ok.interrupt();
 		assertEquals(0, pbd.obtenerLocalidadesProvincia(a.getIdProvincia()).size());
 		assertEquals(0, tabla.getRowCount());
@@ -99,7 +95,7 @@ public class PanelLocalidadTest {
 		((JComboBox) campo(p, "comboCriterio")).setSelectedItem(a);
 		File pdf = new File("Listado Localidades de " + a.getNombreProvincia() + " " + Fecha.fechaHoy().toString1() + ".pdf");
 		pdf.deleteOnExit();
-		pulsar("botonImprimir");
+		pulsar(p, "botonImprimir");
 		String texto = AyudaPruebas.textoPdf(pdf);
 		assertTrue(texto.contains(new DatosInstaladorBD().obtenerDatosInstalador(constantes.ID_DATOS_INSTALADOR).getNombre()));
 		assertTrue(texto.contains("Listado Localidades de " + a.getNombreProvincia()));

@@ -3,6 +3,7 @@ package interfaz.Provincia;
 import static interfaz.AyudaPruebas.campo;
 import static interfaz.AyudaPruebas.clic;
 import static interfaz.AyudaPruebas.fila;
+import static interfaz.AyudaPruebas.pulsar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
-import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
@@ -47,32 +47,28 @@ public class PanelProvinciaTest {
 		}
 	}
 
-	private void pulsar(String boton) throws Exception {
-		((AbstractButton) campo(p, boton)).doClick();
-	}
-
 	@Test
 	public void altaModificacionBusquedaYBaja() throws Exception {
 		JTable tabla = (JTable) campo(p, "tablaProvincia");
-		pulsar("botonNuevo");
+		pulsar(p, "botonNuevo");
 		((JTextComponent) campo(p, "textoNombre")).setText(NOMBRE);
-		pulsar("botonAlta");
+		pulsar(p, "botonAlta");
 		assertNotNull(pbd.obtenerProvincia(NOMBRE));
 		assertTrue(fila(tabla, 0, NOMBRE) >= 0);
 
 		clic(tabla, fila(tabla, 0, NOMBRE));
 		((JTextComponent) campo(p, "textoNombre")).setText(NOMBRE + " 2");
-		pulsar("botonModificar");
+		pulsar(p, "botonModificar");
 		assertNull(pbd.obtenerProvincia(NOMBRE));
 		assertTrue(fila(tabla, 0, NOMBRE + " 2") >= 0);
 
 		((JTextComponent) campo(p, "textoBuscar")).setText("hE Prueba Provincia 2");
-		pulsar("botonBuscar");
+		pulsar(p, "botonBuscar");
 		assertEquals(1, tabla.getRowCount());
 
 		clic(tabla, 0);
 		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
-		pulsar("botonBorrar");
+		pulsar(p, "botonBorrar");
 		ok.interrupt();
 		assertNull(pbd.obtenerProvincia(NOMBRE + " 2"));
 		assertEquals(-1, fila(tabla, 0, NOMBRE + " 2"));
@@ -83,7 +79,7 @@ public class PanelProvinciaTest {
 		pbd.altaProvincia(new Provincia(0, NOMBRE));
 		File pdf = new File("Listado Provincias " + Fecha.fechaHoy().toString1() + ".pdf");
 		pdf.deleteOnExit();
-		pulsar("botonImprimir");
+		pulsar(p, "botonImprimir");
 		String texto = AyudaPruebas.textoPdf(pdf);
 		assertTrue(texto.contains(new DatosInstaladorBD().obtenerDatosInstalador(constantes.ID_DATOS_INSTALADOR).getNombre()));
 		assertTrue(texto.contains(NOMBRE));
@@ -95,11 +91,11 @@ public class PanelProvinciaTest {
 		int id = pbd.obtenerIdProvincia(NOMBRE);
 		new LocalidadBD().altaLocalidad(new Localidad(0, id, "hE Prueba Localidad de Provincia"));
 		JTable tabla = (JTable) campo(p, "tablaProvincia");
-		pulsar("botonTodas");
+		pulsar(p, "botonTodas");
 		clic(tabla, fila(tabla, 0, NOMBRE));
 		// confirma el borrado y cierra el aviso de que tiene localidades
 		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
-		pulsar("botonBorrar");
+		pulsar(p, "botonBorrar");
 		ok.interrupt();
 		assertEquals(2, ok.contestados);
 		assertNotNull(pbd.obtenerProvincia(NOMBRE));

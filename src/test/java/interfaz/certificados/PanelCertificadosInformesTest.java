@@ -1,15 +1,15 @@
 package interfaz.certificados;
 
+import static interfaz.AyudaPruebas.campo;
+import static interfaz.AyudaPruebas.insertar;
+import static interfaz.AyudaPruebas.textoPdf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
@@ -17,14 +17,11 @@ import javax.swing.text.JTextComponent;
 
 import basedatos.GestorBD;
 import basedatos.InstalacionBD;
+import interfaz.AyudaPruebas;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
-import com.itextpdf.text.pdf.parser.SimpleTextExtractionStrategy;
 
 /**
  * J14-J17: la ventana "Certificados e Informes" de una instalación lista sus certificados, da de
@@ -35,48 +32,22 @@ public class PanelCertificadosInformesTest {
 	private Connection con;
 	private int idProvincia, idLocalidad, idTecnico, idDatosMantenedor, idCliente, idInstalacion;
 
-	private int insertar(String sql, Object... valores) throws Exception {
-		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-		for (int i = 0; i < valores.length; i++) {
-			ps.setObject(i + 1, valores[i]);
-		}
-		ps.executeUpdate();
-		ResultSet rs = ps.getGeneratedKeys();
-		rs.next();
-		return rs.getInt(1);
-	}
-
-	private static Object campo(Object o, String nombre) throws Exception {
-		Field f = o.getClass().getDeclaredField(nombre);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
-	private static String textoPdf(String fichero) throws Exception {
-		PdfReader pdf = new PdfReader(new File(System.getProperty("user.home"), fichero).getPath());
-		String texto = "";
-		for (int i = 1; i <= pdf.getNumberOfPages(); i++) {
-			texto += PdfTextExtractor.getTextFromPage(pdf, i, new SimpleTextExtractionStrategy());
-		}
-		return texto;
-	}
-
 	@Before
 	public void crearDatos() throws Exception {
 		con = GestorBD.getGestorBD().abrirBD();
-		idProvincia = insertar("insert into provincia (nombreProvincia) values (?)", "hB Prueba Provincia");
-		idLocalidad = insertar("insert into localidad (idProvincia, nombreLocalidad) values (?, ?)", idProvincia, "hB Prueba Localidad");
-		idTecnico = insertar("insert into tecnico (nombreTecnico) values (?)", "hB Prueba Tecnico J14");
-		idDatosMantenedor = insertar("insert into datosmantenedor (nombre, cif, numautorizacion, ExpedidoPor) values (?, ?, ?, ?)",
+		idProvincia = insertar(con, "insert into provincia (nombreProvincia) values (?)", "hB Prueba Provincia");
+		idLocalidad = insertar(con, "insert into localidad (idProvincia, nombreLocalidad) values (?, ?)", idProvincia, "hB Prueba Localidad");
+		idTecnico = insertar(con, "insert into tecnico (nombreTecnico) values (?)", "hB Prueba Tecnico J14");
+		idDatosMantenedor = insertar(con, "insert into datosmantenedor (nombre, cif, numautorizacion, ExpedidoPor) values (?, ?, ?, ?)",
 				"hB Prueba Mantenedora J14", "-", "-", "-");
-		idCliente = insertar("insert into cliente (idLocalidad, nombreCliente, nifCliente, direccionCliente, cpCliente, telefonoCliente,"
+		idCliente = insertar(con, "insert into cliente (idLocalidad, nombreCliente, nifCliente, direccionCliente, cpCliente, telefonoCliente,"
 				+ " mailCliente) values (?, ?, ?, ?, ?, ?, ?)", idLocalidad, "hBTitularJ17", "hB-PRUEBA-J14", "hB Calle", "48000", "900", "");
-		idInstalacion = insertar("insert into instalacion (idCliente, idLocalidad, idTecnico, nombreInstalacion, fechaAltaInstalacion,"
+		idInstalacion = insertar(con, "insert into instalacion (idCliente, idLocalidad, idTecnico, nombreInstalacion, fechaAltaInstalacion,"
 				+ " fechaContratoInstalacion, contactoInstalacion, direccion, cp, claseLocal, CertificadoObra, Proyectista, NumColegiado,"
 				+ " ColeOficial, idDatosInstalador, idDatosMantenedor, tipoCale) values (?, ?, ?, ?, CURDATE(), CURDATE(), ?, ?, ?, ?, ?, ?, ?, ?, 1, ?, 1)",
 				idCliente, idLocalidad, idTecnico, "hB Prueba Instalacion J14", "hB Contacto", "hB Calle", "48000", "Vivienda", "", "", "", "",
 				idDatosMantenedor);
-		insertar("insert into certificado (numerocertificado, fecha, instalacion_idinstalacion) values (?, CURDATE(), ?)", "hBJ14CERT",
+		insertar(con, "insert into certificado (numerocertificado, fecha, instalacion_idinstalacion) values (?, CURDATE(), ?)", "hBJ14CERT",
 				idInstalacion);
 	}
 
@@ -87,11 +58,7 @@ public class PanelCertificadosInformesTest {
 				"delete from datosmantenedor where idDatosMantenedor = ?", "delete from tecnico where idTecnico = ?",
 				"delete from localidad where idLocalidad = ?", "delete from provincia where idProvincia = ?" };
 		int[] ids = { idInstalacion, idInstalacion, idInstalacion, idCliente, idDatosMantenedor, idTecnico, idLocalidad, idProvincia };
-		for (int i = 0; i < sql.length; i++) {
-			PreparedStatement ps = con.prepareStatement(sql[i]);
-			ps.setInt(1, ids[i]);
-			ps.executeUpdate();
-		}
+		AyudaPruebas.borrar(con, sql, ids);
 		GestorBD.getGestorBD().cerrarBD(con);
 	}
 
@@ -112,12 +79,7 @@ public class PanelCertificadosInformesTest {
 	public void fichaTecnicaNuevaSeGuardaYSeImprime() throws Exception {
 		PanelCertificadosInformes v = abrir();
 		((AbstractButton) campo(v, "botonFichaTecnica")).doClick();
-		VFichaTecnica vft = null;
-		for (Window w : Window.getWindows()) {
-			if (w instanceof VFichaTecnica && w.isShowing()) {
-				vft = (VFichaTecnica) w;
-			}
-		}
+		VFichaTecnica vft = AyudaPruebas.ventana(VFichaTecnica.class);
 		String[][] valores = { { "textoTipoCale", "hBRadiadoresJ16" }, { "textoTipoEvac", "hB Chimenea" }, { "textoMaterial", "hB Acero" },
 				{ "textoPotTot", "60" }, { "textoNumCirc", "2" }, { "textoPotTotCirc", "1" }, { "textoNumValvulas", "3" },
 				{ "textoPresionValvulas", "3.0" }, { "textoTipoCombust", "hB Gas" }, { "textoCapacidadCombust", "0.5" } };
@@ -132,7 +94,7 @@ public class PanelCertificadosInformesTest {
 		assertTrue(rs.next());
 		assertEquals("hBRadiadoresJ16", rs.getString(1));
 		assertEquals(60, rs.getInt(2));
-		assertTrue(textoPdf("Ficha_Tecnica_Instalacion_" + idInstalacion + ".pdf").contains("hBRadiadoresJ16"));
+		assertTrue(textoPdf(new File(System.getProperty("user.home"), "Ficha_Tecnica_Instalacion_" + idInstalacion + ".pdf")).contains("hBRadiadoresJ16"));
 		v.dispose();
 	}
 
@@ -140,7 +102,7 @@ public class PanelCertificadosInformesTest {
 	public void solicitudDeServicioImprimeLosDatosDelTitular() throws Exception {
 		PanelCertificadosInformes v = abrir();
 		((AbstractButton) campo(v, "botonSolicitudServicio")).doClick();
-		String texto = textoPdf("Solicitud_Servicio_Instalacion_" + idInstalacion + ".pdf");
+		String texto = textoPdf(new File(System.getProperty("user.home"), "Solicitud_Servicio_Instalacion_" + idInstalacion + ".pdf"));
 		assertTrue(texto.contains("hBTitularJ17"));
 		assertTrue(texto.contains("hB Prueba Tecnico J14"));
 		v.dispose();

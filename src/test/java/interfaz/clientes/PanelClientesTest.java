@@ -2,6 +2,8 @@ package interfaz.clientes;
 
 import static interfaz.AyudaPruebas.campo;
 import static interfaz.AyudaPruebas.clic;
+import static interfaz.AyudaPruebas.escribir;
+import static interfaz.AyudaPruebas.pulsar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +18,6 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
-import javax.swing.text.JTextComponent;
 
 import basedatos.ClienteBD;
 import basedatos.DatosInstaladorBD;
@@ -65,14 +66,6 @@ public class PanelClientesTest {
 		GestorBD.getGestorBD().cerrarBD(con);
 		lbd.bajaLocalidad(idLocalidad);
 		pbd.bajaProvincia(pbd.obtenerIdProvincia(PROVINCIA));
-	}
-
-	private static void pulsar(PanelClientes p, String boton) throws Exception {
-		((AbstractButton) campo(p, boton)).doClick();
-	}
-
-	private static void escribir(PanelClientes p, String campo, String texto) throws Exception {
-		((JTextComponent) campo(p, campo)).setText(texto);
 	}
 
 	private void altaCliente(String nombre, String nif) {

@@ -1,11 +1,10 @@
 package interfaz.clientes;
 
+import static interfaz.AyudaPruebas.insertar;
 import static org.junit.Assert.assertEquals;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -27,26 +26,15 @@ public class PanelInstalaciones2Test {
 	private Connection con;
 	private int idCliente, idOtroCliente;
 
-	private int insertar(String sql, Object... valores) throws Exception {
-		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-		for (int i = 0; i < valores.length; i++) {
-			ps.setObject(i + 1, valores[i]);
-		}
-		ps.executeUpdate();
-		ResultSet rs = ps.getGeneratedKeys();
-		rs.next();
-		return rs.getInt(1);
-	}
-
 	@Before
 	public void crearDatos() throws Exception {
 		con = GestorBD.getGestorBD().abrirBD();
-		idCliente = insertar("insert into cliente (nombreCliente, nifCliente) values (?, ?)", "hB Prueba Cliente J9", "hB-PRUEBA-J9");
-		idOtroCliente = insertar("insert into cliente (nombreCliente, nifCliente) values (?, ?)", "hB Prueba Otro J9", "hB-PRUEBA-J9B");
+		idCliente = insertar(con, "insert into cliente (nombreCliente, nifCliente) values (?, ?)", "hB Prueba Cliente J9", "hB-PRUEBA-J9");
+		idOtroCliente = insertar(con, "insert into cliente (nombreCliente, nifCliente) values (?, ?)", "hB Prueba Otro J9", "hB-PRUEBA-J9B");
 		String sql = "insert into instalacion (idCliente, nombreInstalacion, fechaAltaInstalacion) values (?, ?, CURDATE())";
-		insertar(sql, idCliente, "hB Prueba Portal A");
-		insertar(sql, idCliente, "hB Prueba Portal B");
-		insertar(sql, idOtroCliente, "hB Prueba Ajena");
+		insertar(con, sql, idCliente, "hB Prueba Portal A");
+		insertar(con, sql, idCliente, "hB Prueba Portal B");
+		insertar(con, sql, idOtroCliente, "hB Prueba Ajena");
 	}
 
 	@After

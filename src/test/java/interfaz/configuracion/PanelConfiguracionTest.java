@@ -2,7 +2,9 @@ package interfaz.configuracion;
 
 import static interfaz.AyudaPruebas.campo;
 import static interfaz.AyudaPruebas.clic;
+import static interfaz.AyudaPruebas.escribir;
 import static interfaz.AyudaPruebas.fila;
+import static interfaz.AyudaPruebas.pulsar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,7 +21,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -66,14 +67,6 @@ public class PanelConfiguracionTest {
 		GestorBD.getGestorBD().cerrarBD(con);
 	}
 
-	private void pulsar(String boton) throws Exception {
-		((AbstractButton) campo(p, boton)).doClick();
-	}
-
-	private void escribir(String campo, String texto) throws Exception {
-		((JTextComponent) campo(p, campo)).setText(texto);
-	}
-
 	private String valor(String sql) throws Exception {
 		ResultSet rs = con.createStatement().executeQuery(sql);
 		return rs.next() ? rs.getString(1) : null;
@@ -81,9 +74,9 @@ public class PanelConfiguracionTest {
 
 	@Test
 	public void alarmasGuardanDiasYTipoDeCorrectivo() throws Exception {
-		escribir("textoAlarmaContratos", "45");
+		escribir(p, "textoAlarmaContratos", "45");
 		((JComboBox) campo(p, "comboAlarmaCorrectivos")).setSelectedItem("Cerrados");
-		pulsar("cambiosAlarmas");
+		pulsar(p, "cambiosAlarmas");
 		Configuracion c = new ConfiguracionBD().cargarConfiguracion();
 		assertEquals(45, c.getDiasContrato());
 		assertEquals("Cerrados", c.getTipoCorrectivo());
@@ -98,7 +91,7 @@ public class PanelConfiguracionTest {
 				((PanelProtocolo) c).getCheckBoxProtocolo().setSelected(false);
 			}
 		}
-		pulsar("cambiosProtocolos");
+		pulsar(p, "cambiosProtocolos");
 		assertEquals("0", valor("select visibilidadProtocolo from protocolo where nombreProtocolo = 'hF Prueba Visible'"));
 	}
 
@@ -106,17 +99,17 @@ public class PanelConfiguracionTest {
 	public void perfilesAltaModificacionYBaja() throws Exception {
 		JTable tabla = (JTable) campo(p, "tablaPerfiles");
 		for (String[] d : new String[][] { { "hF Prueba Oficial", "35.5" }, { "hF Prueba Ayudante", "12" } }) {
-			pulsar("botonNuevoPerfil");
-			escribir("textoNombre", d[0]);
-			escribir("textoValor", d[1]);
-			pulsar("botonAltaPerfil");
+			pulsar(p, "botonNuevoPerfil");
+			escribir(p, "textoNombre", d[0]);
+			escribir(p, "textoValor", d[1]);
+			pulsar(p, "botonAltaPerfil");
 		}
 		clic(tabla, fila(tabla, 0, "hF Prueba Ayudante"));
-		escribir("textoValor", "13.25");
-		pulsar("botonModificarPerfil");
+		escribir(p, "textoValor", "13.25");
+		pulsar(p, "botonModificarPerfil");
 		assertEquals(13.25, new PerfilBD().obtenerPerfil("hF Prueba Ayudante").getValorPerfil(), 0.001);
 		clic(tabla, fila(tabla, 0, "hF Prueba Oficial"));
-		pulsar("botonBorrarPerfil");
+		pulsar(p, "botonBorrarPerfil");
 		assertNull(new PerfilBD().obtenerPerfil("hF Prueba Oficial"));
 		assertEquals(-1, fila(tabla, 0, "hF Prueba Oficial"));
 		assertEquals("13.25", tabla.getValueAt(fila(tabla, 0, "hF Prueba Ayudante"), 1).toString());
@@ -126,17 +119,17 @@ public class PanelConfiguracionTest {
 	public void kilometrajesAltaModificacionYBaja() throws Exception {
 		JTable tabla = (JTable) campo(p, "tablaKilometrajes");
 		for (String[] d : new String[][] { { "hF Prueba Km Alava", "0.3" }, { "hF Prueba Km Rioja", "0.45" } }) {
-			pulsar("botonNuevoKilometraje");
-			escribir("textoNombreKilometraje", d[0]);
-			escribir("textoValorKilometraje", d[1]);
-			pulsar("botonAltaKilometraje");
+			pulsar(p, "botonNuevoKilometraje");
+			escribir(p, "textoNombreKilometraje", d[0]);
+			escribir(p, "textoValorKilometraje", d[1]);
+			pulsar(p, "botonAltaKilometraje");
 		}
 		clic(tabla, fila(tabla, 0, "hF Prueba Km Rioja"));
-		escribir("textoValorKilometraje", "0.5");
-		pulsar("botonModificarKilometraje");
+		escribir(p, "textoValorKilometraje", "0.5");
+		pulsar(p, "botonModificarKilometraje");
 		assertEquals(0.5, new KilometrajeBD().obtenerKilometraje("hF Prueba Km Rioja").getValorKilometraje(), 0.001);
 		clic(tabla, fila(tabla, 0, "hF Prueba Km Alava"));
-		pulsar("botonBorrarKilometraje");
+		pulsar(p, "botonBorrarKilometraje");
 		assertNull(new KilometrajeBD().obtenerKilometraje("hF Prueba Km Alava"));
 		assertEquals(-1, fila(tabla, 0, "hF Prueba Km Alava"));
 	}
@@ -152,12 +145,12 @@ public class PanelConfiguracionTest {
 			antes.put(c, rs.getString(c));
 		}
 		try {
-			escribir("textoCIFComercio", "B48999999");
-			escribir("textoNombreComercio", "hF Prueba Mantenedora");
-			escribir("textoLogoComercio", "/tmp/hF_mantenedor.png");
-			escribir("textoNumAutorizada", " hF-MANT-31 ");
-			escribir("textoExpedido", "hF Prueba Industria");
-			pulsar("cambiosPerson");
+			escribir(p, "textoCIFComercio", "B48999999");
+			escribir(p, "textoNombreComercio", "hF Prueba Mantenedora");
+			escribir(p, "textoLogoComercio", "/tmp/hF_mantenedor.png");
+			escribir(p, "textoNumAutorizada", " hF-MANT-31 ");
+			escribir(p, "textoExpedido", "hF Prueba Industria");
+			pulsar(p, "cambiosPerson");
 			DatosMantenedor d = new DatosMantenedorBD().obtenerDatosMantenedor(1);
 			assertEquals("hF Prueba Mantenedora", d.getNombre());
 			assertEquals("/tmp/hF_mantenedor.png", d.getUrlLogo());
@@ -189,12 +182,12 @@ public class PanelConfiguracionTest {
 		File fichero = new File(System.getProperty("user.home"), "amicyf_correo.properties");
 		byte[] antes = fichero.exists() ? Files.readAllBytes(fichero.toPath()) : null;
 		try {
-			escribir("textoServidorCorreo", "smtp.hf.example");
-			escribir("textoPuertoSMTP", "587");
-			escribir("textoUsuarioCorreo", "hfusuario");
-			escribir("textoPasswordCorreo", "hfclave");
-			escribir("textoCuentaFROM", "avisos@hf.example");
-			pulsar("cambiosCorreo");
+			escribir(p, "textoServidorCorreo", "smtp.hf.example");
+			escribir(p, "textoPuertoSMTP", "587");
+			escribir(p, "textoUsuarioCorreo", "hfusuario");
+			escribir(p, "textoPasswordCorreo", "hfclave");
+			escribir(p, "textoCuentaFROM", "avisos@hf.example");
+			pulsar(p, "cambiosCorreo");
 			Properties pr = new Properties();
 			FileInputStream in = new FileInputStream(fichero);
 			pr.load(in);
@@ -216,8 +209,8 @@ public class PanelConfiguracionTest {
 
 	@Test
 	public void costeDeSalidaSeGuarda() throws Exception {
-		escribir("textoCosteSalida", "25.5");
-		pulsar("cambiosCosteSalida");
+		escribir(p, "textoCosteSalida", "25.5");
+		pulsar(p, "cambiosCosteSalida");
 		assertEquals(25.5, new ConfiguracionBD().cargarConfiguracion().getCosteSalida(), 0.001);
 	}
 
@@ -231,8 +224,8 @@ public class PanelConfiguracionTest {
 		}
 		Map<Integer, Double> despues = new HashMap<Integer, Double>();
 		try {
-			escribir("textoIPC", "3");
-			pulsar("cambiosIPC");
+			escribir(p, "textoIPC", "3");
+			pulsar(p, "cambiosIPC");
 			rs = con.createStatement().executeQuery("select idInstalacion, importeInstalacion from instalacion");
 			while (rs.next()) {
 				despues.put(rs.getInt(1), rs.getDouble(2));
@@ -260,29 +253,29 @@ public class PanelConfiguracionTest {
 	@Test
 	public void mantenedoresAutorizadosAltaYModificacion() throws Exception {
 		JTable tabla = (JTable) campo(p, "tablaMantAut");
-		pulsar("botonNuevoMantAut");
-		escribir("textoNombreMantAut", "hF Prueba Jon");
-		escribir("textoDNIMantAut", "11111111H");
-		escribir("textoAutMantAut", "hF-AUT-1");
+		pulsar(p, "botonNuevoMantAut");
+		escribir(p, "textoNombreMantAut", "hF Prueba Jon");
+		escribir(p, "textoDNIMantAut", "11111111H");
+		escribir(p, "textoAutMantAut", "hF-AUT-1");
 		// sin "Expedido por" avisa y no lo da de alta
 		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
-		pulsar("botonAltaMantAut");
+		pulsar(p, "botonAltaMantAut");
 		ok.interrupt();
 		assertEquals(1, ok.contestados);
 		assertEquals(-1, fila(tabla, 1, "hF Prueba Jon"));
-		escribir("textoExpedidoMantAut", "hF Prueba Gobierno");
-		pulsar("botonAltaMantAut");
-		pulsar("botonNuevoMantAut");
-		escribir("textoNombreMantAut", "hF Prueba Ane");
-		escribir("textoDNIMantAut", "22222222J");
-		escribir("textoAutMantAut", "hF-AUT-2");
-		escribir("textoExpedidoMantAut", "hF Prueba Diputacion");
-		pulsar("botonAltaMantAut");
+		escribir(p, "textoExpedidoMantAut", "hF Prueba Gobierno");
+		pulsar(p, "botonAltaMantAut");
+		pulsar(p, "botonNuevoMantAut");
+		escribir(p, "textoNombreMantAut", "hF Prueba Ane");
+		escribir(p, "textoDNIMantAut", "22222222J");
+		escribir(p, "textoAutMantAut", "hF-AUT-2");
+		escribir(p, "textoExpedidoMantAut", "hF Prueba Diputacion");
+		pulsar(p, "botonAltaMantAut");
 		assertFalse(fila(tabla, 1, "hF Prueba Ane") == -1);
 
 		clic(tabla, fila(tabla, 1, "hF Prueba Jon"));
-		escribir("textoAutMantAut", "hF-AUT-1B");
-		pulsar("botonModificarMantAut");
+		escribir(p, "textoAutMantAut", "hF-AUT-1B");
+		pulsar(p, "botonModificarMantAut");
 		assertEquals("hF-AUT-1B", valor("select num_autorizacion from mantenedor_autorizado where nombre = 'hF Prueba Jon'"));
 	}
 }

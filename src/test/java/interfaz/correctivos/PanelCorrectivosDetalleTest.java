@@ -1,13 +1,12 @@
 package interfaz.correctivos;
 
+import static interfaz.AyudaPruebas.insertar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
@@ -22,7 +21,6 @@ import basedatos.CorrectivoBD;
 import basedatos.GestorBD;
 import basedatos.InstalacionBD;
 import interfaz.AyudaPruebas;
-import negocio.DatosServidorCorreo;
 import negocio.Fecha;
 
 import org.junit.After;
@@ -46,17 +44,6 @@ public class PanelCorrectivosDetalleTest {
 	private int idTecnico, idPerfil, idKm, idCliente, idInstalacion, idCorrectivo, idMaterial;
 	private PanelCorrectivos panel;
 
-	private int insertar(String sql, Object... valores) throws Exception {
-		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-		for (int i = 0; i < valores.length; i++) {
-			ps.setObject(i + 1, valores[i]);
-		}
-		ps.executeUpdate();
-		ResultSet rs = ps.getGeneratedKeys();
-		rs.next();
-		return rs.getInt(1);
-	}
-
 	private double importe() throws Exception {
 		ResultSet rs = con.createStatement().executeQuery("select importeCorrectivo from correctivo where idCorrectivo = " + idCorrectivo);
 		rs.next();
@@ -67,21 +54,21 @@ public class PanelCorrectivosDetalleTest {
 	@Before
 	public void crearDatos() throws Exception {
 		con = GestorBD.getGestorBD().abrirBD();
-		idTecnico = insertar("insert into tecnico (nombreTecnico) values (?)", "hG Prueba Tecnico D");
-		idPerfil = insertar("insert into perfil (nombrePerfil, valorPerfil) values (?, ?)", "hG Prueba Perfil D", 30);
-		idKm = insertar("insert into kilometraje (nombreKilometraje, valorKilometraje) values (?, ?)", "hG Prueba Km D", 0.5);
-		idCliente = insertar("insert into cliente (nombreCliente) values (?)", "hG Prueba Cliente D");
-		idInstalacion = insertar("insert into instalacion (nombreInstalacion, idCliente, idTecnico, emailAdministrativo, fechaAltaInstalacion)"
+		idTecnico = insertar(con, "insert into tecnico (nombreTecnico) values (?)", "hG Prueba Tecnico D");
+		idPerfil = insertar(con, "insert into perfil (nombrePerfil, valorPerfil) values (?, ?)", "hG Prueba Perfil D", 30);
+		idKm = insertar(con, "insert into kilometraje (nombreKilometraje, valorKilometraje) values (?, ?)", "hG Prueba Km D", 0.5);
+		idCliente = insertar(con, "insert into cliente (nombreCliente) values (?)", "hG Prueba Cliente D");
+		idInstalacion = insertar(con, "insert into instalacion (nombreInstalacion, idCliente, idTecnico, emailAdministrativo, fechaAltaInstalacion)"
 				+ " values (?, ?, ?, ?, CURDATE())", "hG Prueba Detalle", idCliente, idTecnico, "admin@hg.prueba");
 		String maquina = "insert into maquina (idInstalacion, nombreMaquina, fechaAltaMaquina, fechaGarantiaMaquina) values (?, ?, CURDATE(), CURDATE())";
-		insertar(maquina, idInstalacion, "hG Prueba Bomba");
-		insertar(maquina, idInstalacion, "hG Prueba Caldera");
-		idCorrectivo = insertar("insert into correctivo (idKilometraje, idPerfil, idInstalacion, idTecnico, fechaAceptacionCorrectivo,"
+		insertar(con, maquina, idInstalacion, "hG Prueba Bomba");
+		insertar(con, maquina, idInstalacion, "hG Prueba Caldera");
+		idCorrectivo = insertar(con, "insert into correctivo (idKilometraje, idPerfil, idInstalacion, idTecnico, fechaAceptacionCorrectivo,"
 				+ " fechaCierreCorrectivo, fechaFacturacionCorrectivo, incidenciaCorrectivo, solucionCorrectivo, contactoCorrectivo,"
 				+ " horasCorrectivo, kmCorrectivo, importeCorrectivo, horaEntrada, horaSalida, fechaIncidencia)"
 				+ " values (?, ?, ?, ?, '2026-03-05', '1911-01-01', '1911-01-01', 'hG fuga', 'hG junta', 'hG contacto', 2, 40, 100, '09:00', '11:00', '1911-01-01')",
 				idKm, idPerfil, idInstalacion, idTecnico);
-		idMaterial = insertar("insert into material (referenciaMaterial, conceptoMaterial, importeMaterial) values (?, ?, ?)", "hG-PRUEBA", "hG Prueba Valvula", 12.5);
+		idMaterial = insertar(con, "insert into material (referenciaMaterial, conceptoMaterial, importeMaterial) values (?, ?, ?)", "hG-PRUEBA", "hG Prueba Valvula", 12.5);
 
 		panel = new PanelCorrectivos();
 		// lo que hacen los clics en la instalación y en el correctivo
@@ -97,11 +84,7 @@ public class PanelCorrectivosDetalleTest {
 				"delete from cliente where idCliente = ?", "delete from tecnico where idTecnico = ?",
 				"delete from perfil where idPerfil = ?", "delete from kilometraje where idKilometraje = ?" };
 		int[] ids = { idCorrectivo, idCorrectivo, idCorrectivo, idMaterial, idInstalacion, idInstalacion, idCliente, idTecnico, idPerfil, idKm };
-		for (int i = 0; i < sql.length; i++) {
-			PreparedStatement ps = con.prepareStatement(sql[i]);
-			ps.setInt(1, ids[i]);
-			ps.executeUpdate();
-		}
+		AyudaPruebas.borrar(con, sql, ids);
 		GestorBD.getGestorBD().cerrarBD(con);
 	}
 
@@ -157,13 +140,7 @@ public class PanelCorrectivosDetalleTest {
 
 	@Test
 	public void mailEnviaElResumenALaInstalacion() throws Exception {
-		DatosServidorCorreo dsc = new DatosServidorCorreo();
-		dsc.setServidorSMTP("127.0.0.1");
-		dsc.setPuertoSMTP("3125");
-		dsc.setUsuarioSMTP("");
-		dsc.setContrasenaSMTP("");
-		dsc.setCuentaCorreoFROM("amicyf@localhost");
-		dsc.guardarDatos();
+		AyudaPruebas.servidorCorreo("3125");
 
 		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
 		((AbstractButton) AyudaPruebas.campo(panel, "enviarMailCorrectivo")).doClick();

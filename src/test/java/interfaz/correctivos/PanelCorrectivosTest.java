@@ -1,24 +1,23 @@
 package interfaz.correctivos;
 
+import static interfaz.AyudaPruebas.campo;
+import static interfaz.AyudaPruebas.insertar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
-import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import basedatos.GestorBD;
 import basedatos.InstalacionBD;
+import interfaz.AyudaPruebas;
 import interfaz.instalaciones.VCorrectivos;
 
 import org.junit.After;
@@ -34,31 +33,14 @@ public class PanelCorrectivosTest {
 	private Connection con;
 	private int idCliente, idInstalacion, idTecnico, idPerfil, idKilometraje;
 
-	private int insertar(String sql, Object... valores) throws Exception {
-		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-		for (int i = 0; i < valores.length; i++) {
-			ps.setObject(i + 1, valores[i]);
-		}
-		ps.executeUpdate();
-		ResultSet rs = ps.getGeneratedKeys();
-		rs.next();
-		return rs.getInt(1);
-	}
-
-	private static Object campo(Object o, String nombre) throws Exception {
-		Field f = o.getClass().getDeclaredField(nombre);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
 	@Before
 	public void crearDatos() throws Exception {
 		con = GestorBD.getGestorBD().abrirBD();
-		idTecnico = insertar("insert into tecnico (nombreTecnico) values (?)", "hC Prueba Tecnico");
-		idPerfil = insertar("insert into perfil (nombrePerfil, valorPerfil) values (?, ?)", "hC Prueba Perfil", 30);
-		idKilometraje = insertar("insert into kilometraje (nombreKilometraje, valorKilometraje) values (?, ?)", "hC Prueba Km", 0.5);
-		idCliente = insertar("insert into cliente (nombreCliente) values (?)", "hC Prueba Cliente");
-		idInstalacion = insertar("insert into instalacion (nombreInstalacion, idCliente, idTecnico, fechaAltaInstalacion) values (?, ?, ?, CURDATE())",
+		idTecnico = insertar(con, "insert into tecnico (nombreTecnico) values (?)", "hC Prueba Tecnico");
+		idPerfil = insertar(con, "insert into perfil (nombrePerfil, valorPerfil) values (?, ?)", "hC Prueba Perfil", 30);
+		idKilometraje = insertar(con, "insert into kilometraje (nombreKilometraje, valorKilometraje) values (?, ?)", "hC Prueba Km", 0.5);
+		idCliente = insertar(con, "insert into cliente (nombreCliente) values (?)", "hC Prueba Cliente");
+		idInstalacion = insertar(con, "insert into instalacion (nombreInstalacion, idCliente, idTecnico, fechaAltaInstalacion) values (?, ?, ?, CURDATE())",
 				"hC Prueba Correctivos", idCliente, idTecnico);
 	}
 
@@ -68,11 +50,7 @@ public class PanelCorrectivosTest {
 				"delete from cliente where idCliente = ?", "delete from tecnico where idTecnico = ?", "delete from perfil where idPerfil = ?",
 				"delete from kilometraje where idKilometraje = ?" };
 		int[] ids = { idInstalacion, idInstalacion, idCliente, idTecnico, idPerfil, idKilometraje };
-		for (int i = 0; i < sql.length; i++) {
-			PreparedStatement ps = con.prepareStatement(sql[i]);
-			ps.setInt(1, ids[i]);
-			ps.executeUpdate();
-		}
+		AyudaPruebas.borrar(con, sql, ids);
 		GestorBD.getGestorBD().cerrarBD(con);
 	}
 
@@ -82,12 +60,7 @@ public class PanelCorrectivosTest {
 		// lo que hace el clic en la fila de la instalación
 		p.ic = new InstalacionBD().obtenerInstalacion(idInstalacion);
 		((AbstractButton) campo(p, "botonNuevoCorrectivo")).doClick();
-		VCorrectivos vc = null;
-		for (Window w : Window.getWindows()) {
-			if (w instanceof VCorrectivos && w.isShowing()) {
-				vc = (VCorrectivos) w;
-			}
-		}
+		VCorrectivos vc = AyudaPruebas.ventana(VCorrectivos.class);
 		((JTextComponent) campo(vc, "textoFecha")).setText("05/03/2024");
 		((JTextComponent) campo(vc, "textoFechaCierre")).setText("01/01/1911");
 		((JTextComponent) campo(vc, "textoFechaFacturacion")).setText("01/01/1911");
@@ -100,29 +73,8 @@ public class PanelCorrectivosTest {
 		((JComboBox) campo(vc, "comboHoras")).setSelectedItem("hC Prueba Perfil");
 		((JComboBox) campo(vc, "comboKm")).setSelectedItem("hC Prueba Km");
 
-		// Alta pregunta por el e-mail y avisa de que no se envió: se cierran esos diálogos
-		Thread cerrar = new Thread() {
-			public void run() {
-				while (!isInterrupted()) {
-					SwingUtilities.invokeLater(new Runnable() {
-						public void run() {
-							for (Window w : Window.getWindows()) {
-								if (w instanceof JDialog && w.isShowing()) {
-									w.dispose();
-								}
-							}
-						}
-					});
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						return;
-					}
-				}
-			}
-		};
-		cerrar.setDaemon(true);
-		cerrar.start();
+		// Alta pregunta por el e-mail y avisa de que no se envió: se contestan con Cancelar
+		AyudaPruebas.Respondedor cerrar = new AyudaPruebas.Respondedor(JOptionPane.CANCEL_OPTION);
 		((AbstractButton) campo(vc, "botonAlta")).doClick();
 		cerrar.interrupt();
 

@@ -2,12 +2,13 @@ package interfaz.empresainstaladora;
 
 import static interfaz.AyudaPruebas.campo;
 import static interfaz.AyudaPruebas.clic;
+import static interfaz.AyudaPruebas.componente;
+import static interfaz.AyudaPruebas.escribir;
 import static interfaz.AyudaPruebas.fila;
+import static interfaz.AyudaPruebas.pulsar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.sql.Connection;
@@ -15,7 +16,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import javax.imageio.ImageIO;
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JTable;
@@ -46,26 +46,6 @@ public class PanelEmpresaInstaladoraTest {
 		}
 	}
 
-	private void pulsar(String boton) throws Exception {
-		((AbstractButton) campo(p, boton)).doClick();
-	}
-
-	private void escribir(String campo, String texto) throws Exception {
-		((JTextComponent) campo(p, campo)).setText(texto);
-	}
-
-	private static JFileChooser selector(Container c) {
-		for (Component h : c.getComponents()) {
-			if (h instanceof JFileChooser) {
-				return (JFileChooser) h;
-			}
-			if (h instanceof Container && selector((Container) h) != null) {
-				return selector((Container) h);
-			}
-		}
-		return null;
-	}
-
 	/** Examinar, y en el diálogo que abre se elige el fichero y se pulsa Abrir. */
 	private void elegirLogo(final File f) throws Exception {
 		Thread elegir = new Thread() {
@@ -76,7 +56,7 @@ public class PanelEmpresaInstaladoraTest {
 						SwingUtilities.invokeAndWait(new Runnable() {
 							public void run() {
 								for (Window w : Window.getWindows()) {
-									JFileChooser fc = w instanceof JDialog && w.isShowing() ? selector((JDialog) w) : null;
+									JFileChooser fc = w instanceof JDialog && w.isShowing() ? componente((JDialog) w, JFileChooser.class) : null;
 									if (fc != null) {
 										fc.setSelectedFile(f);
 										fc.approveSelection();
@@ -96,7 +76,7 @@ public class PanelEmpresaInstaladoraTest {
 			}
 		};
 		elegir.start();
-		pulsar("botonExaminar");
+		pulsar(p, "botonExaminar");
 		elegir.join();
 	}
 
@@ -116,13 +96,13 @@ public class PanelEmpresaInstaladoraTest {
 		ImageIO.write(new java.awt.image.BufferedImage(20, 10, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", logo);
 		JTable tabla = (JTable) campo(p, "tablaEmpInst");
 
-		pulsar("botonNuevo");
-		escribir("textoCIFComercio", "B01999999");
-		escribir("textoNombreComercio", NOMBRE);
-		escribir("textoNumAutorizada", "hF-INST-9");
+		pulsar(p, "botonNuevo");
+		escribir(p, "textoCIFComercio", "B01999999");
+		escribir(p, "textoNombreComercio", NOMBRE);
+		escribir(p, "textoNumAutorizada", "hF-INST-9");
 		elegirLogo(logo);
 		assertEquals(logo.getAbsolutePath(), ((JTextComponent) campo(p, "textoLogoComercio")).getText());
-		pulsar("botonAlta");
+		pulsar(p, "botonAlta");
 		String[] r = registro(NOMBRE);
 		assertEquals("B01999999", r[0]);
 		assertEquals(logo.getAbsolutePath(), r[1]);
@@ -130,9 +110,9 @@ public class PanelEmpresaInstaladoraTest {
 
 		clic(tabla, fila(tabla, 1, NOMBRE));
 		assertEquals("hF-INST-9", ((JTextComponent) campo(p, "textoNumAutorizada")).getText());
-		escribir("textoNombreComercio", NOMBRE + " SL");
-		escribir("textoProvinciaComercio", "hF Araba");
-		pulsar("botonModificar");
+		escribir(p, "textoNombreComercio", NOMBRE + " SL");
+		escribir(p, "textoProvinciaComercio", "hF Araba");
+		pulsar(p, "botonModificar");
 		r = registro(NOMBRE + " SL");
 		assertEquals("hF Araba", r[2]);
 		assertEquals(logo.getAbsolutePath(), r[1]);

@@ -1,12 +1,11 @@
 package interfaz.incidencia;
 
+import static interfaz.AyudaPruebas.campo;
+import static interfaz.AyudaPruebas.insertar;
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.Statement;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -16,6 +15,7 @@ import javax.swing.JTextField;
 import basedatos.ConfiguracionIncidenciaBD;
 import basedatos.GestorBD;
 
+import interfaz.AyudaPruebas;
 import negocio.ConfiguracionBase;
 import negocio.Correctivo;
 import negocio.Fecha;
@@ -35,23 +35,6 @@ public class ConfiguracionTest {
 	private ConfiguracionBase original;
 	private int idInstalacion;
 
-	private int insertar(Connection con, String sql, Object... valores) throws Exception {
-		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-		for (int i = 0; i < valores.length; i++) {
-			ps.setObject(i + 1, valores[i]);
-		}
-		ps.executeUpdate();
-		ResultSet rs = ps.getGeneratedKeys();
-		rs.next();
-		return rs.getInt(1);
-	}
-
-	private Object campo(Object o, String nombre) throws Exception {
-		Field f = o.getClass().getDeclaredField(nombre);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
 	@Before
 	public void crearDatos() throws Exception {
 		original = new ConfiguracionIncidenciaBD().obtenerConfiguracion();
@@ -64,11 +47,7 @@ public class ConfiguracionTest {
 	/** Deja la configuración que había y borra el cliente y la instalación de la prueba. */
 	@After
 	public void restaurar() throws Exception {
-		ConfiguracionIncidenciaBD cbd = new ConfiguracionIncidenciaBD();
-		cbd.borrarConfiguracion();
-		if (original != null) {
-			cbd.altaConfiguracion(original);
-		}
+		AyudaPruebas.restaurarTramos(original);
 		Connection con = GestorBD.getGestorBD().abrirBD();
 		for (String s : new String[] { "delete from instalacion where nombreInstalacion = ?", "delete from cliente where nombreCliente = ?" }) {
 			PreparedStatement ps = con.prepareStatement(s);

@@ -1,17 +1,14 @@
 package interfaz.incidencia;
 
+import static interfaz.AyudaPruebas.insertar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
 import java.io.File;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
-import java.sql.Time;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -23,7 +20,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
-import basedatos.ConfiguracionIncidenciaBD;
 import basedatos.CorrectivoBD;
 import basedatos.GestorBD;
 import basedatos.IncidenciaBD;
@@ -51,17 +47,6 @@ public class gestionIncidenciasTest {
 	private final LocalDate dia = LocalDate.now().plusDays(7).with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY));
 	private gestionIncidencias gi;
 
-	private int insertar(String sql, Object... valores) throws Exception {
-		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-		for (int i = 0; i < valores.length; i++) {
-			ps.setObject(i + 1, valores[i]);
-		}
-		ps.executeUpdate();
-		ResultSet rs = ps.getGeneratedKeys();
-		rs.next();
-		return rs.getInt(1);
-	}
-
 	private int incidencias() throws Exception {
 		ResultSet rs = con.createStatement().executeQuery("select count(*) from incidencia where Instalacion_idInstalacion = " + idInstalacion);
 		rs.next();
@@ -83,19 +68,16 @@ public class gestionIncidenciasTest {
 
 	@Before
 	public void crearDatos() throws Exception {
-		ConfiguracionIncidenciaBD cbd = new ConfiguracionIncidenciaBD();
-		original = cbd.obtenerConfiguracion();
-		cbd.borrarConfiguracion();
-		cbd.altaConfiguracion(new ConfiguracionBase(30, Time.valueOf("08:00:00"), Time.valueOf("20:00:00"), 0, 0));
+		original = AyudaPruebas.tramosDePrueba();
 		con = GestorBD.getGestorBD().abrirBD();
-		idTecnico = insertar("insert into tecnico (nombreTecnico, Horas) values (?, 8)", "hG Prueba Tec Plan");
-		idTecnicoCorto = insertar("insert into tecnico (nombreTecnico, Horas) values (?, 2)", "hG Prueba Tec Corto");
-		idPerfil = insertar("insert into perfil (nombrePerfil, valorPerfil) values (?, ?)", "hG Prueba Perfil Plan", 30);
-		idKm = insertar("insert into kilometraje (nombreKilometraje, valorKilometraje) values (?, ?)", "hG Prueba Km Plan", 0.5);
-		idCliente = insertar("insert into cliente (nombreCliente) values (?)", "hG Prueba Cliente Plan");
-		idInstalacion = insertar("insert into instalacion (nombreInstalacion, idCliente, idTecnico, fechaAltaInstalacion) values (?, ?, ?, CURDATE())",
+		idTecnico = insertar(con, "insert into tecnico (nombreTecnico, Horas) values (?, 8)", "hG Prueba Tec Plan");
+		idTecnicoCorto = insertar(con, "insert into tecnico (nombreTecnico, Horas) values (?, 2)", "hG Prueba Tec Corto");
+		idPerfil = insertar(con, "insert into perfil (nombrePerfil, valorPerfil) values (?, ?)", "hG Prueba Perfil Plan", 30);
+		idKm = insertar(con, "insert into kilometraje (nombreKilometraje, valorKilometraje) values (?, ?)", "hG Prueba Km Plan", 0.5);
+		idCliente = insertar(con, "insert into cliente (nombreCliente) values (?)", "hG Prueba Cliente Plan");
+		idInstalacion = insertar(con, "insert into instalacion (nombreInstalacion, idCliente, idTecnico, fechaAltaInstalacion) values (?, ?, ?, CURDATE())",
 				"hG Prueba Planning", idCliente, idTecnico);
-		idCorrectivo = insertar("insert into correctivo (idInstalacion, idTecnico, idPerfil, idKilometraje, fechaAceptacionCorrectivo,"
+		idCorrectivo = insertar(con, "insert into correctivo (idInstalacion, idTecnico, idPerfil, idKilometraje, fechaAceptacionCorrectivo,"
 				+ " fechaCierreCorrectivo, fechaFacturacionCorrectivo, incidenciaCorrectivo, horaEntrada, horaSalida, fechaIncidencia)"
 				+ " values (?, ?, ?, ?, CURDATE(), '1911-01-01', '1911-01-01', 'hG sin agua caliente', '09:00', '10:00', '1911-01-01')",
 				idInstalacion, idTecnico, idPerfil, idKm);
@@ -104,24 +86,14 @@ public class gestionIncidenciasTest {
 
 	@After
 	public void borrar() throws Exception {
-		for (Window w : Window.getWindows()) {
-			w.dispose();
-		}
-		ConfiguracionIncidenciaBD cbd = new ConfiguracionIncidenciaBD();
-		cbd.borrarConfiguracion();
-		if (original != null) {
-			cbd.altaConfiguracion(original);
-		}
+		AyudaPruebas.cerrarVentanas();
+		AyudaPruebas.restaurarTramos(original);
 		String[] sql = { "delete from incidencia where Instalacion_idInstalacion = ?", "delete from correctivo where idInstalacion = ?",
 				"delete from instalacion where idInstalacion = ?", "delete from cliente where idCliente = ?",
 				"delete from tecnico where idTecnico in (?, " + idTecnicoCorto + ")", "delete from perfil where idPerfil = ?",
 				"delete from kilometraje where idKilometraje = ?" };
 		int[] ids = { idInstalacion, idInstalacion, idInstalacion, idCliente, idTecnico, idPerfil, idKm };
-		for (int i = 0; i < sql.length; i++) {
-			PreparedStatement ps = con.prepareStatement(sql[i]);
-			ps.setInt(1, ids[i]);
-			ps.executeUpdate();
-		}
+		AyudaPruebas.borrar(con, sql, ids);
 		GestorBD.getGestorBD().cerrarBD(con);
 	}
 
@@ -153,7 +125,7 @@ public class gestionIncidenciasTest {
 	 */
 	@Test
 	public void tramoRechazaDuracionesQueNoCaben() throws Exception {
-		insertar("insert into incidencia (Tecnico_idTecnico, Instalacion_idInstalacion, fechaIncidencia, horaIncidencia, tiempoEstimadoIncidencia,"
+		insertar(con, "insert into incidencia (Tecnico_idTecnico, Instalacion_idInstalacion, fechaIncidencia, horaIncidencia, tiempoEstimadoIncidencia,"
 				+ " fechaEntrada, fechaRealSalida, tiempoRealDuracion) values (?, ?, ?, '10:30', '01:00', ?, ?, '01:00')",
 				idTecnico, idInstalacion, java.sql.Date.valueOf(dia), java.sql.Date.valueOf(dia), java.sql.Date.valueOf(dia));
 		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
@@ -171,7 +143,7 @@ public class gestionIncidenciasTest {
 
 	@Test
 	public void imprimirIncidenciaDaSuPdf() throws Exception {
-		int id = insertar("insert into incidencia (Tecnico_idTecnico, Instalacion_idInstalacion, fechaIncidencia, horaIncidencia,"
+		int id = insertar(con, "insert into incidencia (Tecnico_idTecnico, Instalacion_idInstalacion, fechaIncidencia, horaIncidencia,"
 				+ " tiempoEstimadoIncidencia, fechaEntrada, fechaRealSalida, tiempoRealDuracion) values (?, ?, ?, '10:30', '01:00', ?, ?, '01:00')",
 				idTecnico, idInstalacion, java.sql.Date.valueOf(dia), java.sql.Date.valueOf(dia), java.sql.Date.valueOf(dia));
 		new ImprimirIncidencia(new IncidenciaBD().obtenerIncidencia(id)).imprimirPlanning();
@@ -188,12 +160,7 @@ public class gestionIncidenciasTest {
 	@Test
 	public void verMantenimientoAsociadoMuestraElCorrectivo() throws Exception {
 		((AbstractButton) AyudaPruebas.campo(gi, "botonVerMantenimiento")).doClick();
-		VCorrectivos vc = null;
-		for (Window w : Window.getWindows()) {
-			if (w instanceof VCorrectivos && w.isShowing()) {
-				vc = (VCorrectivos) w;
-			}
-		}
+		VCorrectivos vc = AyudaPruebas.ventana(VCorrectivos.class);
 		assertNotNull(vc);
 		assertEquals("" + idCorrectivo, ((JLabel) AyudaPruebas.campo(vc, "labelNumeroBD")).getText());
 		assertTrue(!((AbstractButton) AyudaPruebas.campo(vc, "botonImprimirCorrecitvo")).isEnabled());

@@ -1,16 +1,13 @@
 package interfaz.instalaciones;
 
+import static interfaz.AyudaPruebas.campo;
+import static interfaz.AyudaPruebas.insertar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.Statement;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -18,6 +15,7 @@ import javax.swing.text.JTextComponent;
 
 import basedatos.GestorBD;
 import basedatos.InstalacionBD;
+import interfaz.AyudaPruebas;
 import interfaz.certificados.VCertificado_nuevo;
 import negocio.MantenedorAutorizado;
 
@@ -40,32 +38,15 @@ public class PanelInstalacionesCertificadosTest {
 	private Connection con;
 	private int idDatosMantenedor, idMantAut, idCliente, idInstalacion;
 
-	private int insertar(String sql, Object... valores) throws Exception {
-		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-		for (int i = 0; i < valores.length; i++) {
-			ps.setObject(i + 1, valores[i]);
-		}
-		ps.executeUpdate();
-		ResultSet rs = ps.getGeneratedKeys();
-		rs.next();
-		return rs.getInt(1);
-	}
-
-	private static Object campo(Object o, String nombre) throws Exception {
-		Field f = o.getClass().getDeclaredField(nombre);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
 	@Before
 	public void crearDatos() throws Exception {
 		con = GestorBD.getGestorBD().abrirBD();
-		idDatosMantenedor = insertar("insert into datosmantenedor (nombre, cif, numautorizacion, ExpedidoPor) values (?, ?, ?, ?)",
+		idDatosMantenedor = insertar(con, "insert into datosmantenedor (nombre, cif, numautorizacion, ExpedidoPor) values (?, ?, ?, ?)",
 				"hB Prueba Mantenedora", "-", "-", "hB Prueba Expedidor");
-		idMantAut = insertar("insert into mantenedor_autorizado (nombre, dni, num_autorizacion, expedido_por) values (?, ?, ?, ?)",
+		idMantAut = insertar(con, "insert into mantenedor_autorizado (nombre, dni, num_autorizacion, expedido_por) values (?, ?, ?, ?)",
 				"hBAnaJ72", "0Z", "hB-1", "hB Prueba");
-		idCliente = insertar("insert into cliente (nombreCliente, nifCliente) values (?, ?)", "hB Prueba Cliente J72", "hB-PRUEBA-J72");
-		idInstalacion = insertar("insert into instalacion (idCliente, nombreInstalacion, fechaAltaInstalacion, idDatosMantenedor)"
+		idCliente = insertar(con, "insert into cliente (nombreCliente, nifCliente) values (?, ?)", "hB Prueba Cliente J72", "hB-PRUEBA-J72");
+		idInstalacion = insertar(con, "insert into instalacion (idCliente, nombreInstalacion, fechaAltaInstalacion, idDatosMantenedor)"
 				+ " values (?, ?, CURDATE(), ?)", idCliente, "hB Prueba Instalacion J72", idDatosMantenedor);
 	}
 
@@ -75,11 +56,7 @@ public class PanelInstalacionesCertificadosTest {
 				"delete from cliente where idCliente = ?", "delete from mantenedor_autorizado where id_mantenedor_autorizado = ?",
 				"delete from datosmantenedor where idDatosMantenedor = ?" };
 		int[] ids = { idInstalacion, idInstalacion, idCliente, idMantAut, idDatosMantenedor };
-		for (int i = 0; i < sql.length; i++) {
-			PreparedStatement ps = con.prepareStatement(sql[i]);
-			ps.setInt(1, ids[i]);
-			ps.executeUpdate();
-		}
+		AyudaPruebas.borrar(con, sql, ids);
 		GestorBD.getGestorBD().cerrarBD(con);
 	}
 
@@ -89,12 +66,7 @@ public class PanelInstalacionesCertificadosTest {
 		// lo que hace el clic en la fila de la instalación
 		p.ic = new InstalacionBD().obtenerInstalacion(idInstalacion);
 		((AbstractButton) campo(p, "botonNuevoCertificado")).doClick();
-		VCertificado_nuevo vc = null;
-		for (Window w : Window.getWindows()) {
-			if (w instanceof VCertificado_nuevo && w.isShowing()) {
-				vc = (VCertificado_nuevo) w;
-			}
-		}
+		VCertificado_nuevo vc = AyudaPruebas.ventana(VCertificado_nuevo.class);
 		((JTextComponent) campo(vc, "textoNumCert")).setText(NUMERO);
 		((JTextComponent) campo(vc, "textoObservaciones")).setText("hB Prueba observacion");
 		JComboBox combo = (JComboBox) campo(vc, "comboMantAut");

@@ -2,6 +2,8 @@ package interfaz.instalaciones;
 
 import static interfaz.AyudaPruebas.campo;
 import static interfaz.AyudaPruebas.clic;
+import static interfaz.AyudaPruebas.escribir;
+import static interfaz.AyudaPruebas.pulsar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import java.io.File;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -76,52 +77,44 @@ public class PanelInstalaciones_nuevoTest {
 		pbd.bajaProvincia(pbd.obtenerIdProvincia(PROVINCIA));
 	}
 
-	private void pulsar(String boton) throws Exception {
-		((AbstractButton) campo(p, boton)).doClick();
-	}
-
-	private void escribir(String campo, String texto) throws Exception {
-		((JTextComponent) campo(p, campo)).setText(texto);
-	}
-
 	private void elegir(String combo, String valor) throws Exception {
 		((JComboBox) campo(p, combo)).setSelectedItem(valor);
 	}
 
 	@Test
 	public void altaBusquedaModificacionYBaja() throws Exception {
-		pulsar("botonNuevo");
-		escribir("textoNombre", "hE Prueba Instalacion");
+		pulsar(p, "botonNuevo");
+		escribir(p, "textoNombre", "hE Prueba Instalacion");
 		elegir("comboCliente", CLIENTE);
 		elegir("comboTecnico", TECNICO);
 		elegir("comboProvincia", PROVINCIA);
 		elegir("comboLocalidad", LOCALIDAD);
-		escribir("textoDireccion", "hE Calle Inst 1");
-		escribir("textoVigencia", "2");
-		escribir("textoImporte", "1500.5");
-		pulsar("botonAlta");
+		escribir(p, "textoDireccion", "hE Calle Inst 1");
+		escribir(p, "textoVigencia", "2");
+		escribir(p, "textoImporte", "1500.5");
+		pulsar(p, "botonAlta");
 		Instalacion i = ibd.obtenerInstalacion("hE Prueba Instalacion", idCliente);
 		assertEquals(idTecnico, i.getIdTecnicoInstalacion());
 		assertEquals(idLocalidad, i.getIdLocalidad());
 		assertEquals(1500.5, i.getImporteInstalacion(), 0.001);
 
 		elegir("comboCriterio", "Cliente");
-		escribir("textoBuscar", CLIENTE);
-		pulsar("botonBuscar");
+		escribir(p, "textoBuscar", CLIENTE);
+		pulsar(p, "botonBuscar");
 		JTable tabla = p.getTablaInstalaciones();
 		assertEquals(1, tabla.getRowCount());
 		assertEquals("hE Prueba Instalacion", tabla.getValueAt(0, 0));
 
 		clic(tabla, 0);
 		assertEquals("hE Calle Inst 1", ((JTextComponent) campo(p, "textoDireccion")).getText());
-		escribir("textoVigencia", "3");
-		pulsar("botonModificar");
+		escribir(p, "textoVigencia", "3");
+		pulsar(p, "botonModificar");
 		assertEquals(3, ibd.obtenerInstalacion("hE Prueba Instalacion", idCliente).getVigenciaInstalacion());
 
-		pulsar("botonBuscar");
+		pulsar(p, "botonBuscar");
 		clic(tabla, 0);
 		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
-		pulsar("botonBorrar");
+		pulsar(p, "botonBorrar");
 		ok.interrupt();
 		assertNull(ibd.obtenerInstalacion("hE Prueba Instalacion", idCliente));
 	}
@@ -140,7 +133,7 @@ public class PanelInstalaciones_nuevoTest {
 		GestorBD.getGestorBD().cerrarBD(con);
 		File pdf = new File("Listado Instalaciones " + Fecha.fechaHoy().toString1() + ".pdf");
 		pdf.deleteOnExit();
-		pulsar("botonImprimir");
+		pulsar(p, "botonImprimir");
 		String texto = AyudaPruebas.textoPdf(pdf);
 		assertTrue(texto.contains(new DatosInstaladorBD().obtenerDatosInstalador(constantes.ID_DATOS_INSTALADOR).getNombre()));
 		assertTrue(texto.contains("hE Prueba Inst Pdf"));

@@ -1,5 +1,8 @@
 package interfaz.instalaciones;
 
+import static interfaz.AyudaPruebas.escribir;
+import static interfaz.AyudaPruebas.insertar;
+import static interfaz.AyudaPruebas.pulsar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,10 +10,8 @@ import java.io.File;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 
 import javax.mail.internet.MimeMessage;
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.text.JTextComponent;
@@ -19,7 +20,6 @@ import basedatos.CorrectivoBD;
 import basedatos.GestorBD;
 import interfaz.AyudaPruebas;
 import negocio.Correctivo;
-import negocio.DatosServidorCorreo;
 import negocio.Fecha;
 
 import org.junit.After;
@@ -43,29 +43,10 @@ public class VCorrectivosTest {
 	private int idTecnico, idPerfil, idKm, idCliente, idInstalacion, idMaterial, idIncidencia, idCorrectivo;
 	private double costeSalida;
 
-	private int insertar(String sql, Object... valores) throws Exception {
-		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-		for (int i = 0; i < valores.length; i++) {
-			ps.setObject(i + 1, valores[i]);
-		}
-		ps.executeUpdate();
-		ResultSet rs = ps.getGeneratedKeys();
-		rs.next();
-		return rs.getInt(1);
-	}
-
 	private ResultSet fila(String sql) throws Exception {
 		ResultSet rs = con.createStatement().executeQuery(sql);
 		rs.next();
 		return rs;
-	}
-
-	private static void texto(Object ventana, String campo, String valor) throws Exception {
-		((JTextComponent) AyudaPruebas.campo(ventana, campo)).setText(valor);
-	}
-
-	private static void pulsar(Object ventana, String boton) throws Exception {
-		((AbstractButton) AyudaPruebas.campo(ventana, boton)).doClick();
 	}
 
 	/**
@@ -77,31 +58,25 @@ public class VCorrectivosTest {
 		con = GestorBD.getGestorBD().abrirBD();
 		costeSalida = fila("select costeSalida from configuracion where idConfiguracion = 1").getDouble(1);
 		con.createStatement().executeUpdate("update configuracion set costeSalida = 15 where idConfiguracion = 1");
-		idTecnico = insertar("insert into tecnico (nombreTecnico, emailTecnico) values (?, ?)", "hG Prueba Tecnico VC", "tecnico@hg.prueba");
-		idPerfil = insertar("insert into perfil (nombrePerfil, valorPerfil) values (?, ?)", "hG Prueba Perfil VC", 30);
-		idKm = insertar("insert into kilometraje (nombreKilometraje, valorKilometraje) values (?, ?)", "hG Prueba Km VC", 0.5);
-		idCliente = insertar("insert into cliente (nombreCliente) values (?)", "hG Prueba Cliente VC");
-		idInstalacion = insertar("insert into instalacion (nombreInstalacion, idCliente, idTecnico, fechaAltaInstalacion) values (?, ?, ?, CURDATE())",
+		idTecnico = insertar(con, "insert into tecnico (nombreTecnico, emailTecnico) values (?, ?)", "hG Prueba Tecnico VC", "tecnico@hg.prueba");
+		idPerfil = insertar(con, "insert into perfil (nombrePerfil, valorPerfil) values (?, ?)", "hG Prueba Perfil VC", 30);
+		idKm = insertar(con, "insert into kilometraje (nombreKilometraje, valorKilometraje) values (?, ?)", "hG Prueba Km VC", 0.5);
+		idCliente = insertar(con, "insert into cliente (nombreCliente) values (?)", "hG Prueba Cliente VC");
+		idInstalacion = insertar(con, "insert into instalacion (nombreInstalacion, idCliente, idTecnico, fechaAltaInstalacion) values (?, ?, ?, CURDATE())",
 				"hG Prueba VCorrectivos", idCliente, idTecnico);
-		idMaterial = insertar("insert into material (referenciaMaterial, conceptoMaterial, importeMaterial) values (?, ?, ?)", "hG-VC", "hG Valvula VC", 12.5);
-		idIncidencia = insertar("insert into incidencia (Tecnico_idTecnico, Instalacion_idInstalacion, fechaIncidencia, horaIncidencia,"
+		idMaterial = insertar(con, "insert into material (referenciaMaterial, conceptoMaterial, importeMaterial) values (?, ?, ?)", "hG-VC", "hG Valvula VC", 12.5);
+		idIncidencia = insertar(con, "insert into incidencia (Tecnico_idTecnico, Instalacion_idInstalacion, fechaIncidencia, horaIncidencia,"
 				+ " tiempoEstimadoIncidencia, fechaEntrada, fechaRealSalida, tiempoRealDuracion) values (?, ?, '2026-12-22', '09:00',"
 				+ " '03:00', '2026-12-22', '2026-12-22', '03:00')", idTecnico, idInstalacion);
-		idCorrectivo = insertar("insert into correctivo (idKilometraje, idPerfil, idInstalacion, idTecnico, fechaAceptacionCorrectivo,"
+		idCorrectivo = insertar(con, "insert into correctivo (idKilometraje, idPerfil, idInstalacion, idTecnico, fechaAceptacionCorrectivo,"
 				+ " fechaCierreCorrectivo, fechaFacturacionCorrectivo, incidenciaCorrectivo, solucionCorrectivo, contactoCorrectivo,"
 				+ " horasCorrectivo, kmCorrectivo, importeCorrectivo, descuentoCorrectivo, horaEntrada, horaSalida, salida, fechaIncidencia,"
 				+ " idIncidencia, asignado) values (?, ?, ?, ?, '2026-12-20', '1911-01-01', '1911-01-01', 'hG fuga VC', 'hG junta VC',"
 				+ " 'hG contacto', 2.5, 40, 125, 10, '09:00', '11:00', true, '2026-12-22', ?, true)",
 				idKm, idPerfil, idInstalacion, idTecnico, idIncidencia);
-		insertar("insert into correctivo_has_material (idMaterial, idCorrectivo, unidades) values (?, ?, 2)", idMaterial, idCorrectivo);
+		insertar(con, "insert into correctivo_has_material (idMaterial, idCorrectivo, unidades) values (?, ?, 2)", idMaterial, idCorrectivo);
 
-		DatosServidorCorreo dsc = new DatosServidorCorreo();
-		dsc.setServidorSMTP("127.0.0.1");
-		dsc.setPuertoSMTP("3125");
-		dsc.setUsuarioSMTP("");
-		dsc.setContrasenaSMTP("");
-		dsc.setCuentaCorreoFROM("amicyf@localhost");
-		dsc.guardarDatos();
+		AyudaPruebas.servidorCorreo("3125");
 	}
 
 	@After
@@ -114,21 +89,17 @@ public class VCorrectivosTest {
 				"delete from instalacion where idInstalacion = ?", "delete from cliente where idCliente = ?",
 				"delete from tecnico where idTecnico = ?", "delete from perfil where idPerfil = ?", "delete from kilometraje where idKilometraje = ?" };
 		int[] ids = { idMaterial, idMaterial, idInstalacion, idIncidencia, idInstalacion, idCliente, idTecnico, idPerfil, idKm };
-		for (int i = 0; i < sql.length; i++) {
-			ps = con.prepareStatement(sql[i]);
-			ps.setInt(1, ids[i]);
-			ps.executeUpdate();
-		}
+		AyudaPruebas.borrar(con, sql, ids);
 		GestorBD.getGestorBD().cerrarBD(con);
 	}
 
 	@Test
 	public void altaAvisaAlTecnicoConElNumeroDelCorrectivo() throws Exception {
 		VCorrectivos vc = new VCorrectivos("Alta", idInstalacion, null, null);
-		texto(vc, "textoFecha", "05/03/2026");
-		texto(vc, "textoHoraEntrada", "08:00");
-		texto(vc, "textoHoraSalida", "09:00");
-		texto(vc, "textoIncidencia", "hG caldera parada");
+		escribir(vc, "textoFecha", "05/03/2026");
+		escribir(vc, "textoHoraEntrada", "08:00");
+		escribir(vc, "textoHoraSalida", "09:00");
+		escribir(vc, "textoIncidencia", "hG caldera parada");
 		((JComboBox) AyudaPruebas.campo(vc, "comboTecnicos")).setSelectedItem("hG Prueba Tecnico VC");
 		((JComboBox) AyudaPruebas.campo(vc, "comboHoras")).setSelectedItem("hG Prueba Perfil VC");
 		((JComboBox) AyudaPruebas.campo(vc, "comboKm")).setSelectedItem("hG Prueba Km VC");
@@ -151,8 +122,8 @@ public class VCorrectivosTest {
 		pulsar(vc, "botonCalcular");
 		assertEquals("125.0", ((JTextComponent) AyudaPruebas.campo(vc, "textoBaseImponible")).getText());
 
-		texto(vc, "textoHoras", "1");
-		texto(vc, "textoDescuento", "0");
+		escribir(vc, "textoHoras", "1");
+		escribir(vc, "textoDescuento", "0");
 		pulsar(vc, "checkBoxSalida");
 		pulsar(vc, "botonCalcular");
 		vc.dispose();
@@ -163,7 +134,7 @@ public class VCorrectivosTest {
 	public void modificarCierraElCorrectivoYSuIncidencia() throws Exception {
 		Correctivo cv = new CorrectivoBD().obtenerCorrectivoPorId(idCorrectivo);
 		VCorrectivos vc = new VCorrectivos("Modificación", idInstalacion, null, cv);
-		texto(vc, "textoFechaCierre", "23/12/2026");
+		escribir(vc, "textoFechaCierre", "23/12/2026");
 		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
 		pulsar(vc, "botonModificar");
 		ok.interrupt();

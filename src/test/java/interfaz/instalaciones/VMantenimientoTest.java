@@ -1,13 +1,12 @@
 package interfaz.instalaciones;
 
+import static interfaz.AyudaPruebas.insertar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 
 import javax.mail.internet.MimeMessage;
 import javax.swing.AbstractButton;
@@ -19,7 +18,6 @@ import basedatos.GestorBD;
 import basedatos.MantenimientoBD;
 import basedatos.MaquinaBD;
 import interfaz.AyudaPruebas;
-import negocio.DatosServidorCorreo;
 import negocio.Fecha;
 
 import org.junit.After;
@@ -41,17 +39,6 @@ public class VMantenimientoTest {
 	private Connection con;
 	private int idTecnico, idPerfil, idKm, idInstalacion, idProtocolo, idMaquina, idIncidencia, idMantenimiento;
 
-	private int insertar(String sql, Object... valores) throws Exception {
-		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-		for (int i = 0; i < valores.length; i++) {
-			ps.setObject(i + 1, valores[i]);
-		}
-		ps.executeUpdate();
-		ResultSet rs = ps.getGeneratedKeys();
-		rs.next();
-		return rs.getInt(1);
-	}
-
 	private VMantenimiento abrir(String accion) throws Exception {
 		return new VMantenimiento(accion, new MaquinaBD().obtenerMaquinaPorIdMaquina(idMaquina), null,
 				new MantenimientoBD().obtenerMantenimientoPorId(idMantenimiento), 0, null);
@@ -61,22 +48,22 @@ public class VMantenimientoTest {
 	@Before
 	public void crearDatos() throws Exception {
 		con = GestorBD.getGestorBD().abrirBD();
-		idTecnico = insertar("insert into tecnico (nombreTecnico, emailTecnico) values (?, ?)", "hG Prueba Tecnico VM", "tecnico.vm@hg.prueba");
-		idPerfil = insertar("insert into perfil (nombrePerfil, valorPerfil) values (?, ?)", "hG Prueba Perfil VM", 30);
-		idKm = insertar("insert into kilometraje (nombreKilometraje, valorKilometraje) values (?, ?)", "hG Prueba Km VM", 0.5);
-		idInstalacion = insertar("insert into instalacion (nombreInstalacion, fechaAltaInstalacion) values (?, CURDATE())", "hG Prueba VMantenimiento");
-		idProtocolo = insertar("insert into protocolo (nombreProtocolo) values (?)", "hG Prueba Protocolo VM");
-		int idPresion = insertar("insert into protocolo_mantenimientos (idProtocolo, nombreProtocolo_Mantenimientos, frecuenciaProtocolo_Mantenimientos)"
+		idTecnico = insertar(con, "insert into tecnico (nombreTecnico, emailTecnico) values (?, ?)", "hG Prueba Tecnico VM", "tecnico.vm@hg.prueba");
+		idPerfil = insertar(con, "insert into perfil (nombrePerfil, valorPerfil) values (?, ?)", "hG Prueba Perfil VM", 30);
+		idKm = insertar(con, "insert into kilometraje (nombreKilometraje, valorKilometraje) values (?, ?)", "hG Prueba Km VM", 0.5);
+		idInstalacion = insertar(con, "insert into instalacion (nombreInstalacion, fechaAltaInstalacion) values (?, CURDATE())", "hG Prueba VMantenimiento");
+		idProtocolo = insertar(con, "insert into protocolo (nombreProtocolo) values (?)", "hG Prueba Protocolo VM");
+		int idPresion = insertar(con, "insert into protocolo_mantenimientos (idProtocolo, nombreProtocolo_Mantenimientos, frecuenciaProtocolo_Mantenimientos)"
 				+ " values (?, ?, 1)", idProtocolo, "hG Prueba Presion");
-		idMaquina = insertar("insert into maquina (idProtocolo, idInstalacion, nombreMaquina, fechaAltaMaquina, fechaGarantiaMaquina)"
+		idMaquina = insertar(con, "insert into maquina (idProtocolo, idInstalacion, nombreMaquina, fechaAltaMaquina, fechaGarantiaMaquina)"
 				+ " values (?, ?, ?, CURDATE(), CURDATE())", idProtocolo, idInstalacion, "hG Prueba Caldera VM");
-		idIncidencia = insertar("insert into incidencia (Tecnico_idTecnico, Instalacion_idInstalacion, fechaIncidencia, horaIncidencia,"
+		idIncidencia = insertar(con, "insert into incidencia (Tecnico_idTecnico, Instalacion_idInstalacion, fechaIncidencia, horaIncidencia,"
 				+ " tiempoEstimadoIncidencia, fechaEntrada, fechaRealSalida, tiempoRealDuracion) values (?, ?, '2026-12-22', '09:00',"
 				+ " '02:00', '2026-12-22', '2026-12-22', '02:00')", idTecnico, idInstalacion);
-		idMantenimiento = insertar("insert into mantenimiento (idKilometraje, idPerfil, idMaquina, fechaMantenimiento, frecuenciaMantenimiento,"
+		idMantenimiento = insertar(con, "insert into mantenimiento (idKilometraje, idPerfil, idMaquina, fechaMantenimiento, frecuenciaMantenimiento,"
 				+ " horasMantenimiento, kmMantenimiento, importeMantenimiento, idTecnico, horaEntrada, horaSalida, idIncidencia)"
 				+ " values (?, ?, ?, '2026-12-22', 1, 2, 10, 65, ?, '09:00', '11:00', ?)", idKm, idPerfil, idMaquina, idTecnico, idIncidencia);
-		insertar("insert into maquina_mantenimientos (idProtocolo_Mantenimientos, idMantenimiento, valorMaquina_Mantenimientos) values (?, ?, '')",
+		insertar(con, "insert into maquina_mantenimientos (idProtocolo_Mantenimientos, idMantenimiento, valorMaquina_Mantenimientos) values (?, ?, '')",
 				idPresion, idMantenimiento);
 	}
 
@@ -88,23 +75,13 @@ public class VMantenimientoTest {
 				"delete from instalacion where idInstalacion = ?", "delete from tecnico where idTecnico = ?",
 				"delete from perfil where idPerfil = ?", "delete from kilometraje where idKilometraje = ?" };
 		int[] ids = { idMantenimiento, idMantenimiento, idIncidencia, idMaquina, idProtocolo, idProtocolo, idInstalacion, idTecnico, idPerfil, idKm };
-		for (int i = 0; i < sql.length; i++) {
-			PreparedStatement ps = con.prepareStatement(sql[i]);
-			ps.setInt(1, ids[i]);
-			ps.executeUpdate();
-		}
+		AyudaPruebas.borrar(con, sql, ids);
 		GestorBD.getGestorBD().cerrarBD(con);
 	}
 
 	@Test
 	public void modificarGuardaElParteYAvisaAlTecnico() throws Exception {
-		DatosServidorCorreo dsc = new DatosServidorCorreo();
-		dsc.setServidorSMTP("127.0.0.1");
-		dsc.setPuertoSMTP("3125");
-		dsc.setUsuarioSMTP("");
-		dsc.setContrasenaSMTP("");
-		dsc.setCuentaCorreoFROM("amicyf@localhost");
-		dsc.guardarDatos();
+		AyudaPruebas.servidorCorreo("3125");
 
 		VMantenimiento vm = abrir("Modificación");
 		((JTextComponent) AyudaPruebas.campo(vm, "textoKm")).setText("20");

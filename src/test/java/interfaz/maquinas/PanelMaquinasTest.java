@@ -2,6 +2,8 @@ package interfaz.maquinas;
 
 import static interfaz.AyudaPruebas.campo;
 import static interfaz.AyudaPruebas.clic;
+import static interfaz.AyudaPruebas.insertar;
+import static interfaz.AyudaPruebas.pulsar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +14,8 @@ import java.io.File;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Calendar;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -41,17 +41,6 @@ public class PanelMaquinasTest {
 	private int idCliente, idInstalacion, idProtocolo, idProtocolo2, idCaract, idMant;
 	private PanelMaquinas p;
 
-	private int insertar(String sql, Object... valores) throws Exception {
-		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-		for (int i = 0; i < valores.length; i++) {
-			ps.setObject(i + 1, valores[i]);
-		}
-		ps.executeUpdate();
-		ResultSet rs = ps.getGeneratedKeys();
-		rs.next();
-		return rs.getInt(1);
-	}
-
 	private String valor(String sql, int id) throws Exception {
 		PreparedStatement ps = con.prepareStatement(sql);
 		ps.setInt(1, id);
@@ -62,14 +51,14 @@ public class PanelMaquinasTest {
 	@Before
 	public void crearDatos() throws Exception {
 		con = GestorBD.getGestorBD().abrirBD();
-		idCliente = insertar("insert into cliente (nombreCliente) values (?)", "hF Prueba Cliente Maquinas");
-		idInstalacion = insertar("insert into instalacion (nombreInstalacion, idCliente, fechaAltaInstalacion) values (?, ?, CURDATE())",
+		idCliente = insertar(con, "insert into cliente (nombreCliente) values (?)", "hF Prueba Cliente Maquinas");
+		idInstalacion = insertar(con, "insert into instalacion (nombreInstalacion, idCliente, fechaAltaInstalacion) values (?, ?, CURDATE())",
 				INSTALACION, idCliente);
-		idProtocolo = insertar("insert into protocolo (nombreProtocolo, visibilidadProtocolo) values (?, 1)", "hF Prueba Protocolo Maq");
-		idProtocolo2 = insertar("insert into protocolo (nombreProtocolo, visibilidadProtocolo) values (?, 1)", "hF Prueba Protocolo Maq 2");
-		idCaract = insertar("insert into protocolo_caracteristicas (idProtocolo, nombreProtocolo_Caracteristicas) values (?, ?)",
+		idProtocolo = insertar(con, "insert into protocolo (nombreProtocolo, visibilidadProtocolo) values (?, 1)", "hF Prueba Protocolo Maq");
+		idProtocolo2 = insertar(con, "insert into protocolo (nombreProtocolo, visibilidadProtocolo) values (?, 1)", "hF Prueba Protocolo Maq 2");
+		idCaract = insertar(con, "insert into protocolo_caracteristicas (idProtocolo, nombreProtocolo_Caracteristicas) values (?, ?)",
 				idProtocolo, "hF Prueba Potencia");
-		idMant = insertar("insert into protocolo_mantenimientos (idProtocolo, nombreProtocolo_Mantenimientos, frecuenciaProtocolo_Mantenimientos) values (?, ?, 1)",
+		idMant = insertar(con, "insert into protocolo_mantenimientos (idProtocolo, nombreProtocolo_Mantenimientos, frecuenciaProtocolo_Mantenimientos) values (?, ?, 1)",
 				idProtocolo, "hF Prueba Presion");
 		p = new PanelMaquinas();
 	}
@@ -85,23 +74,15 @@ public class PanelMaquinasTest {
 				"delete from protocolo where idProtocolo = ?", "delete from protocolo where idProtocolo = ?" };
 		int[] ids = { idInstalacion, idInstalacion, idInstalacion, idInstalacion, idInstalacion, idInstalacion, idCliente,
 				idProtocolo, idProtocolo, idProtocolo, idProtocolo2 };
-		for (int i = 0; i < sql.length; i++) {
-			PreparedStatement ps = con.prepareStatement(sql[i]);
-			ps.setInt(1, ids[i]);
-			ps.executeUpdate();
-		}
+		AyudaPruebas.borrar(con, sql, ids);
 		GestorBD.getGestorBD().cerrarBD(con);
-	}
-
-	private void pulsar(String boton) throws Exception {
-		((AbstractButton) campo(p, boton)).doClick();
 	}
 
 	/** Busca la instalación de la prueba y hace clic en su fila; contesta el aviso si no tiene máquinas. */
 	private void elegirInstalacion() throws Exception {
 		((JComboBox) campo(p, "comboCriterio")).setSelectedItem("Instalación");
 		((JTextComponent) campo(p, "textoBuscar")).setText(INSTALACION);
-		pulsar("botonBuscar");
+		pulsar(p, "botonBuscar");
 		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
 		clic((JTable) campo(p, "tablaInstalaciones"), 0);
 		ok.interrupt();
@@ -121,18 +102,18 @@ public class PanelMaquinasTest {
 	}
 
 	private int maquinaConValores(String garantia) throws Exception {
-		int id = insertar("insert into maquina (idProtocolo, idInstalacion, numero, tipo, nombreMaquina, fechaAltaMaquina, fechaGarantiaMaquina) "
+		int id = insertar(con, "insert into maquina (idProtocolo, idInstalacion, numero, tipo, nombreMaquina, fechaAltaMaquina, fechaGarantiaMaquina) "
 				+ "values (?, ?, 1, 'Frio', 'hF Prueba Bomba', '2020-01-01', ?)", idProtocolo, idInstalacion, garantia);
-		insertar("insert into maquina_caracteristicas (idProtocolo_Caracteristicas, idMaquina, valorMaquina_Caracteristicas) values (?, ?, '12 kW')",
+		insertar(con, "insert into maquina_caracteristicas (idProtocolo_Caracteristicas, idMaquina, valorMaquina_Caracteristicas) values (?, ?, '12 kW')",
 				idCaract, id);
-		insertar("insert into puestaenmarcha (idProtocolo_Mantenimientos, idMaquina, valorpuestaenmarcha) values (?, ?, '2 bar')", idMant, id);
+		insertar(con, "insert into puestaenmarcha (idProtocolo_Mantenimientos, idMaquina, valorpuestaenmarcha) values (?, ?, '2 bar')", idMant, id);
 		return id;
 	}
 
 	@Test
 	public void altaModificacionYBajaConCaracteristicasYPuestaEnMarcha() throws Exception {
 		elegirInstalacion();
-		pulsar("botonNuevo");
+		pulsar(p, "botonNuevo");
 		((JTextComponent) campo(p, "textoNombreMaquina")).setText("hF Prueba Bomba");
 		((JTextComponent) campo(p, "textoNumeroMaquinas")).setText("2");
 		Calendar garantia = Calendar.getInstance();
@@ -144,7 +125,7 @@ public class PanelMaquinasTest {
 		assertEquals("hF Prueba Potencia", caract.getValueAt(0, 0));
 		caract.setValueAt("12 kW", 0, 1);
 		marcha.setValueAt("2 bar", 0, 2);
-		pulsar("botonAlta");
+		pulsar(p, "botonAlta");
 		String idMaquina = valor("select idMaquina from maquina where idInstalacion = ?", idInstalacion);
 		int id = Integer.parseInt(idMaquina);
 		assertEquals("12 kW", valor("select valorMaquina_Caracteristicas from maquina_caracteristicas where idMaquina = ?", id));
@@ -152,13 +133,13 @@ public class PanelMaquinasTest {
 
 		((JTextComponent) campo(p, "textoObservaciones")).setText("hF Prueba revisada");
 		caract.setValueAt("14 kW", 0, 1);
-		pulsar("botonModificar");
+		pulsar(p, "botonModificar");
 		assertEquals("hF Prueba revisada", valor("select observaciones from maquina where idMaquina = ?", id));
 		assertEquals("14 kW", valor("select valorMaquina_Caracteristicas from maquina_caracteristicas where idMaquina = ?", id));
 
 		// sigue en garantía: confirma ese aviso y el borrado
 		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
-		pulsar("botonBorrar");
+		pulsar(p, "botonBorrar");
 		ok.interrupt();
 		assertEquals(2, ok.contestados);
 		assertEquals(null, valor("select idMaquina from maquina where idMaquina = ?", id));
@@ -171,7 +152,7 @@ public class PanelMaquinasTest {
 		elegirInstalacion();
 		File pdf = new File("Listado Maquinas " + Fecha.fechaHoy().toString1() + ".pdf");
 		pdf.deleteOnExit();
-		pulsar("botonImprimir");
+		pulsar(p, "botonImprimir");
 		String texto = AyudaPruebas.textoPdf(pdf);
 		assertTrue(texto.contains(new DatosInstaladorBD().obtenerDatosInstalador(constantes.ID_DATOS_INSTALADOR).getNombre()));
 		assertTrue(texto.contains(INSTALACION));
@@ -183,16 +164,16 @@ public class PanelMaquinasTest {
 	@Test
 	public void unaMaquinaConCorrectivosNoSeBorraNiCambiaDeProtocolo() throws Exception {
 		int id = maquinaConValores("2021-01-01");
-		int idCorrectivo = insertar("insert into correctivo (idInstalacion, incidenciaCorrectivo) values (?, 'hF Prueba averia')", idInstalacion);
-		insertar("insert into maquina_has_correctivo (idMaquina, idCorrectivo) values (?, ?)", id, idCorrectivo);
+		int idCorrectivo = insertar(con, "insert into correctivo (idInstalacion, incidenciaCorrectivo) values (?, 'hF Prueba averia')", idInstalacion);
+		insertar(con, "insert into maquina_has_correctivo (idMaquina, idCorrectivo) values (?, ?)", id, idCorrectivo);
 		elegirInstalacion();
 
 		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
-		pulsar("botonBorrar");
+		pulsar(p, "botonBorrar");
 		// solo el aviso de que tiene un correctivo: no llega a pedir confirmación de borrado
 		assertEquals(1, ok.contestados);
 		elegirProtocolo(idProtocolo2);
-		pulsar("botonModificar");
+		pulsar(p, "botonModificar");
 		ok.interrupt();
 		assertEquals(3, ok.contestados);
 		assertEquals(String.valueOf(idProtocolo), valor("select idProtocolo from maquina where idMaquina = ?", id));

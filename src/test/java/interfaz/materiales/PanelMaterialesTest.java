@@ -3,13 +3,13 @@ package interfaz.materiales;
 import static interfaz.AyudaPruebas.campo;
 import static interfaz.AyudaPruebas.clic;
 import static interfaz.AyudaPruebas.fila;
+import static interfaz.AyudaPruebas.pulsar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -38,16 +38,12 @@ public class PanelMaterialesTest {
 		}
 	}
 
-	private void pulsar(String boton) throws Exception {
-		((AbstractButton) campo(p, boton)).doClick();
-	}
-
 	private void alta(String ref, String concepto, String importe) throws Exception {
-		pulsar("botonNuevo");
+		pulsar(p, "botonNuevo");
 		((JTextComponent) campo(p, "textoReferencia")).setText(ref);
 		((JTextComponent) campo(p, "textoConcepto")).setText(concepto);
 		((JTextComponent) campo(p, "textoImporte")).setText(importe);
-		pulsar("botonAlta");
+		pulsar(p, "botonAlta");
 	}
 
 	@Test
@@ -67,18 +63,18 @@ public class PanelMaterialesTest {
 
 		clic(tabla, fila(tabla, 0, "hF-P2"));
 		((JTextComponent) campo(p, "textoImporte")).setText("16.5");
-		pulsar("botonModificar");
+		pulsar(p, "botonModificar");
 		assertEquals(16.5, mbd.obtenerMaterial("hF-P2").getImporteMaterial(), 0.001);
 
 		((JComboBox) campo(p, "comboCriterio")).setSelectedItem("Concepto");
 		((JTextComponent) campo(p, "textoBusqueda")).setText("hF Prueba Corr");
-		pulsar("botonBuscar");
+		pulsar(p, "botonBuscar");
 		assertEquals(1, tabla.getRowCount());
 		assertEquals("16.5", tabla.getValueAt(0, 2).toString());
 
 		clic(tabla, 0);
 		ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
-		pulsar("botonBorrar");
+		pulsar(p, "botonBorrar");
 		ok.interrupt();
 		assertNull(mbd.obtenerMaterial("hF-P2"));
 		assertEquals(-1, fila(tabla, 0, "hF-P2"));
@@ -89,7 +85,7 @@ public class PanelMaterialesTest {
 		mbd.altaMaterial(new Material(0, "hF-P1", "hF Prueba Filtro", 0, 8.75));
 		File pdf = new File("Listado Materiales " + Fecha.fechaHoy().toString1() + ".pdf");
 		pdf.deleteOnExit();
-		pulsar("botonImprimir");
+		pulsar(p, "botonImprimir");
 		String texto = AyudaPruebas.textoPdf(pdf);
 		assertTrue(texto.contains(new DatosInstaladorBD().obtenerDatosInstalador(constantes.ID_DATOS_INSTALADOR).getNombre()));
 		assertTrue(texto.contains("hF-P1"));

@@ -1,25 +1,19 @@
 package interfaz.preventivos;
 
+import static interfaz.AyudaPruebas.campo;
+import static interfaz.AyudaPruebas.insertar;
+import static interfaz.AyudaPruebas.ventana;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import basedatos.GestorBD;
@@ -44,58 +38,31 @@ public class PanelPreventivosTest {
 	private int idTecnico, idPerfil, idKilometraje, idInstalacion, idProtocolo, idMaquina, idMantenimiento, idAparato;
 	private PanelPreventivos panel;
 
-	private int insertar(String sql, Object... valores) throws Exception {
-		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-		for (int i = 0; i < valores.length; i++) {
-			ps.setObject(i + 1, valores[i]);
-		}
-		ps.executeUpdate();
-		ResultSet rs = ps.getGeneratedKeys();
-		rs.next();
-		return rs.getInt(1);
-	}
-
-	private static Object campo(Object o, String nombre) throws Exception {
-		Field f = o.getClass().getDeclaredField(nombre);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
-	private static <T extends Window> T ventana(Class<T> clase) {
-		T v = null;
-		for (Window w : Window.getWindows()) {
-			if (clase.isInstance(w) && w.isShowing()) {
-				v = clase.cast(w);
-			}
-		}
-		return v;
-	}
-
 	/** Máquina con un mantenimiento de dos valores, relacionados con dos valores de un aparato. */
 	@Before
 	public void crearDatos() throws Exception {
 		con = GestorBD.getGestorBD().abrirBD();
-		idTecnico = insertar("insert into tecnico (nombreTecnico) values (?)", "hC Prueba Tecnico P");
-		idPerfil = insertar("insert into perfil (nombrePerfil, valorPerfil) values (?, ?)", "hC Prueba Perfil P", 30);
-		idKilometraje = insertar("insert into kilometraje (nombreKilometraje, valorKilometraje) values (?, ?)", "hC Prueba Km P", 0.5);
-		idInstalacion = insertar("insert into instalacion (nombreInstalacion, fechaAltaInstalacion) values (?, CURDATE())", "hC Prueba Preventivos");
-		idProtocolo = insertar("insert into protocolo (nombreProtocolo) values (?)", "hC Prueba Protocolo");
+		idTecnico = insertar(con, "insert into tecnico (nombreTecnico) values (?)", "hC Prueba Tecnico P");
+		idPerfil = insertar(con, "insert into perfil (nombrePerfil, valorPerfil) values (?, ?)", "hC Prueba Perfil P", 30);
+		idKilometraje = insertar(con, "insert into kilometraje (nombreKilometraje, valorKilometraje) values (?, ?)", "hC Prueba Km P", 0.5);
+		idInstalacion = insertar(con, "insert into instalacion (nombreInstalacion, fechaAltaInstalacion) values (?, CURDATE())", "hC Prueba Preventivos");
+		idProtocolo = insertar(con, "insert into protocolo (nombreProtocolo) values (?)", "hC Prueba Protocolo");
 		String pm = "insert into protocolo_mantenimientos (idProtocolo, nombreProtocolo_Mantenimientos, frecuenciaProtocolo_Mantenimientos) values (?, ?, 1)";
-		int idTemperatura = insertar(pm, idProtocolo, "hC Prueba Temperatura");
-		int idCO2 = insertar(pm, idProtocolo, "hC Prueba CO2");
-		idMaquina = insertar("insert into maquina (idProtocolo, idInstalacion, nombreMaquina, fechaAltaMaquina, fechaGarantiaMaquina) values (?, ?, ?, CURDATE(), CURDATE())",
+		int idTemperatura = insertar(con, pm, idProtocolo, "hC Prueba Temperatura");
+		int idCO2 = insertar(con, pm, idProtocolo, "hC Prueba CO2");
+		idMaquina = insertar(con, "insert into maquina (idProtocolo, idInstalacion, nombreMaquina, fechaAltaMaquina, fechaGarantiaMaquina) values (?, ?, ?, CURDATE(), CURDATE())",
 				idProtocolo, idInstalacion, "hC Prueba Caldera");
-		idMantenimiento = insertar("insert into mantenimiento (idKilometraje, idPerfil, idMaquina, fechaMantenimiento, frecuenciaMantenimiento,"
+		idMantenimiento = insertar(con, "insert into mantenimiento (idKilometraje, idPerfil, idMaquina, fechaMantenimiento, frecuenciaMantenimiento,"
 				+ " horasMantenimiento, kmMantenimiento, importeMantenimiento, idTecnico, horaEntrada, horaSalida) values (?, ?, ?, '2024-03-05', 1, 2, 10, 65, ?, '09:00', '12:00')",
 				idKilometraje, idPerfil, idMaquina, idTecnico);
 		String mm = "insert into maquina_mantenimientos (idProtocolo_Mantenimientos, idMantenimiento, valorMaquina_Mantenimientos) values (?, ?, '')";
-		insertar(mm, idTemperatura, idMantenimiento);
-		insertar(mm, idCO2, idMantenimiento);
-		idAparato = insertar("insert into aparatomedicion (Marca, Modelo, Version) values (?, ?, ?)", "hC", "Analizador", "hc_prueba_caldera");
+		insertar(con, mm, idTemperatura, idMantenimiento);
+		insertar(con, mm, idCO2, idMantenimiento);
+		idAparato = insertar(con, "insert into aparatomedicion (Marca, Modelo, Version) values (?, ?, ?)", "hC", "Analizador", "hc_prueba_caldera");
 		String valor = "insert into aparatomedicion_valor (idAparatoMedicion, Descripcion) values (?, ?)";
 		String relacion = "insert into relacionap (idAparatoMedicion_Valor, idProtocolo_Mantenimiento, idAparatoMedicion, idProtocolo) values (?, ?, ?, ?)";
-		insertar(relacion, insertar(valor, idAparato, "Temperatura humos"), idTemperatura, idAparato, idProtocolo);
-		insertar(relacion, insertar(valor, idAparato, "CO2"), idCO2, idAparato, idProtocolo);
+		insertar(con, relacion, insertar(con, valor, idAparato, "Temperatura humos"), idTemperatura, idAparato, idProtocolo);
+		insertar(con, relacion, insertar(con, valor, idAparato, "CO2"), idCO2, idAparato, idProtocolo);
 
 		// lo que hacen los clics en la instalación y en la fila del mantenimiento
 		panel = new PanelPreventivos();
@@ -115,11 +82,7 @@ public class PanelPreventivosTest {
 				"delete from perfil where idPerfil = ?", "delete from kilometraje where idKilometraje = ?" };
 		int[] ids = { idAparato, idAparato, idAparato, idMantenimiento, idMantenimiento, idMaquina, idProtocolo, idProtocolo,
 				idInstalacion, idTecnico, idPerfil, idKilometraje };
-		for (int i = 0; i < sql.length; i++) {
-			PreparedStatement ps = con.prepareStatement(sql[i]);
-			ps.setInt(1, ids[i]);
-			ps.executeUpdate();
-		}
+		AyudaPruebas.borrar(con, sql, ids);
 		GestorBD.getGestorBD().cerrarBD(con);
 	}
 
@@ -130,29 +93,8 @@ public class PanelPreventivosTest {
 		((JTextComponent) campo(vm, "textoHoras")).setText("3");
 		((AbstractButton) campo(vm, "botonCalcular")).doClick();
 
-		// Modificar pregunta por el e-mail y avisa de que no se envió: se cierran esos diálogos
-		Thread cerrar = new Thread() {
-			public void run() {
-				while (!isInterrupted()) {
-					SwingUtilities.invokeLater(new Runnable() {
-						public void run() {
-							for (Window w : Window.getWindows()) {
-								if (w instanceof JDialog && w.isShowing()) {
-									w.dispose();
-								}
-							}
-						}
-					});
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						return;
-					}
-				}
-			}
-		};
-		cerrar.setDaemon(true);
-		cerrar.start();
+		// Modificar pregunta por el e-mail y avisa de que no se envió: se contestan con Cancelar
+		AyudaPruebas.Respondedor cerrar = new AyudaPruebas.Respondedor(JOptionPane.CANCEL_OPTION);
 		((AbstractButton) campo(vm, "botonModificar")).doClick();
 		cerrar.interrupt();
 
@@ -164,35 +106,17 @@ public class PanelPreventivosTest {
 
 	@Test
 	public void dispositivoRellenaLosValoresDelMantenimiento() throws Exception {
-		File dir = new File("target/amicyf-preventivos");
-		dir.mkdirs();
-		File lecturas = new File(dir, "lecturas.csv");
-		Writer w = new OutputStreamWriter(new FileOutputStream(lecturas), "UTF-8");
-		w.write("parabd;tipo;fecha;hora;valor\n"
+		AyudaPruebas.ServicioAmicyf servicio = new AyudaPruebas.ServicioAmicyf(new File("target/amicyf-preventivos"), "parabd;tipo;fecha;hora;valor\n"
 				+ "hc_prueba_caldera;Temperatura humos;2024-03-05;09:30:00;178.2\n"
 				+ "hc_prueba_caldera;CO2;2024-03-05;09:30:00;9.6\n"
 				+ "hc_prueba_caldera;Temperatura humos;2024-03-05;11:00:00;184.7\n"
 				+ "hc_prueba_caldera;Temperatura humos;2024-03-05;13:00:00;999.9\n");
-		w.close();
-		ServerSocket libre = new ServerSocket(0);
-		int puerto = libre.getLocalPort();
-		libre.close();
-		Process servicio = new ProcessBuilder("python3", "stubs/servicio_amicyf.py", String.valueOf(puerto), lecturas.getPath())
-				.redirectErrorStream(true).redirectOutput(new File(dir, "servicio.log")).start();
 		ResultSet rs = con.createStatement().executeQuery("select Dir from webservice where id = 1");
 		rs.next();
 		String dirAnterior = rs.getString(1);
 		PreparedStatement ps = con.prepareStatement("update webservice set Dir = ? where id = 1");
 		try {
-			for (int i = 0; i < 100; i++) {
-				try {
-					new Socket("127.0.0.1", puerto).close();
-					break;
-				} catch (java.io.IOException e) {
-					Thread.sleep(100);
-				}
-			}
-			ps.setString(1, "http://127.0.0.1:" + puerto + "/AmiCYF.asmx");
+			ps.setString(1, servicio.url);
 			ps.executeUpdate();
 
 			((AbstractButton) campo(panel, "botonModificarMantenimiento")).doClick();
@@ -210,7 +134,7 @@ public class PanelPreventivosTest {
 		} finally {
 			ps.setString(1, dirAnterior);
 			ps.executeUpdate();
-			servicio.destroy();
+			servicio.proceso.destroy();
 		}
 	}
 

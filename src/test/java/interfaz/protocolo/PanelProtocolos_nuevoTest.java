@@ -2,17 +2,18 @@ package interfaz.protocolo;
 
 import static interfaz.AyudaPruebas.campo;
 import static interfaz.AyudaPruebas.clic;
+import static interfaz.AyudaPruebas.escribir;
 import static interfaz.AyudaPruebas.fila;
+import static interfaz.AyudaPruebas.insertar;
+import static interfaz.AyudaPruebas.pulsar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
-import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
@@ -56,14 +57,6 @@ public class PanelProtocolos_nuevoTest {
 		GestorBD.getGestorBD().cerrarBD(con);
 	}
 
-	private void pulsar(String boton) throws Exception {
-		((AbstractButton) campo(p, boton)).doClick();
-	}
-
-	private void escribir(String campo, String texto) throws Exception {
-		((JTextComponent) campo(p, campo)).setText(texto);
-	}
-
 	private JTable tabla(String nombre) throws Exception {
 		return (JTable) campo(p, nombre);
 	}
@@ -77,33 +70,25 @@ public class PanelProtocolos_nuevoTest {
 		return s.toString();
 	}
 
-	private int insertar(String sql) throws Exception {
-		Statement s = con.createStatement();
-		s.executeUpdate(sql, Statement.RETURN_GENERATED_KEYS);
-		ResultSet rs = s.getGeneratedKeys();
-		rs.next();
-		return rs.getInt(1);
-	}
-
 	private void altaProtocolo() throws Exception {
-		pulsar("botonNuevo");
-		escribir("textoNombreProtocolo", NOMBRE);
+		pulsar(p, "botonNuevo");
+		escribir(p, "textoNombreProtocolo", NOMBRE);
 		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
-		pulsar("botonAlta");
+		pulsar(p, "botonAlta");
 		ok.interrupt();
 	}
 
 	private void caracteristica(String nombre) throws Exception {
-		pulsar("botonNuevoCaract");
-		escribir("textoNombreCaract", nombre);
-		pulsar("botonAplicarCaract");
+		pulsar(p, "botonNuevoCaract");
+		escribir(p, "textoNombreCaract", nombre);
+		pulsar(p, "botonAplicarCaract");
 	}
 
 	private void mantenimiento(String nombre, String frecuencia) throws Exception {
-		pulsar("botonNuevoMant");
-		escribir("textoNombreMant", nombre);
+		pulsar(p, "botonNuevoMant");
+		escribir(p, "textoNombreMant", nombre);
 		((JComboBox) campo(p, "comboFrecuencia")).setSelectedItem(frecuencia);
-		pulsar("botonAplicarMant");
+		pulsar(p, "botonAplicarMant");
 	}
 
 	@Test
@@ -114,19 +99,19 @@ public class PanelProtocolos_nuevoTest {
 		caracteristica("hF Prueba Modelo");
 		// una característica repetida se avisa y no se inserta; se corrige el nombre
 		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
-		pulsar("botonNuevoCaract");
-		escribir("textoNombreCaract", "hF Prueba Marca");
-		pulsar("botonAplicarCaract");
+		pulsar(p, "botonNuevoCaract");
+		escribir(p, "textoNombreCaract", "hF Prueba Marca");
+		pulsar(p, "botonAplicarCaract");
 		ok.interrupt();
 		assertEquals(1, ok.contestados);
-		escribir("textoNombreCaract", "hF Prueba Serie");
-		pulsar("botonAplicarCaract");
+		escribir(p, "textoNombreCaract", "hF Prueba Serie");
+		pulsar(p, "botonAplicarCaract");
 
 		clic(tabla("tablaCaracteristicas"), fila(tabla("tablaCaracteristicas"), 0, "hF Prueba Modelo"));
-		escribir("textoNombreCaract", "hF Prueba Modelo X");
-		pulsar("botonAplicarCaract");
+		escribir(p, "textoNombreCaract", "hF Prueba Modelo X");
+		pulsar(p, "botonAplicarCaract");
 		clic(tabla("tablaCaracteristicas"), fila(tabla("tablaCaracteristicas"), 0, "hF Prueba Serie"));
-		pulsar("botonBorrarCaract");
+		pulsar(p, "botonBorrarCaract");
 		assertEquals("hF Prueba Marca;hF Prueba Modelo X;", lista("select nombreProtocolo_Caracteristicas from protocolo_caracteristicas where idProtocolo = "
 				+ id + " order by 1"));
 
@@ -136,35 +121,35 @@ public class PanelProtocolos_nuevoTest {
 		clic(mant, fila(mant, 0, "hF Prueba Limpieza"));
 		((JComboBox) campo(p, "comboFrecuencia")).setSelectedItem("6");
 		((JCheckBox) campo(p, "CheckBoxEnergia")).setSelected(true);
-		pulsar("botonAplicarMant");
+		pulsar(p, "botonAplicarMant");
 		clic(mant, fila(mant, 0, "hF Prueba Revision"));
-		pulsar("botonBorrarMant");
+		pulsar(p, "botonBorrarMant");
 		assertEquals("hF Prueba Limpieza 6 1;", lista("select concat(nombreProtocolo_Mantenimientos, ' ', frecuenciaProtocolo_Mantenimientos, ' ', energetico) "
 				+ "from protocolo_mantenimientos where idProtocolo = " + id));
 		assertEquals(1, mant.getRowCount());
 
-		pulsar("botonCrearCopia");
+		pulsar(p, "botonCrearCopia");
 		assertEquals(NOMBRE + "1", ((JTextComponent) campo(p, "textoNombreProtocolo")).getText());
 		assertEquals(2, tabla("tablaCaracteristicas").getRowCount());
-		escribir("textoNombreProtocolo", NOMBRE + " Copia");
-		pulsar("botonAplicarProtocolo");
+		escribir(p, "textoNombreProtocolo", NOMBRE + " Copia");
+		pulsar(p, "botonAplicarProtocolo");
 		assertEquals("hF Prueba Limpieza;", lista("select nombreProtocolo_Mantenimientos from protocolo_mantenimientos m join protocolo p "
 				+ "on p.idProtocolo = m.idProtocolo where p.nombreProtocolo = '" + NOMBRE + " Copia'"));
 
-		escribir("textoBuscar", NOMBRE);
-		pulsar("botonBuscar");
+		escribir(p, "textoBuscar", NOMBRE);
+		pulsar(p, "botonBuscar");
 		assertEquals(2, tabla("tablaProtocolos").getRowCount());
 	}
 
 	@Test
 	public void imprimirListaProtocolosConCaracteristicasYMantenimientos() throws Exception {
-		int id = insertar("insert into protocolo (nombreProtocolo, visibilidadProtocolo) values ('" + NOMBRE + "', 1)");
-		insertar("insert into protocolo_caracteristicas (idProtocolo, nombreProtocolo_Caracteristicas) values (" + id + ", 'hF Prueba Caudal')");
-		insertar("insert into protocolo_mantenimientos (idProtocolo, nombreProtocolo_Mantenimientos, frecuenciaProtocolo_Mantenimientos) values ("
+		int id = insertar(con, "insert into protocolo (nombreProtocolo, visibilidadProtocolo) values ('" + NOMBRE + "', 1)");
+		insertar(con, "insert into protocolo_caracteristicas (idProtocolo, nombreProtocolo_Caracteristicas) values (" + id + ", 'hF Prueba Caudal')");
+		insertar(con, "insert into protocolo_mantenimientos (idProtocolo, nombreProtocolo_Mantenimientos, frecuenciaProtocolo_Mantenimientos) values ("
 				+ id + ", 'hF Prueba Purgar', 4)");
 		File pdf = new File("Listado Protocolos " + Fecha.fechaHoy().toString1() + ".pdf");
 		pdf.deleteOnExit();
-		pulsar("botonImprimir");
+		pulsar(p, "botonImprimir");
 		String texto = AyudaPruebas.textoPdf(pdf);
 		assertTrue(texto.contains(new DatosInstaladorBD().obtenerDatosInstalador(constantes.ID_DATOS_INSTALADOR).getNombre()));
 		assertTrue(texto.contains(NOMBRE));
@@ -174,22 +159,22 @@ public class PanelProtocolos_nuevoTest {
 
 	@Test
 	public void noSeBorraUnaCaracteristicaOMantenimientoEnUso() throws Exception {
-		int id = insertar("insert into protocolo (nombreProtocolo, visibilidadProtocolo) values ('" + NOMBRE + "', 1)");
-		int idC = insertar("insert into protocolo_caracteristicas (idProtocolo, nombreProtocolo_Caracteristicas) values (" + id + ", 'hF Prueba Caudal')");
-		int idM = insertar("insert into protocolo_mantenimientos (idProtocolo, nombreProtocolo_Mantenimientos, frecuenciaProtocolo_Mantenimientos) values ("
+		int id = insertar(con, "insert into protocolo (nombreProtocolo, visibilidadProtocolo) values ('" + NOMBRE + "', 1)");
+		int idC = insertar(con, "insert into protocolo_caracteristicas (idProtocolo, nombreProtocolo_Caracteristicas) values (" + id + ", 'hF Prueba Caudal')");
+		int idM = insertar(con, "insert into protocolo_mantenimientos (idProtocolo, nombreProtocolo_Mantenimientos, frecuenciaProtocolo_Mantenimientos) values ("
 				+ id + ", 'hF Prueba Purgar', 4)");
-		int maq = insertar("insert into maquina (idProtocolo, nombreMaquina, fechaAltaMaquina, fechaGarantiaMaquina) values (" + id
+		int maq = insertar(con, "insert into maquina (idProtocolo, nombreMaquina, fechaAltaMaquina, fechaGarantiaMaquina) values (" + id
 				+ ", 'hF Prueba Maquina Protocolo', '2020-01-01', '2021-01-01')");
-		insertar("insert into maquina_caracteristicas (idProtocolo_Caracteristicas, idMaquina, valorMaquina_Caracteristicas) values (" + idC + ", " + maq + ", '3 m3/h')");
-		insertar("insert into puestaenmarcha (idProtocolo_Mantenimientos, idMaquina, valorpuestaenmarcha) values (" + idM + ", " + maq + ", 'hecho')");
+		insertar(con, "insert into maquina_caracteristicas (idProtocolo_Caracteristicas, idMaquina, valorMaquina_Caracteristicas) values (" + idC + ", " + maq + ", '3 m3/h')");
+		insertar(con, "insert into puestaenmarcha (idProtocolo_Mantenimientos, idMaquina, valorpuestaenmarcha) values (" + idM + ", " + maq + ", 'hecho')");
 		p = new PanelProtocolos_nuevo();
 		clic(tabla("tablaProtocolos"), fila(tabla("tablaProtocolos"), 0, NOMBRE));
 
 		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
 		clic(tabla("tablaCaracteristicas"), 0);
-		pulsar("botonBorrarCaract");
+		pulsar(p, "botonBorrarCaract");
 		clic(tabla("tablaMantenimientos"), 0);
-		pulsar("botonBorrarMant");
+		pulsar(p, "botonBorrarMant");
 		ok.interrupt();
 		assertEquals(2, ok.contestados);
 		assertEquals("hF Prueba Caudal;", lista("select nombreProtocolo_Caracteristicas from protocolo_caracteristicas where idProtocolo = " + id));

@@ -2,7 +2,10 @@ package interfaz.tecnicos;
 
 import static interfaz.AyudaPruebas.campo;
 import static interfaz.AyudaPruebas.clic;
+import static interfaz.AyudaPruebas.escribir;
 import static interfaz.AyudaPruebas.fila;
+import static interfaz.AyudaPruebas.insertar;
+import static interfaz.AyudaPruebas.pulsar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,13 +15,10 @@ import java.io.File;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
-import javax.swing.text.JTextComponent;
 
 import basedatos.DatosInstaladorBD;
 import basedatos.GestorBD;
@@ -44,31 +44,12 @@ public class PanelTecnicosTest {
 		GestorBD.getGestorBD().cerrarBD(con);
 	}
 
-	private void pulsar(String boton) throws Exception {
-		((AbstractButton) campo(p, boton)).doClick();
-	}
-
-	private void escribir(String campo, String texto) throws Exception {
-		((JTextComponent) campo(p, campo)).setText(texto);
-	}
-
 	private void alta(String nombre, String movil) throws Exception {
-		pulsar("botonNuevo");
-		escribir("textoNombre", nombre);
-		escribir("textoMovil", movil);
-		escribir("textoHoras", "8");
-		pulsar("botonAlta");
-	}
-
-	private static int insertar(Connection con, String sql, Object... valores) throws Exception {
-		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-		for (int i = 0; i < valores.length; i++) {
-			ps.setObject(i + 1, valores[i]);
-		}
-		ps.executeUpdate();
-		ResultSet rs = ps.getGeneratedKeys();
-		rs.next();
-		return rs.getInt(1);
+		pulsar(p, "botonNuevo");
+		escribir(p, "textoNombre", nombre);
+		escribir(p, "textoMovil", movil);
+		escribir(p, "textoHoras", "8");
+		pulsar(p, "botonAlta");
 	}
 
 	private static int entero(Connection con, String sql, int id) throws Exception {
@@ -91,14 +72,14 @@ public class PanelTecnicosTest {
 
 		JTable tabla = (JTable) campo(p, "tablaTecnicos");
 		clic(tabla, fila(tabla, 0, "hE Prueba Tec Uno"));
-		escribir("textoMovil", "600900011");
-		pulsar("botonModificar");
+		escribir(p, "textoMovil", "600900011");
+		pulsar(p, "botonModificar");
 		assertEquals("600900011", tbd.obtenerTecnico("hE Prueba Tec Uno").getMovilTecnico());
 		assertEquals("600900002", tbd.obtenerTecnico("hE Prueba Tec Dos").getMovilTecnico());
 
 		((JComboBox) campo(p, "comboCriterio")).setSelectedItem("Móvil");
-		escribir("textoBuscar", "6009000");
-		pulsar("botonBuscar");
+		escribir(p, "textoBuscar", "6009000");
+		pulsar(p, "botonBuscar");
 		assertEquals(2, tabla.getRowCount());
 		assertEquals("600900011", tabla.getValueAt(fila(tabla, 0, "hE Prueba Tec Uno"), 1));
 	}
@@ -108,7 +89,7 @@ public class PanelTecnicosTest {
 		tbd.altaTecnico(new Tecnico(0, "hE Prueba TecPdf", "600900009", "", "heusrpdf", "", "", 8, false));
 		File pdf = new File("Listado Técnicos " + Fecha.fechaHoy().toString1() + ".pdf");
 		pdf.deleteOnExit();
-		pulsar("botonImprimir");
+		pulsar(p, "botonImprimir");
 		String texto = AyudaPruebas.textoPdf(pdf);
 		assertTrue(texto.contains(new DatosInstaladorBD().obtenerDatosInstalador(constantes.ID_DATOS_INSTALADOR).getNombre()));
 		assertTrue(texto.contains("hE Prueba TecPdf"));
@@ -129,7 +110,7 @@ public class PanelTecnicosTest {
 			JTable tabla = (JTable) campo(p, "tablaTecnicos");
 			clic(tabla, fila(tabla, 0, "hE Prueba Tec Baja"));
 			AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
-			pulsar("botonBorrar");
+			pulsar(p, "botonBorrar");
 			ok.interrupt();
 			assertNull(tbd.obtenerTecnico("hE Prueba Tec Baja"));
 			assertNotNull(tbd.obtenerTecnico("hE Prueba Tec Queda"));

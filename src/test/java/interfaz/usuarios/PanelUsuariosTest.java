@@ -1,9 +1,9 @@
 package interfaz.usuarios;
 
+import static interfaz.AyudaPruebas.campo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -22,12 +22,6 @@ import org.junit.Test;
 public class PanelUsuariosTest {
 
 	private static final String USUARIO = "hA_prueba";
-
-	private static Object campo(Object o, String nombre) throws Exception {
-		Field f = o.getClass().getDeclaredField(nombre);
-		f.setAccessible(true);
-		return f.get(o);
-	}
 
 	@After
 	public void borrarUsuario() {

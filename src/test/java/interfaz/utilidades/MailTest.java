@@ -9,7 +9,7 @@ import java.io.FileWriter;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 
-import negocio.DatosServidorCorreo;
+import interfaz.AyudaPruebas;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,13 +24,7 @@ public class MailTest {
 
 	@Test
 	public void enviaConYSinAdjuntoPorElServidorConfigurado() throws Exception {
-		DatosServidorCorreo dsc = new DatosServidorCorreo();
-		dsc.setServidorSMTP("127.0.0.1");
-		dsc.setPuertoSMTP("3025");
-		dsc.setUsuarioSMTP("");
-		dsc.setContrasenaSMTP("");
-		dsc.setCuentaCorreoFROM("amicyf@localhost");
-		dsc.guardarDatos();
+		AyudaPruebas.servidorCorreo("3025");
 		File adjunto = new File("target", "Correctivo 1.pdf");
 		FileWriter w = new FileWriter(adjunto);
 		w.write("%PDF-1.4");

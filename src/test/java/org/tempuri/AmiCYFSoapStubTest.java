@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.URL;
+
+import interfaz.AyudaPruebas;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,43 +18,25 @@ import org.junit.Test;
  */
 public class AmiCYFSoapStubTest {
 
-    private static Process servicio;
+    private static AyudaPruebas.ServicioAmicyf servicio;
     private static AmiCYFSoap soap;
 
     @BeforeClass
     public static void arrancarServicio() throws Exception {
-        File dir = new File("target/amicyf-soap");
-        dir.mkdirs();
-        File lecturas = new File(dir, "lecturas.csv");
-        Writer w = new OutputStreamWriter(new FileOutputStream(lecturas), "UTF-8");
-        w.write("parabd;tipo;fecha;hora;valor\n"
+        servicio = new AyudaPruebas.ServicioAmicyf(new File("target/amicyf-soap"), "parabd;tipo;fecha;hora;valor\n"
                 + "caldera1;Temperatura humos;2024-03-05;10:00:00;182.5\n"
                 + "caldera1;CO2;2024-03-05;10:00:00;9.8\n"
                 + "caldera1;Temperatura humos;2024-03-05;10:15:00;185.1\n"
                 + "caldera1;CO2;2024-03-05;10:15:00;10.1\n"
                 + "caldera1;O2;2024-03-05;10:15:00;6.0\n"
                 + "caldera1;CO2;2024-03-06;08:00:00;11.0\n");
-        w.close();
-        ServerSocket libre = new ServerSocket(0);
-        int puerto = libre.getLocalPort();
-        libre.close();
-        servicio = new ProcessBuilder("python3", "stubs/servicio_amicyf.py", String.valueOf(puerto), lecturas.getPath())
-                .redirectErrorStream(true).redirectOutput(new File(dir, "servicio.log")).start();
-        for (int i = 0; i < 100; i++) {
-            try {
-                new Socket("127.0.0.1", puerto).close();
-                break;
-            } catch (java.io.IOException e) {
-                Thread.sleep(100);
-            }
-        }
-        soap = new AmiCYFLocator().getAmiCYFSoap(new URL("http://127.0.0.1:" + puerto + "/AmiCYF.asmx"));
+        soap = new AmiCYFLocator().getAmiCYFSoap(new URL(servicio.url));
     }
 
     @AfterClass
     public static void pararServicio() {
         if (servicio != null) {
-            servicio.destroy();
+            servicio.proceso.destroy();
         }
     }
 

@@ -1,15 +1,12 @@
 package interfaz.planning.correctivospendientes;
 
+import static interfaz.AyudaPruebas.insertar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
 import java.io.File;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.Statement;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -33,19 +30,8 @@ public class PanelCorrectivosPendientesTest {
 	private int idTecnico, idPerfil, idKm, idCliente, idInstalacion, idAbierto, idCerrado, idFacturado;
 	private PanelCorrectivosPendientes panel;
 
-	private int insertar(String sql, Object... valores) throws Exception {
-		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-		for (int i = 0; i < valores.length; i++) {
-			ps.setObject(i + 1, valores[i]);
-		}
-		ps.executeUpdate();
-		ResultSet rs = ps.getGeneratedKeys();
-		rs.next();
-		return rs.getInt(1);
-	}
-
 	private int correctivo(String cierre, String facturacion) throws Exception {
-		return insertar("insert into correctivo (idInstalacion, idTecnico, idPerfil, idKilometraje, fechaAceptacionCorrectivo, fechaCierreCorrectivo,"
+		return insertar(con, "insert into correctivo (idInstalacion, idTecnico, idPerfil, idKilometraje, fechaAceptacionCorrectivo, fechaCierreCorrectivo,"
 				+ " fechaFacturacionCorrectivo, incidenciaCorrectivo, horaEntrada, horaSalida, fechaIncidencia)"
 				+ " values (?, ?, ?, ?, '2026-12-16', ?, ?, 'hG averia', '09:00', '10:00', '1911-01-01')", idInstalacion, idTecnico, idPerfil, idKm,
 				cierre, facturacion);
@@ -59,11 +45,11 @@ public class PanelCorrectivosPendientesTest {
 	@Before
 	public void crearDatos() throws Exception {
 		con = GestorBD.getGestorBD().abrirBD();
-		idTecnico = insertar("insert into tecnico (nombreTecnico) values (?)", "hG TPP");
-		idPerfil = insertar("insert into perfil (nombrePerfil, valorPerfil) values (?, ?)", "hG Perfil PP", 30);
-		idKm = insertar("insert into kilometraje (nombreKilometraje, valorKilometraje) values (?, ?)", "hG Km PP", 0.5);
-		idCliente = insertar("insert into cliente (nombreCliente) values (?)", "hG CPP");
-		idInstalacion = insertar("insert into instalacion (nombreInstalacion, idCliente, idTecnico, fechaAltaInstalacion) values (?, ?, ?, CURDATE())",
+		idTecnico = insertar(con, "insert into tecnico (nombreTecnico) values (?)", "hG TPP");
+		idPerfil = insertar(con, "insert into perfil (nombrePerfil, valorPerfil) values (?, ?)", "hG Perfil PP", 30);
+		idKm = insertar(con, "insert into kilometraje (nombreKilometraje, valorKilometraje) values (?, ?)", "hG Km PP", 0.5);
+		idCliente = insertar(con, "insert into cliente (nombreCliente) values (?)", "hG CPP");
+		idInstalacion = insertar(con, "insert into instalacion (nombreInstalacion, idCliente, idTecnico, fechaAltaInstalacion) values (?, ?, ?, CURDATE())",
 				"hG IPP", idCliente, idTecnico);
 		idAbierto = correctivo("1911-01-01", "1911-01-01");
 		idCerrado = correctivo("2026-12-17", "1911-01-01");
@@ -77,14 +63,8 @@ public class PanelCorrectivosPendientesTest {
 				"delete from cliente where idCliente = ?", "delete from tecnico where idTecnico = ?", "delete from perfil where idPerfil = ?",
 				"delete from kilometraje where idKilometraje = ?" };
 		int[] ids = { idInstalacion, idInstalacion, idCliente, idTecnico, idPerfil, idKm };
-		for (int i = 0; i < sql.length; i++) {
-			PreparedStatement ps = con.prepareStatement(sql[i]);
-			ps.setInt(1, ids[i]);
-			ps.executeUpdate();
-		}
-		for (Window w : Window.getWindows()) {
-			w.dispose();
-		}
+		AyudaPruebas.borrar(con, sql, ids);
+		AyudaPruebas.cerrarVentanas();
 		GestorBD.getGestorBD().cerrarBD(con);
 	}
 
@@ -103,12 +83,7 @@ public class PanelCorrectivosPendientesTest {
 
 		tabla.setRowSelectionInterval(fila, fila);
 		((AbstractButton) AyudaPruebas.campo(panel, "botonVerCorrectivo")).doClick();
-		VCorrectivos vc = null;
-		for (Window w : Window.getWindows()) {
-			if (w instanceof VCorrectivos && w.isShowing()) {
-				vc = (VCorrectivos) w;
-			}
-		}
+		VCorrectivos vc = AyudaPruebas.ventana(VCorrectivos.class);
 		assertNotNull(vc);
 		assertEquals("" + idAbierto, ((JLabel) AyudaPruebas.campo(vc, "labelNumeroBD")).getText());
 	}

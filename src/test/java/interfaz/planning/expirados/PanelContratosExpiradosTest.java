@@ -1,13 +1,12 @@
 package interfaz.planning.expirados;
 
+import static interfaz.AyudaPruebas.campo;
+import static interfaz.AyudaPruebas.insertar;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,14 +34,8 @@ public class PanelContratosExpiradosTest {
 		borrar();
 		int dias = new ConfiguracionBD().cargarConfiguracion().getDiasContrato();
 		Connection con = GestorBD.getGestorBD().abrirBD();
-		PreparedStatement ps = con.prepareStatement("insert into cliente (nombreCliente, fechaAltaCliente) values (?, CURDATE())",
-				Statement.RETURN_GENERATED_KEYS);
-		ps.setString(1, CLIENTE);
-		ps.executeUpdate();
-		ResultSet rs = ps.getGeneratedKeys();
-		rs.next();
-		int idCliente = rs.getInt(1);
-		ps = con.prepareStatement("insert into instalacion (idCliente, nombreInstalacion, fechaAltaInstalacion, fechaContratoInstalacion,"
+		int idCliente = insertar(con, "insert into cliente (nombreCliente, fechaAltaCliente) values (?, CURDATE())", CLIENTE);
+		PreparedStatement ps = con.prepareStatement("insert into instalacion (idCliente, nombreInstalacion, fechaAltaInstalacion, fechaContratoInstalacion,"
 				+ " aniosVigenciaInstalacion) values (?, ?, CURDATE(), DATE_SUB(CURDATE(), INTERVAL ? DAY), 1)");
 		ps.setInt(1, idCliente);
 		ps.setString(2, DENTRO);
@@ -70,9 +63,7 @@ public class PanelContratosExpiradosTest {
 	@Test
 	public void listaLosContratosQueAcabanEnLosDiasDeAviso() throws Exception {
 		PanelContratosExpirados p = new PanelContratosExpirados();
-		Field f = PanelContratosExpirados.class.getDeclaredField("tablaExpirados");
-		f.setAccessible(true);
-		JTable tabla = (JTable) f.get(p);
+		JTable tabla = (JTable) campo(p, "tablaExpirados");
 		List<Object> instalaciones = new ArrayList<Object>();
 		for (int i = 0; i < tabla.getRowCount(); i++) {
 			instalaciones.add(tabla.getValueAt(i, 0));

@@ -1,13 +1,12 @@
 package interfaz.planning.instalaciones;
 
+import static interfaz.AyudaPruebas.campo;
+import static interfaz.AyudaPruebas.insertar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,17 +26,6 @@ public class PanelInstalacionesPendientesTest {
 
 	private Connection con;
 
-	private int insertar(String sql, Object... valores) throws Exception {
-		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-		for (int i = 0; i < valores.length; i++) {
-			ps.setObject(i + 1, valores[i]);
-		}
-		ps.executeUpdate();
-		ResultSet rs = ps.getGeneratedKeys();
-		rs.next();
-		return rs.getInt(1);
-	}
-
 	/**
 	 * PENDIENTE: un correctivo abierto sin asignar y una máquina de revisión mensual dada de alta
 	 * hace un mes (le toca este mes). OTRO_MES: un correctivo cerrado y una máquina que tocó hace
@@ -47,8 +35,8 @@ public class PanelInstalacionesPendientesTest {
 	public void crearDatos() throws Exception {
 		borrar();
 		con = GestorBD.getGestorBD().abrirBD();
-		int idProtocolo = insertar("insert into protocolo (nombreProtocolo) values (?)", PROTOCOLO);
-		insertar("insert into protocolo_mantenimientos (idProtocolo, nombreProtocolo_Mantenimientos,"
+		int idProtocolo = insertar(con, "insert into protocolo (nombreProtocolo) values (?)", PROTOCOLO);
+		insertar(con, "insert into protocolo_mantenimientos (idProtocolo, nombreProtocolo_Mantenimientos,"
 				+ " frecuenciaProtocolo_Mantenimientos) values (?, ?, ?)", idProtocolo, "hA Revision", 1);
 		String instalacion = "insert into instalacion (nombreInstalacion, fechaAltaInstalacion, fechaContratoInstalacion) values (?, CURDATE(), CURDATE())";
 		String maquina = "insert into maquina (idProtocolo, idInstalacion, nombreMaquina, fechaAltaMaquina, fechaGarantiaMaquina)"
@@ -56,12 +44,12 @@ public class PanelInstalacionesPendientesTest {
 		String correctivo = "insert into correctivo (idInstalacion, fechaAceptacionCorrectivo, fechaCierreCorrectivo,"
 				+ " fechaFacturacionCorrectivo, fechaIncidencia, horaEntrada, horaSalida, asignado)"
 				+ " values (?, CURDATE(), ?, '1911-01-01', '1911-01-01', '00:00:00', '00:00:00', 0)";
-		int idPendiente = insertar(instalacion, PENDIENTE);
-		insertar(maquina, idProtocolo, idPendiente, "hA Caldera Prueba", 1);
-		insertar(correctivo, idPendiente, "1911-01-01");
-		int idOtroMes = insertar(instalacion, OTRO_MES);
-		insertar(maquina, idProtocolo, idOtroMes, "hA Bomba Prueba", 5);
-		insertar(correctivo, idOtroMes, "2000-01-01");
+		int idPendiente = insertar(con, instalacion, PENDIENTE);
+		insertar(con, maquina, idProtocolo, idPendiente, "hA Caldera Prueba", 1);
+		insertar(con, correctivo, idPendiente, "1911-01-01");
+		int idOtroMes = insertar(con, instalacion, OTRO_MES);
+		insertar(con, maquina, idProtocolo, idOtroMes, "hA Bomba Prueba", 5);
+		insertar(con, correctivo, idOtroMes, "2000-01-01");
 		GestorBD.getGestorBD().cerrarBD(con);
 	}
 
@@ -88,9 +76,7 @@ public class PanelInstalacionesPendientesTest {
 	@Test
 	public void listaLaInstalacionConPendientesDelMes() throws Exception {
 		PanelInstalacionesPendientes p = new PanelInstalacionesPendientes();
-		Field f = PanelInstalacionesPendientes.class.getDeclaredField("tablaPendientes");
-		f.setAccessible(true);
-		JTable tabla = (JTable) f.get(p);
+		JTable tabla = (JTable) campo(p, "tablaPendientes");
 		Map<Object, String> filas = new HashMap<Object, String>();
 		for (int i = 0; i < tabla.getRowCount(); i++) {
 			filas.put(tabla.getValueAt(i, 1), tabla.getValueAt(i, 2) + "/" + tabla.getValueAt(i, 3));

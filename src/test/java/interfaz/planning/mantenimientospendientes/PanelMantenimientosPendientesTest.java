@@ -1,15 +1,12 @@
 package interfaz.planning.mantenimientospendientes;
 
+import static interfaz.AyudaPruebas.insertar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
 import java.io.File;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.time.LocalDate;
 
 import javax.swing.AbstractButton;
@@ -36,17 +33,6 @@ public class PanelMantenimientosPendientesTest {
 	private final LocalDate hoy = LocalDate.now();
 	private PanelMantenimientosPendientes panel;
 
-	private int insertar(String sql, Object... valores) throws Exception {
-		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-		for (int i = 0; i < valores.length; i++) {
-			ps.setObject(i + 1, valores[i]);
-		}
-		ps.executeUpdate();
-		ResultSet rs = ps.getGeneratedKeys();
-		rs.next();
-		return rs.getInt(1);
-	}
-
 	/** Busca con el mes (0-11, 12 = Todos), el año (índice del combo) y la frecuencia dados, en la instalación de la prueba. */
 	private JTable buscar(int mes, int anio, String frecuencia) throws Exception {
 		((JComboBox) AyudaPruebas.campo(panel, "cboFiltroMeses")).setSelectedIndex(mes);
@@ -60,15 +46,15 @@ public class PanelMantenimientosPendientesTest {
 	@Before
 	public void crearDatos() throws Exception {
 		con = GestorBD.getGestorBD().abrirBD();
-		idCliente = insertar("insert into cliente (nombreCliente) values (?)", "hG CP");
-		idInstalacion = insertar("insert into instalacion (nombreInstalacion, idCliente, fechaAltaInstalacion) values (?, ?, CURDATE())", "hG IP", idCliente);
-		idProtocolo = insertar("insert into protocolo (nombreProtocolo) values (?)", "hG PR");
+		idCliente = insertar(con, "insert into cliente (nombreCliente) values (?)", "hG CP");
+		idInstalacion = insertar(con, "insert into instalacion (nombreInstalacion, idCliente, fechaAltaInstalacion) values (?, ?, CURDATE())", "hG IP", idCliente);
+		idProtocolo = insertar(con, "insert into protocolo (nombreProtocolo) values (?)", "hG PR");
 		String pm = "insert into protocolo_mantenimientos (idProtocolo, nombreProtocolo_Mantenimientos, frecuenciaProtocolo_Mantenimientos) values (?, ?, ?)";
-		insertar(pm, idProtocolo, "hG PR Presion", 1);
-		insertar(pm, idProtocolo, "hG PR Limpieza", 3);
+		insertar(con, pm, idProtocolo, "hG PR Presion", 1);
+		insertar(con, pm, idProtocolo, "hG PR Limpieza", 3);
 		String maquina = "insert into maquina (idProtocolo, idInstalacion, nombreMaquina, fechaAltaMaquina, fechaGarantiaMaquina) values (?, ?, ?, ?, CURDATE())";
-		idMaquinaA = insertar(maquina, idProtocolo, idInstalacion, "hG MA", java.sql.Date.valueOf(hoy.minusMonths(1)));
-		idMaquinaB = insertar(maquina, idProtocolo, idInstalacion, "hG MB", java.sql.Date.valueOf(hoy.minusMonths(3)));
+		idMaquinaA = insertar(con, maquina, idProtocolo, idInstalacion, "hG MA", java.sql.Date.valueOf(hoy.minusMonths(1)));
+		idMaquinaB = insertar(con, maquina, idProtocolo, idInstalacion, "hG MB", java.sql.Date.valueOf(hoy.minusMonths(3)));
 		panel = new PanelMantenimientosPendientes();
 	}
 
@@ -78,14 +64,8 @@ public class PanelMantenimientosPendientesTest {
 				"delete from protocolo_mantenimientos where idProtocolo = ?", "delete from protocolo where idProtocolo = ?",
 				"delete from instalacion where idInstalacion = ?", "delete from cliente where idCliente = ?" };
 		int[] ids = { idMaquinaA, idInstalacion, idProtocolo, idProtocolo, idInstalacion, idCliente };
-		for (int i = 0; i < sql.length; i++) {
-			PreparedStatement ps = con.prepareStatement(sql[i]);
-			ps.setInt(1, ids[i]);
-			ps.executeUpdate();
-		}
-		for (Window w : Window.getWindows()) {
-			w.dispose();
-		}
+		AyudaPruebas.borrar(con, sql, ids);
+		AyudaPruebas.cerrarVentanas();
 		GestorBD.getGestorBD().cerrarBD(con);
 	}
 
@@ -99,12 +79,7 @@ public class PanelMantenimientosPendientesTest {
 
 		tabla.setRowSelectionInterval(fila, fila);
 		((AbstractButton) AyudaPruebas.campo(panel, "botonVerPreventivo")).doClick();
-		VMantenimiento vm = null;
-		for (Window w : Window.getWindows()) {
-			if (w instanceof VMantenimiento && w.isShowing()) {
-				vm = (VMantenimiento) w;
-			}
-		}
+		VMantenimiento vm = AyudaPruebas.ventana(VMantenimiento.class);
 		assertNotNull(vm);
 		JTable valores = (JTable) AyudaPruebas.campo(vm, "tablaMantenimientos");
 		assertEquals(1, valores.getRowCount());
@@ -124,7 +99,7 @@ public class PanelMantenimientosPendientesTest {
 		tabla = buscar(12, 1, "Todos");
 		assertEquals(2, tabla.getRowCount());
 
-		insertar("insert into preventivos (idMaquina, Frecuencia, fechaPreventivo) values (?, 1, ?)", idMaquinaA, java.sql.Date.valueOf(hoy));
+		insertar(con, "insert into preventivos (idMaquina, Frecuencia, fechaPreventivo) values (?, 1, ?)", idMaquinaA, java.sql.Date.valueOf(hoy));
 		tabla = buscar(hoy.getMonthValue() - 1, 1, "Todos");
 		assertEquals(1, tabla.getRowCount());
 		assertEquals("hG MB", tabla.getValueAt(0, 2));

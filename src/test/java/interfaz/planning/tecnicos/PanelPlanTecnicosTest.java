@@ -1,14 +1,11 @@
 package interfaz.planning.tecnicos;
 
+import static interfaz.AyudaPruebas.insertar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.Statement;
-import java.sql.Time;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -18,7 +15,6 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 
-import basedatos.ConfiguracionIncidenciaBD;
 import basedatos.GestorBD;
 import com.toedter.calendar.JCalendar;
 import com.toedter.calendar.JDateChooser;
@@ -41,28 +37,14 @@ public class PanelPlanTecnicosTest {
 	private final LocalDate dia = LocalDate.now().plusDays(7).with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY));
 	private PanelPlanTecnicos panel;
 
-	private int insertar(String sql, Object... valores) throws Exception {
-		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-		for (int i = 0; i < valores.length; i++) {
-			ps.setObject(i + 1, valores[i]);
-		}
-		ps.executeUpdate();
-		ResultSet rs = ps.getGeneratedKeys();
-		rs.next();
-		return rs.getInt(1);
-	}
-
 	@Before
 	public void crearDatos() throws Exception {
-		ConfiguracionIncidenciaBD cbd = new ConfiguracionIncidenciaBD();
-		original = cbd.obtenerConfiguracion();
-		cbd.borrarConfiguracion();
-		cbd.altaConfiguracion(new ConfiguracionBase(30, Time.valueOf("08:00:00"), Time.valueOf("20:00:00"), 0, 0));
+		original = AyudaPruebas.tramosDePrueba();
 		con = GestorBD.getGestorBD().abrirBD();
-		idTecnico = insertar("insert into tecnico (nombreTecnico, Horas) values (?, 8)", "hG Prueba Tec PT");
-		idInstalacion = insertar("insert into instalacion (nombreInstalacion, fechaAltaInstalacion) values (?, CURDATE())", "hG Prueba Plan PT");
+		idTecnico = insertar(con, "insert into tecnico (nombreTecnico, Horas) values (?, 8)", "hG Prueba Tec PT");
+		idInstalacion = insertar(con, "insert into instalacion (nombreInstalacion, fechaAltaInstalacion) values (?, CURDATE())", "hG Prueba Plan PT");
 		java.sql.Date d = java.sql.Date.valueOf(dia);
-		idIncidencia = insertar("insert into incidencia (Tecnico_idTecnico, Instalacion_idInstalacion, fechaIncidencia, horaIncidencia,"
+		idIncidencia = insertar(con, "insert into incidencia (Tecnico_idTecnico, Instalacion_idInstalacion, fechaIncidencia, horaIncidencia,"
 				+ " tiempoEstimadoIncidencia, fechaEntrada, fechaRealSalida, tiempoRealDuracion) values (?, ?, ?, '10:00', '01:00', ?, ?, '01:00')",
 				idTecnico, idInstalacion, d, d, d);
 		panel = new PanelPlanTecnicos();
@@ -70,19 +52,11 @@ public class PanelPlanTecnicosTest {
 
 	@After
 	public void borrar() throws Exception {
-		ConfiguracionIncidenciaBD cbd = new ConfiguracionIncidenciaBD();
-		cbd.borrarConfiguracion();
-		if (original != null) {
-			cbd.altaConfiguracion(original);
-		}
+		AyudaPruebas.restaurarTramos(original);
 		String[] sql = { "delete from incidencia where idIncidencia = ?", "delete from instalacion where idInstalacion = ?",
 				"delete from tecnico where idTecnico = ?" };
 		int[] ids = { idIncidencia, idInstalacion, idTecnico };
-		for (int i = 0; i < sql.length; i++) {
-			PreparedStatement ps = con.prepareStatement(sql[i]);
-			ps.setInt(1, ids[i]);
-			ps.executeUpdate();
-		}
+		AyudaPruebas.borrar(con, sql, ids);
 		GestorBD.getGestorBD().cerrarBD(con);
 	}
 
