@@ -548,9 +548,8 @@ public class PanelMantEficiencia extends javax.swing.JPanel {
                     for (int k = 0; k < v.size(); k++) {
                         Mantenimiento mant = (Mantenimiento) v.elementAt(k);
 
-                        // Each date is added as its toString() text.
-                        // BotonCalcularCOPValoresActionPerformed passes that text back to the
-                        // database, so the two formats must agree.
+                        // Each date is added as its toString() text (dd/MM/yyyy).
+                        // BotonCalcularCOPValoresActionPerformed turns it back into yyyy-MM-dd.
                         ComboFechaMant.addItem(mant.getFechaMantenimiento().toString());
                     }
                     
@@ -1009,8 +1008,8 @@ public class PanelMantEficiencia extends javax.swing.JPanel {
        
         // The button sits inside PanelManualCOP, which is only made visible after the date combo
         // was filled, so a date is expected here. With no date, getSelectedItem() is null and
-        // toString() throws. The date is passed as the same text that was added to the combo.
-        Vector<Object> v = mbd.listadoMantenimientosporMaquinayFech(mv.getIdMaquina(), ComboFechaMant.getSelectedItem().toString());
+        // toString() throws. The combo's dd/MM/yyyy text is passed in the database's format.
+        Vector<Object> v = mbd.listadoMantenimientosporMaquinayFech(mv.getIdMaquina(), negocio.Fecha.aFormatoBD(ComboFechaMant.getSelectedItem().toString()));
         // For every maintenance of this machine on that date, the value recorded for the chosen
         // item is looked up. When several carry a value, the last one in v wins. If none has one,
         // Caudal stays "" and Double.parseDouble throws NumberFormatException when the heats are

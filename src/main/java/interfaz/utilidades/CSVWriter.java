@@ -16,7 +16,8 @@ public class CSVWriter {
 	private boolean primeroDeLinea = true;
 
 	/**
-	 * @param entrecomillar si cada campo se escribe entre comillas dobles
+	 * @param entrecomillar si cada campo se escribe entre comillas dobles (sin él, sólo los
+	 *                      que llevan separador, comillas o saltos de línea)
 	 */
 	public CSVWriter(Writer writer, boolean entrecomillar, char separador, String finLinea) {
 		this.writer = writer;
@@ -29,7 +30,8 @@ public class CSVWriter {
 		if (!primeroDeLinea) {
 			writer.write(separador);
 		}
-		writer.write(entrecomillar ? "\"" + campo.replace("\"", "\"\"") + "\"" : campo);
+		boolean comillas = entrecomillar || campo.indexOf(separador) >= 0 || campo.indexOf('"') >= 0 || campo.indexOf('\n') >= 0 || campo.indexOf('\r') >= 0;
+		writer.write(comillas ? "\"" + campo.replace("\"", "\"\"") + "\"" : campo);
 		primeroDeLinea = false;
 	}
 
