@@ -110,7 +110,7 @@ public class CertificadoAPDF extends PdfPageEventHelper {
         try {
             try {
                 // The file is written to the user's home folder as "Certificado <number>.pdf",
-                // using a Windows backslash separator. Printing the same certificate number again
+                // using the platform's separator. Printing the same certificate number again
                 // overwrites the earlier file. The path is built again for the viewer further
                 // down, and both must stay identical.
                 writer = PdfWriter.getInstance(document, new FileOutputStream(props.getProperty("user.home") + java.io.File.separator + "Certificado " + c.getNumeroCertificado() + ".pdf"));
@@ -1835,7 +1835,7 @@ public class CertificadoAPDF extends PdfPageEventHelper {
         Image img1 = null;
         Phrase p1 = new Phrase();
         try {
-            // The path is relative to the working directory and uses a Windows separator. If the
+            // The path is relative to the working directory and uses the platform's separator. If the
             // image cannot be loaded, the error is logged and the page gets no header.
             img1 = Image.getInstance("imagenes" + java.io.File.separator + "g_vasco.gif");
         } catch (BadElementException ex) {
