@@ -99,6 +99,7 @@ public class AyudaPruebas {
 		public volatile int contestados = 0;
 		private volatile boolean parado = false;
 		private final int opcion;
+		private final java.util.Set<JOptionPane> vistos = new java.util.HashSet<JOptionPane>();
 
 		public Respondedor(int opcion) {
 			this.opcion = opcion;
@@ -119,7 +120,9 @@ public class AyudaPruebas {
 						public void run() {
 							for (Window w : parado ? new Window[0] : Window.getWindows()) {
 								JOptionPane p = w instanceof JDialog && w.isShowing() ? componente((JDialog) w, JOptionPane.class) : null;
-								if (p != null && p.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+								// se contesta la segunda vez que se ve: al mostrarse, el diálogo
+								// pone su valor a UNINITIALIZED_VALUE y borraría una respuesta previa
+								if (p != null && p.getValue() == JOptionPane.UNINITIALIZED_VALUE && !vistos.add(p)) {
 									contestados++;
 									p.setValue(Integer.valueOf(opcion));
 								}
