@@ -2,6 +2,7 @@ package basedatos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import negocio.Provincia;
 
@@ -15,7 +16,7 @@ public class ProvinciaBDTest {
 		pbd.altaProvincia(new Provincia(0, "Prueba ProvinciaBD"));
 		Provincia p = pbd.obtenerProvincia("Prueba ProvinciaBD");
 		assertEquals("Prueba ProvinciaBD", p.getNombreProvincia());
-		assertEquals(p, pbd.listadoProvincias2().lastElement());
+		assertTrue(pbd.listadoProvincias2().contains(p));
 
 		pbd.modificarProvincia(new Provincia(0, "Prueba ProvinciaBD 2"), p);
 		assertEquals("Prueba ProvinciaBD 2", pbd.obtenerProvincia(p.getIdProvincia()).getNombreProvincia());

@@ -412,9 +412,8 @@ public class PanelLocalidad extends JPanel {
                                             JOptionPane.INFORMATION_MESSAGE);
         if (resultado == JOptionPane.OK_OPTION){
             	LocalidadBD lbd = new LocalidadBD();
-            	// Looks the id up by name alone, whereas obtenerLocalidad in the click handler
-            	// also passes the province id.
-            	int n = lbd.obtenerIdLocalidad((String)tablaLocalidad.getValueAt(tablaLocalidad.getSelectedRow(), 0));
+            	// The Localidad of the clicked row, loaded by name and province in the click handler.
+            	int n = lv.getIdLocalidad();
             	
             	// Deletion goes ahead only if no Instalaciones and no Clientes reference this
             	// Localidad. Instalaciones are checked first, so that warning wins when both

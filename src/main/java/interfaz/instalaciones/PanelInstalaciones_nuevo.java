@@ -263,9 +263,9 @@ public class PanelInstalaciones_nuevo extends JPanel {
         labelImportePreventivo.setText("0");
         // Selecting a province fires comboProvinciaItemStateChanged, which reloads the locality
         // combo. The locality is therefore reset afterwards, so it lands on the first locality of
-        // the first province.
+        // the first province, if that province has any.
         comboProvincia.setSelectedIndex(0);
-        comboLocalidad.setSelectedIndex(0);
+        if (comboLocalidad.getItemCount() > 0) comboLocalidad.setSelectedIndex(0);
         // If the selection changes, comboTecnicoItemStateChanged refills the technician phone
         // cleared above with the first technician's mobile.
         comboTecnico.setSelectedIndex(0);

@@ -939,7 +939,7 @@ public class VCorrectivos extends JFrame {
 				// and minutes taken separately, with zero seconds. For example, entry 09:15 and
 				// exit 11:45 give 2 hours and 30 minutes.
 				Time ti = new Time((c.getHoraSalida().getHora()-c.getHoraEntrada().getHora()),(c.getHoraSalida().getMinuto()-c.getHoraEntrada().getMinuto()),0);
-				inci.setFin(ti);
+				inci.setTiempoRealDuracion(ti);
 				
 				inbd.modificarIncidencia(inci, inci.getIdIncidencia());
 			}catch (NullPointerException npe){

@@ -1099,6 +1099,7 @@ public class PanelMaquinas extends JPanel {
         MaquinaBD mbd = new MaquinaBD();
         
     	Error=false;
+    	CambioDeProtocolo=false;
    	 	TipoError="";
         
         try {

@@ -157,7 +157,7 @@ public class TablaMaquinasAPDF {
 
         PdfPCell celdaProtocolo;
         celdaProtocolo = new PdfPCell(new Paragraph(p.getNombreProtocolo()));
-        celdaProtocolo.setColspan(2);
+        celdaProtocolo.setColspan(3);
         celdaProtocolo.setBorderColor(new Color(0,0,0));
         celdaProtocolo.setBackgroundColor(new Color(255,255,255));
         celdaProtocolo.setHorizontalAlignment(Element.ALIGN_LEFT);

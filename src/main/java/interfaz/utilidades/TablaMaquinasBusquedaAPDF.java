@@ -149,7 +149,7 @@ public class TablaMaquinasBusquedaAPDF {
 	    table.addCell(cell7);
 
 	    PdfPCell cell8 = new PdfPCell(new Paragraph(p.getNombreProtocolo()));
-	    cell8.setColspan(2);
+	    cell8.setColspan(3);
 	    cell8.setBorderColor(new Color(0,0,0));
 	    cell8.setBackgroundColor(new Color(255,255,255));
 	    cell8.setHorizontalAlignment(Element.ALIGN_LEFT);
@@ -280,7 +280,7 @@ public class TablaMaquinasBusquedaAPDF {
 	    table.addCell(cell7);
 
 	    PdfPCell cell8 = new PdfPCell(new Paragraph(p.getNombreProtocolo()));
-	    cell8.setColspan(2);
+	    cell8.setColspan(3);
 	    cell8.setBorderColor(new Color(0,0,0));
 	    cell8.setBackgroundColor(new Color(255,255,255));
 	    cell8.setHorizontalAlignment(Element.ALIGN_LEFT);

@@ -91,6 +91,22 @@ public class PanelLocalidadTest {
 	}
 
 	@Test
+	public void borrarQuitaLaLocalidadDeLaFilaNoLaDeOtraProvinciaConElMismoNombre() throws Exception {
+		// el alta rechaza un nombre repetido; Modificar da a la de B el nombre de la de A
+		lbd.altaLocalidad(new Localidad(0, b.getIdProvincia(), "hE Prueba Loc En B"));
+		lbd.modificarLocalidad(new Localidad(0, b.getIdProvincia(), "hE Prueba Loc En A"), lbd.obtenerLocalidad("hE Prueba Loc En B", b.getIdProvincia()));
+		JTable tabla = (JTable) campo(p, "tablaLocalidad");
+		((JComboBox) campo(p, "comboCriterio")).setSelectedItem(a);
+		pulsar(p, "botonBuscar");
+		clic(tabla, 0);
+		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+		pulsar(p, "botonBorrar");
+		ok.interrupt();
+		assertEquals(0, pbd.obtenerLocalidadesProvincia(a.getIdProvincia()).size());
+		assertEquals(1, pbd.obtenerLocalidadesProvincia(b.getIdProvincia()).size());
+	}
+
+	@Test
 	public void imprimirListaLasLocalidadesDeLaProvinciaElegida() throws Exception {
 		((JComboBox) campo(p, "comboCriterio")).setSelectedItem(a);
 		File pdf = new File("Listado Localidades de " + a.getNombreProvincia() + " " + Fecha.fechaHoy().toString1() + ".pdf");

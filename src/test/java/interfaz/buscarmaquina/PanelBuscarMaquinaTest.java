@@ -101,5 +101,6 @@ public class PanelBuscarMaquinaTest {
 		assertTrue(texto, texto.contains("hH Prueba Daikin"));
 		assertTrue(texto, texto.contains("hH-PX100"));
 		assertTrue(texto, texto.contains("01/04/2025"));
+		assertTrue(texto, texto.contains("Protocolo hH Prueba Protocolo Maquinas"));
 	}
 }

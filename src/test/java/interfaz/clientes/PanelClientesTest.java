@@ -13,18 +13,24 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.JTable;
 
+import basedatos.AccesoBD;
 import basedatos.ClienteBD;
 import basedatos.DatosInstaladorBD;
 import basedatos.GestorBD;
 import basedatos.LocalidadBD;
 import basedatos.ProvinciaBD;
 import interfaz.AyudaPruebas;
+import interfaz.VInicio;
 import negocio.Cliente;
 import negocio.Fecha;
 import negocio.Localidad;
@@ -109,6 +115,21 @@ public class PanelClientesTest {
 		pulsar(p, "botonBorrar");
 		ok.interrupt();
 		assertNull(cbd.obtenerCliente("hE-T-0001"));
+	}
+
+	/** Gestión › Clientes desde la ventana principal, con las provincias que trae la base nueva. */
+	@Test
+	public void gestionClientesSeAbreConLasProvinciasDeLaBaseNueva() throws Exception {
+		VInicio v = new VInicio(new AccesoBD().acceso("admin", "admin", "localhost"));
+		pulsar(v, "itemClientes");
+		PanelClientes p = (PanelClientes) ((JPanel) campo(v, "panelPrincipal")).getComponent(0);
+		v.dispose();
+		JComboBox provincias = (JComboBox) campo(p, "comboProvincia");
+		List<Object> nombres = new ArrayList<Object>();
+		for (int i = 0; i < provincias.getItemCount(); i++) {
+			nombres.add(provincias.getItemAt(i));
+		}
+		assertTrue(nombres.toString(), nombres.containsAll(Arrays.asList("\u00c1lava", "A Coru\u00f1a", "Ceuta", "Melilla", "Zaragoza")));
 	}
 
 	@Test

@@ -143,9 +143,10 @@ public class VCorrectivosTest {
 		assertEquals("2026-12-23", c.getString(1));
 		assertEquals("2026-12-22", c.getString(2));
 		assertEquals(idIncidencia, c.getInt(3));
-		ResultSet i = fila("select fechaRealSalida, tiempoEstimadoIncidencia from incidencia where idIncidencia = " + idIncidencia);
+		ResultSet i = fila("select fechaRealSalida, tiempoEstimadoIncidencia, tiempoRealDuracion from incidencia where idIncidencia = " + idIncidencia);
 		assertEquals("2026-12-23", i.getString(1));
-		assertEquals("02:00:00", i.getString(2));
+		assertEquals("03:00:00", i.getString(2));
+		assertEquals("02:00:00", i.getString(3));
 		MimeMessage[] recibidos = smtp.getReceivedMessages();
 		assertEquals(1, recibidos.length);
 		assertEquals("Detalle Parte Mantenimiento Correctivo " + idCorrectivo, recibidos[0].getSubject());

@@ -159,6 +159,24 @@ public class PanelMaquinasTest {
 		assertTrue(texto.contains("hF Prueba Bomba"));
 		assertTrue(texto.contains("12 kW"));
 		assertTrue(texto.contains("2 bar"));
+		assertTrue(texto, texto.contains("Protocolo hF Prueba Protocolo Maq"));
+	}
+
+	@Test
+	public void trasUnCambioDeProtocoloOtraModificacionNoRepiteLosValores() throws Exception {
+		int id = insertar(con, "insert into maquina (idProtocolo, idInstalacion, numero, tipo, nombreMaquina, fechaAltaMaquina, fechaGarantiaMaquina) "
+				+ "values (?, ?, 1, 'Frio', 'hF Prueba Bomba', '2020-01-01', '2021-01-01')", idProtocolo2, idInstalacion);
+		elegirInstalacion();
+		elegirProtocolo(idProtocolo);
+		((JTable) campo(p, "tablaCaracteristicas")).setValueAt("12 kW", 0, 1);
+		((JTable) campo(p, "tablaPuestaEnMarcha")).setValueAt("2 bar", 0, 2);
+		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+		pulsar(p, "botonModificar");
+		ok.interrupt();
+		assertEquals(1, ok.contestados);
+		pulsar(p, "botonModificar");
+		assertEquals("1", valor("select count(*) from maquina_caracteristicas where idMaquina = ?", id));
+		assertEquals("1", valor("select count(*) from puestaenmarcha where idMaquina = ?", id));
 	}
 
 	@Test
