@@ -52,6 +52,7 @@ public class AparatoMedicionBD {
 				- mensaje.getSize().width / 2,
 				(screenSize.height / 2)
 				- mensaje.getSize().height / 2);
+				GestorBD.getGestorBD().cerrarBD(con);
 				JOptionPane.showMessageDialog(null, "¡Este Aparato ya existe!", "Aviso", JOptionPane.WARNING_MESSAGE);
 				return false;			
 			}else{
@@ -67,6 +68,7 @@ public class AparatoMedicionBD {
 				
 		} catch (SQLException e) {
 			log.warn("ERROR SQL: " + e.getMessage());
+			GestorBD.getGestorBD().cerrarBD(con);
 			return false;
 		}
 		GestorBD.getGestorBD().cerrarBD(con);		
@@ -91,6 +93,7 @@ public class AparatoMedicionBD {
 			
 		} catch (SQLException ex) {
 			System.out.println("ERROR SQL: " + ex.getMessage());
+			GestorBD.getGestorBD().cerrarBD(con);
 			return false;
 		}
 		GestorBD.getGestorBD().cerrarBD(con);
@@ -163,7 +166,7 @@ public class AparatoMedicionBD {
 			ex.printStackTrace();
 		}
 		try {
-			boolean filtrar = criterio != "" && orden != "";
+			boolean filtrar = !"".equals(criterio) && !"".equals(orden);
 			String filtro = "";
 			if (filtrar){
 				//Clausula where para filtrar
@@ -201,7 +204,7 @@ public class AparatoMedicionBD {
 		try {
 			v = new Vector<Object>();	
 			Consulta = "Select * from AparatoMedicion ";
-			if (orden != ""){orden="order by "+columnaAparato(orden);} //ORDENACION PERSONALIZADA			
+			if (!"".equals(orden)){orden="order by "+columnaAparato(orden);} //ORDENACION PERSONALIZADA			
 			rs = smt.executeQuery(Consulta + orden + " limit " + limiteInferior + "," + limiteSuperior);
 			while (rs.next()) {
 				AparatoMedicion am = new AparatoMedicion(rs.getInt("idAparatoMedicion"), rs.getString("Marca"), rs.getString("Modelo"),
@@ -209,6 +212,7 @@ public class AparatoMedicionBD {
 				v.add(am);
 			}
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 		} catch (SQLException e) {
 			System.out.println("ERROR SQL: " + e.getMessage());
@@ -235,14 +239,14 @@ public class AparatoMedicionBD {
 			v = new Vector<Object>();
 			Consulta = "Select * from AparatoMedicion ";
 			
-			boolean filtrar = criterio != "" && orden != "";
-			if (orden != ""){orden=columnaAparato(orden);}
+			boolean filtrar = !"".equals(criterio) && !"".equals(orden);
+			if (!"".equals(orden)){orden=columnaAparato(orden);}
 			String filtro = "";
 			if (filtrar){
 				//Clausula where para filtrar
 				filtro="where "+ orden.toLowerCase()+" like (?) ";
 			}
-			if (orden != ""){orden="order by "+orden;} //ORDENACION PERSONALIZADA			
+			if (!"".equals(orden)){orden="order by "+orden;} //ORDENACION PERSONALIZADA			
 			PreparedStatement ps = con.prepareStatement(Consulta + filtro + orden + " limit " + limiteInferior + "," + limiteSuperior);
 			if (filtrar){
 				ps.setString(1, "%"+criterio+"%");
@@ -254,6 +258,7 @@ public class AparatoMedicionBD {
 				v.add(am);
 			}
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 		} catch (SQLException e) {
 			System.out.println("ERROR SQL: " + e.getMessage());
@@ -344,6 +349,7 @@ public class AparatoMedicionBD {
 				v.add(am_v);
 			}
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 		} catch (SQLException e) {
 			System.out.println("ERROR SQL listadoDescripcionValores: " + e.getMessage());
@@ -375,6 +381,7 @@ public class AparatoMedicionBD {
 				v.add(am_v);
 			}
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 		} catch (SQLException e) {
 			System.out.println("ERROR SQL listadoDescripcionValores2: " + e.getMessage());
@@ -435,6 +442,7 @@ public class AparatoMedicionBD {
 				v.add(am);
 			}
 			rs.close();			
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 		} catch (SQLException ex) {
 			System.out.println("ERROR SQL listadoAparatosMedicion: " + ex.getMessage());
