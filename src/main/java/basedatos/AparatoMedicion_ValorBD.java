@@ -79,6 +79,7 @@ public class AparatoMedicion_ValorBD {
 			smt.executeUpdate("delete from AparatoMedicion_valor where idAparatoMedicion_valor='" + id + "'");
 			
 		} catch (SQLException ex) {
+			GestorBD.getGestorBD().cerrarBD(con);
 			System.out.println("ERROR SQL: " + ex.getMessage());
 			return false;
 		}
@@ -103,6 +104,7 @@ public class AparatoMedicion_ValorBD {
 			smt.executeUpdate("delete from AparatoMedicion_valor where idAparatoMedicion='" + id + "'");
 			
 		} catch (SQLException ex) {
+			GestorBD.getGestorBD().cerrarBD(con);
 			System.out.println("ERROR SQL: " + ex.getMessage());
 			return false;
 		}
@@ -153,6 +155,7 @@ public class AparatoMedicion_ValorBD {
 				
 			}
 		} catch (SQLException ex) {
+			GestorBD.getGestorBD().cerrarBD(con);
 			System.out.println("ERROR SQL: " + ex.getMessage());
 			return false;
 		}
