@@ -269,6 +269,7 @@ public class ClienteBD
 					v.add(c);	
 				}
 				rs.close();
+				GestorBD.getGestorBD().cerrarBD(con);
 				// On success the vector holds every client ordered by name. On SQLException, v is
 				// whatever was built so far, or null if the count itself failed.
 				return v;
@@ -477,6 +478,7 @@ public class ClienteBD
 					v.add(c);	
 				}
 				rs.close();
+				GestorBD.getGestorBD().cerrarBD(con);
 				return v;
 			}
 			catch (SQLException ex4)
@@ -586,6 +588,7 @@ public class ClienteBD
 						v.add(c);	
 					}
 					rs.close();
+					GestorBD.getGestorBD().cerrarBD(con);
 					return v;
 				}
 				catch (SQLException ex4)
@@ -628,6 +631,7 @@ public class ClienteBD
 							v.add(c);	
 						}
 						rs.close();
+						GestorBD.getGestorBD().cerrarBD(con);
 						return v;
 					}
 					catch (SQLException ex4)
@@ -667,6 +671,7 @@ public class ClienteBD
 						v.add(c);	
 					}
 					rs.close();
+					GestorBD.getGestorBD().cerrarBD(con);
 					return v;
 				}
 				catch (SQLException ex4)
@@ -766,6 +771,7 @@ public class ClienteBD
 						v.add(c);	
 					}
 					rs.close();
+					GestorBD.getGestorBD().cerrarBD(con);
 					return v;
 				}
 				catch (SQLException ex4)
@@ -800,6 +806,7 @@ public class ClienteBD
 							v.add(c);	
 						}
 						rs.close();
+						GestorBD.getGestorBD().cerrarBD(con);
 						return v;
 					}	
 					catch (SQLException ex4)
@@ -832,6 +839,7 @@ public class ClienteBD
 						v.add(c);
 					}
 					rs.close();
+					GestorBD.getGestorBD().cerrarBD(con);
 					return v;
 				}
 				catch (SQLException ex4)
