@@ -24,6 +24,8 @@ public class ConfiguracionBD {
 			smt = con.createStatement();
 		} catch (SQLException ex) {
 			ex.printStackTrace();
+			GestorBD.getGestorBD().cerrarBD(con);
+			return c;
 		}
 		try {
 			String s = "select * from configuracion";
