@@ -58,6 +58,8 @@ public class ConfiguracionIncidenciaBD {
 			smt = con.createStatement();
 		} catch (SQLException ex) {
 			ex.printStackTrace();
+			GestorBD.getGestorBD().cerrarBD(con);
+			return cb;
 		}
 		try {
 			String s = "select * from configuracionincidencia";
