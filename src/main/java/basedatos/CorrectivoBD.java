@@ -158,6 +158,7 @@ public class CorrectivoBD {
                 v.add(c);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             // On success the vector may be empty but is never null.
             return v;
         } catch (SQLException e) {
@@ -194,6 +195,7 @@ public class CorrectivoBD {
                 v.add(c);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         } catch (SQLException e) {
             System.out.println("ERROR SQL: "+e.getMessage());
@@ -253,6 +255,9 @@ public class CorrectivoBD {
                 v.add(c);
             }
             rs.close();
+            psCont.close();
+            ps.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         } catch (SQLException e) {
             System.out.println("ERROR SQL: "+e.getMessage());
@@ -284,6 +289,7 @@ public class CorrectivoBD {
                 v.add(c);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         } catch (SQLException e) {
             System.out.println("ERROR SQL: "+e.getMessage());
@@ -315,6 +321,7 @@ public class CorrectivoBD {
                 v.add(c);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         } catch (SQLException e) {
             System.out.println("ERROR SQL: "+e.getMessage());
@@ -350,6 +357,7 @@ public class CorrectivoBD {
                 v.add(c);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         } catch (SQLException e) {
             System.out.println("ERROR SQL: "+e.getMessage());
@@ -383,6 +391,7 @@ public class CorrectivoBD {
                 v.add(c);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         } catch (SQLException e) {
             System.out.println("ERROR SQL: "+e.getMessage());
@@ -415,6 +424,7 @@ public class CorrectivoBD {
                 v.add(c);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         } catch (SQLException e) {
             System.out.println("ERROR SQL: "+e.getMessage());
@@ -447,6 +457,7 @@ public class CorrectivoBD {
                 v.add(c);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         } catch (SQLException e) {
             System.out.println("ERROR SQL: "+e.getMessage());
@@ -523,7 +534,7 @@ public class CorrectivoBD {
                         // The like pattern is bound as a parameter, while the column name comes
                         // from criterio.
                         PreparedStatement ps=con.prepareStatement("Select * from correctivo where idInstalacion = "+i.getIdInstalacion()+" and "+criterio+" like ? order by fechaAceptacionCorrectivo desc");
-                        ps.setString(1, concepto+"%");
+                        ps.setString(1, criterio.equals("idTecnico") ? concepto : concepto+"%");
                         rs=ps.executeQuery();
                     }
             while (rs.next()) {
@@ -531,6 +542,7 @@ public class CorrectivoBD {
                 v.add(c);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         } catch (SQLException e) {
             System.out.println("ERROR SQL: "+e.getMessage());
@@ -611,6 +623,7 @@ public class CorrectivoBD {
                 v.add(c);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         } catch (SQLException e) {
             System.out.println("ERROR SQL: "+e.getMessage());
@@ -643,6 +656,7 @@ public class CorrectivoBD {
                 v.add(c);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         } catch (SQLException e) {
             System.out.println("ERROR SQL: "+e.getMessage());
@@ -674,6 +688,7 @@ public class CorrectivoBD {
                 v.add(c);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         } catch (SQLException e) {
             System.out.println("ERROR SQL: "+e.getMessage());
@@ -706,6 +721,7 @@ public class CorrectivoBD {
                 v.add(c);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         } catch (SQLException e) {
             System.out.println("ERROR SQL: "+e.getMessage());

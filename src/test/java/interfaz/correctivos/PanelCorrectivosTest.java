@@ -89,4 +89,26 @@ public class PanelCorrectivosTest {
 		assertEquals(75.0, rs.getDouble(2), 0.001);
 		assertTrue(!vc.isDisplayable());
 	}
+
+	@Test
+	public void buscarPorTecnicoNoDaLosDeOtroCuyoIdEmpiezaIgual() throws Exception {
+		int otro = idTecnico * 10;
+		con.createStatement().executeUpdate("insert into tecnico (idTecnico, nombreTecnico) values (" + otro + ", 'hC Prueba Otro')");
+		try {
+			String sql = "insert into correctivo (idInstalacion, idTecnico, fechaAceptacionCorrectivo, fechaCierreCorrectivo, fechaFacturacionCorrectivo,"
+					+ " fechaIncidencia, horaEntrada, horaSalida) values (?, ?, '2024-03-05', '1911-01-01', '1911-01-01', '1911-01-01', '09:00', '10:00')";
+			insertar(con, sql, idInstalacion, idTecnico);
+			insertar(con, sql, idInstalacion, otro);
+			PanelCorrectivos p = new PanelCorrectivos();
+			p.ic = new InstalacionBD().obtenerInstalacion(idInstalacion);
+			((JComboBox) campo(p, "comboCriterioCorrectivos")).setSelectedItem("Técnico");
+			((JTextComponent) campo(p, "textoBuscarCorrectivos")).setText("hC Prueba Tecnico");
+			((AbstractButton) campo(p, "botonBuscarCorrectivos")).doClick();
+			JTable tabla = p.getTablaCorrectivos();
+			assertEquals(1, tabla.getRowCount());
+			assertEquals("hC Prueba Tecnico", tabla.getValueAt(0, 2).toString());
+		} finally {
+			con.createStatement().executeUpdate("delete from tecnico where idTecnico = " + otro);
+		}
+	}
 }
