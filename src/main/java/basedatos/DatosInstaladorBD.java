@@ -75,6 +75,7 @@ public class DatosInstaladorBD
 				{
 					ex.printStackTrace();
 					log.warn(" ++++ Excepcion SQLException capturada en DatosInstaladorBD.altaDatosInstalador: "+ex.toString()+" ++++ ");
+					GestorBD.getGestorBD().cerrarBD(con);
 					return false;
 				}
 
@@ -222,6 +223,7 @@ public class DatosInstaladorBD
 		{
 			sqlEx.printStackTrace();
 			log.warn(" ++++ Excepcion SQLException capturada en DatosInstaladorBD.obtenerDatosInstalador: "+sqlEx.toString()+" ++++ ");
+			GestorBD.getGestorBD().cerrarBD(con);
 			return dInst;
 		}
 		
@@ -340,6 +342,7 @@ public class DatosInstaladorBD
 				{
 					ex.printStackTrace();
 					log.warn(" ++++ Excepcion SQLException capturada en DatosInstaladorBD.modificarDatosInstalador: "+ex.toString()+" ++++ ");
+					GestorBD.getGestorBD().cerrarBD(con);
 					return false;
 				}
 
@@ -501,6 +504,7 @@ public class DatosInstaladorBD
 				v.add(dinst);
 			}
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 		}
 		catch (SQLException e)
@@ -573,6 +577,7 @@ public class DatosInstaladorBD
 				v.add(dinst);
 			}
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 		}
 		catch (SQLException e)
