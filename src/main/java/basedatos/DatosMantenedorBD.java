@@ -75,6 +75,7 @@ public class DatosMantenedorBD{
 			catch(SQLException ex) {
 				ex.printStackTrace();
 				log.warn(" ++++ Excepcion SQLException capturada en DatosMantenedorBD.altaDatosMantenedor: " + ex.toString() + " ++++ ");
+				GestorBD.getGestorBD().cerrarBD(con);
 				return false;	
 			}
 
@@ -281,6 +282,7 @@ public class DatosMantenedorBD{
 		catch(SQLException sqlEx) {
 			sqlEx.printStackTrace();
 			log.warn(" ++++ Excepcion SQLException capturada en DatosMantenedorBD.obtenerDatosMantenedor: " + sqlEx.toString() + " ++++ ");
+			GestorBD.getGestorBD().cerrarBD(con);
 			return dMant;	
 		}
 
@@ -372,6 +374,7 @@ public class DatosMantenedorBD{
 			catch(SQLException ex) {
 				ex.printStackTrace();
 				log.warn(" ++++ Excepcion SQLException capturada en DatosMantenedorBD.modificarDatosMantenedor: " + ex.toString() + " ++++ ");
+				GestorBD.getGestorBD().cerrarBD(con);
 				return false;	
 			}
 
@@ -523,8 +526,8 @@ public class DatosMantenedorBD{
 				// the SET clause. The order in valores must match the placeholder order: nombre,
 				// cif, the optional fields that are present, numautorizacion, ExpedidoPor.
 				valores.add(dMant.getNumeroAutorizacion());
-				// ExpedidoPor is bound as text through String.valueOf.
-				valores.add(String.valueOf(dMant.getExpedidoPor()));
+				// ExpedidoPor is bound as text through String.valueOf, or as NULL when absent.
+				valores.add(dMant.getExpedidoPor() == null ? null : String.valueOf(dMant.getExpedidoPor()));
 				PreparedStatement pst = con.prepareStatement(query.toString());
 				for (int i = 0; i < valores.size(); i++)
 					pst.setString(i + 1, valores.get(i));
