@@ -26,6 +26,11 @@ public class FichaTecnicaBD {
         
     }
     
+    private static String texto(Object valor)
+    {
+        return valor == null ? null : String.valueOf(valor);
+    }
+    
     /**
      * Stores a technical sheet only if the installation has none yet, so this check keeps at most
      * one sheet per idinstalacion. SQL errors are printed and swallowed, and the caller gets no
@@ -129,14 +134,13 @@ public class FichaTecnicaBD {
                     +ft.getEnergia_Sol_Porcentaje()+"')";
                 // Los campos de texto van como parámetros
                 PreparedStatement pst = con.prepareStatement(sql);
-                // String.valueOf turns a null field into the text "null" rather than SQL NULL, so
-                // an empty field is stored as that word.
-                pst.setString(1, String.valueOf(ft.getCal_TipoCalefaccion()));
-                pst.setString(2, String.valueOf(ft.getCal_TipoEvacuacion()));
-                pst.setString(3, String.valueOf(ft.getCal_Material()));
-                pst.setString(4, String.valueOf(ft.getCli_Refrigerante()));
-                pst.setString(5, String.valueOf(ft.getCombustible_Tipo()));
-                pst.setString(6, String.valueOf(ft.getEnergia_Sol_Tipo()));
+                // A null field is bound as SQL NULL.
+                pst.setString(1, texto(ft.getCal_TipoCalefaccion()));
+                pst.setString(2, texto(ft.getCal_TipoEvacuacion()));
+                pst.setString(3, texto(ft.getCal_Material()));
+                pst.setString(4, texto(ft.getCli_Refrigerante()));
+                pst.setString(5, texto(ft.getCombustible_Tipo()));
+                pst.setString(6, texto(ft.getEnergia_Sol_Tipo()));
                 pst.executeUpdate();
             }
         }
@@ -199,12 +203,12 @@ public class FichaTecnicaBD {
                 + "WHERE ficha_tecnica.id_ficha_tecnica = "+ftv.getId_ficha_tecnica();
             // Los campos de texto van como parámetros
             PreparedStatement pst = con.prepareStatement(sql);
-            pst.setString(1, String.valueOf(ft.getCal_TipoCalefaccion()));
-            pst.setString(2, String.valueOf(ft.getCal_TipoEvacuacion()));
-            pst.setString(3, String.valueOf(ft.getCal_Material()));
-            pst.setString(4, String.valueOf(ft.getCli_Refrigerante()));
-            pst.setString(5, String.valueOf(ft.getCombustible_Tipo()));
-            pst.setString(6, String.valueOf(ft.getEnergia_Sol_Tipo()));
+            pst.setString(1, texto(ft.getCal_TipoCalefaccion()));
+            pst.setString(2, texto(ft.getCal_TipoEvacuacion()));
+            pst.setString(3, texto(ft.getCal_Material()));
+            pst.setString(4, texto(ft.getCli_Refrigerante()));
+            pst.setString(5, texto(ft.getCombustible_Tipo()));
+            pst.setString(6, texto(ft.getEnergia_Sol_Tipo()));
             pst.executeUpdate();
         }
         catch (SQLException ex)
