@@ -45,7 +45,7 @@ public class GraficaBD {
         {
             // Failures are logged as warnings through AmiCYFlog, while the other methods print
             // them to standard output.
-            String sql = "insert into graficas (idgrafica, idMaquina, kwh, fecha) values("+g.getidgrafica()+","+g.getIdMaquina()+","+g.getValorkwh()+","+g.getFecha()+")";
+            String sql = "insert into graficas (idgrafica, idMaquina, kwh, fecha) values("+g.getidgrafica()+","+g.getIdMaquina()+","+g.getValorkwh()+",'"+g.getFecha()+"')";
             smt.executeUpdate(sql);
 
         }
@@ -101,7 +101,7 @@ public class GraficaBD {
         {
             
 
-            String sql = "update graficas set idgrafica="+g.getidgrafica()+", idMaquina="+g.getIdMaquina()+", kwh="+g.getValorkwh()+", fecha="+g.getFecha()+" where idgrafica = " +gv.getidgrafica();
+            String sql = "update graficas set idgrafica="+g.getidgrafica()+", idMaquina="+g.getIdMaquina()+", kwh="+g.getValorkwh()+", fecha='"+g.getFecha()+"' where idgrafica = " +gv.getidgrafica();
             smt.executeUpdate(sql);
         }
         
