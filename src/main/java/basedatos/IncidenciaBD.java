@@ -54,10 +54,11 @@ public class IncidenciaBD {
 			    + Fecha.aFormatoBD(i.getFechaIncidencia().toString()) +"','"+ i.getInicio() +"','"+ i.getFin() +"','"+ Fecha.aFormatoBD(i.getFechaEntrada().toString()) +"','"+ Fecha.aFormatoBD(i.getFechaRealSalida().toString()) +"','"+ i.getTiempoRealDuracion() +"')";
 		    smt.executeUpdate(s);
 		    respuesta=true;
-		    // cerrarBD is reached only when the insert succeeds.
-		    GestorBD.getGestorBD().cerrarBD(this.con);
 		} catch (Exception e){
 		    e.printStackTrace();
+		} finally {
+		    // cerrarBD runs whether or not the insert succeeds.
+		    GestorBD.getGestorBD().cerrarBD(this.con);
 		}
 		return respuesta;
 	}
@@ -138,10 +139,11 @@ public class IncidenciaBD {
 				ib.setTiempoRealDuracion(rs.getTime("tiempoRealDuracion"));
 				v.add(ib);
 			}
-			GestorBD.getGestorBD().cerrarBD(this.con);
 			return v;
 		}catch (Exception e){
 				e.printStackTrace();
+		}finally{
+			GestorBD.getGestorBD().cerrarBD(this.con);
 		}
 		// After an exception the vector is returned with the rows read so far, which may be none.
 		return v;
@@ -152,13 +154,14 @@ public class IncidenciaBD {
 	 */
 	public Vector<Object> obtenerIncidencias(String temp,int Tecnico){
 		Vector<Object> v = new Vector<Object>();
+		PreparedStatement ps=null;
 		this.con = GestorBD.getGestorBD().abrirBD();
 		ResultSet rs=null;
 		IncidenciaBase ib;
 		try {
 			String  s;
 			s="Select * From incidencia where Tecnico_idTecnico= "+Tecnico+" and fechaEntrada=?";
-			PreparedStatement ps = this.con.prepareStatement(s);
+			ps = this.con.prepareStatement(s);
 			ps.setString(1, Fecha.aFormatoBD(temp));
 			rs = ps.executeQuery();
 			while (rs.next()) {
@@ -178,10 +181,12 @@ public class IncidenciaBD {
 				ib.setTiempoRealDuracion(rs.getTime("tiempoRealDuracion"));
 				v.add(ib);
 			}
-			GestorBD.getGestorBD().cerrarBD(this.con);
 			return v;
 		}catch (Exception e){
 				e.printStackTrace();
+		}finally{
+			try { if (ps!=null) ps.close(); } catch (SQLException ex) { ex.printStackTrace(); }
+			GestorBD.getGestorBD().cerrarBD(this.con);
 		}
 		return v;
 	}
@@ -244,9 +249,10 @@ public class IncidenciaBD {
 					v.add(ib);
 				}
 			}
-			GestorBD.getGestorBD().cerrarBD(this.con);
 		}catch (Exception e){
 				e.printStackTrace();
+		}finally{
+			GestorBD.getGestorBD().cerrarBD(this.con);
 		}
 		return v;
 	}
@@ -284,9 +290,10 @@ public class IncidenciaBD {
 					ib.setTiempoRealDuracion(rs.getTime("tiempoRealDuracion"));
 						
 				}
-				GestorBD.getGestorBD().cerrarBD(this.con);
 			}catch (Exception e){
 					e.printStackTrace();
+			}finally{
+				GestorBD.getGestorBD().cerrarBD(this.con);
 			}
 		}
 		return ib;
@@ -309,9 +316,10 @@ public class IncidenciaBD {
 					id=rs.getInt("Max_idIncidencia")+1;
 					
 				}
-				GestorBD.getGestorBD().cerrarBD(this.con);
 			}catch (Exception e){
 					e.printStackTrace();
+			}finally{
+				GestorBD.getGestorBD().cerrarBD(this.con);
 			}
 			return id;
 	}
