@@ -155,13 +155,13 @@ public class InstalacionBD
      */
     public void bajaInstalacion(int idCliente)
     {
+        Vector<Object> v=listadoInstalaciones(idCliente);
         con=GestorBD.getGestorBD().abrirBD();
         try
         {
             smt=con.createStatement();
             // The machines of every installation of the client are deleted first, so no maquina
             // row is left pointing at an installation removed on the next line.
-            Vector<Object> v=listadoInstalaciones(idCliente);
             for (int i=0; i<v.size(); i++)
             {
                 smt.executeUpdate("delete from maquina where idInstalacion="+((Instalacion)v.get(i)).getIdInstalacion());
@@ -241,6 +241,7 @@ public class InstalacionBD
                 v.add(i);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         }
         catch (SQLException sqlEx) 
@@ -392,6 +393,7 @@ public class InstalacionBD
                 v.add(i);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         }
         catch (SQLException sqlEx) 
@@ -437,6 +439,7 @@ public class InstalacionBD
                 v.add(i);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         }
         catch (SQLException sqlEx) 
@@ -501,6 +504,7 @@ public class InstalacionBD
             }
             
         	rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         }
         catch (SQLException sqlEx) 
@@ -694,6 +698,7 @@ public class InstalacionBD
                 v.add(i);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         }
         catch (SQLException sqlEx) 
@@ -781,7 +786,7 @@ public class InstalacionBD
             	}
             	else
             	{
-            		dir= " ASC ";
+            		dir= orden.equals("") ? " " : " ASC ";
             	}
             	
             	rs=smt.executeQuery(Consulta+orden+dir+"limit "+limiteInferior+","+limiteSuperior);
@@ -801,6 +806,7 @@ public class InstalacionBD
                 v.add(i);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         }
         catch (SQLException sqlEx) 
@@ -905,6 +911,7 @@ public class InstalacionBD
                 v.add(i);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         }
         catch (SQLException sqlEx) 
@@ -957,6 +964,7 @@ public class InstalacionBD
 	                }
 			rs.close();
 	        
+			GestorBD.getGestorBD().cerrarBD(con);
 			return i;
         }
         catch (SQLException sqlEx)
@@ -998,6 +1006,7 @@ public class InstalacionBD
 	        	}
 			rs.close();
 			
+			GestorBD.getGestorBD().cerrarBD(con);
 			return i;
         }
         catch (SQLException sqlEx) 
@@ -1048,6 +1057,7 @@ public class InstalacionBD
                 v.add(m);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         }
         catch (SQLException sqlEx) 
@@ -1092,6 +1102,7 @@ public class InstalacionBD
                 v=rs.getDouble(1);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         }
         catch (SQLException sqlEx) 
@@ -1138,6 +1149,7 @@ public class InstalacionBD
                 v.add(c);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         }
         catch (SQLException sqlEx) 
@@ -1174,6 +1186,7 @@ public class InstalacionBD
                 v=rs.getDouble(1);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         }
         catch (SQLException sqlEx) 
