@@ -144,6 +144,7 @@ public class KilometrajeBD {
 		        	k = new Kilometraje(rs.getInt("idKilometraje"),rs.getString("nombreKilometraje"), rs.getDouble("valorKilometraje"));
 		        }
 		        rs.close();
+		        GestorBD.getGestorBD().cerrarBD(this.con);
 		        return k;
 		}catch (SQLException e) {
 		        System.out.println("ERROR SQL: " + e.getMessage());
@@ -171,6 +172,7 @@ public class KilometrajeBD {
 		        	k = new Kilometraje(rs.getInt("idKilometraje"),rs.getString("nombreKilometraje"), rs.getDouble("valorKilometraje"));
 		        }
 		        rs.close();
+		        GestorBD.getGestorBD().cerrarBD(this.con);
 		        return k;
 		}catch (SQLException e) {
 		        System.out.println("ERROR SQL: " + e.getMessage());
@@ -207,6 +209,7 @@ public class KilometrajeBD {
 		        	v.add(p);
 		        }
 		        rs.close();
+		        GestorBD.getGestorBD().cerrarBD(this.con);
 		        return v;
 		}catch (SQLException e) {
 		        // If the count query fails, v is still null, so null is returned rather than an
