@@ -38,8 +38,8 @@ public class LocalidadBD {
      *
      */
     public void altaLocalidad(Localidad l) {
-        // The duplicate check matches on nombreLocalidad alone, so a name already used in any
-        // province is rejected, not only in l's province.
+        // The duplicate check matches on nombreLocalidad within l's province, so the same name may
+        // exist in other provinces.
         con = GestorBD.getGestorBD().abrirBD();
         ResultSet rs = null;
 
@@ -52,8 +52,9 @@ public class LocalidadBD {
         try {
             //En esta select comprobamos si ya existe una localidad con el mismo nombre, para de esta forma no
             //introducir repetidos.
-            PreparedStatement ps = con.prepareStatement("Select * from localidad where nombreLocalidad = ?");
+            PreparedStatement ps = con.prepareStatement("Select * from localidad where nombreLocalidad = ? AND idProvincia = ?");
             ps.setString(1, l.getNombreLocalidad());
+            ps.setInt(2, l.getIdProvincia());
             rs = ps.executeQuery();
             // When a row with that name exists, nothing is inserted and the method returns
             // normally, so the caller cannot tell a rejected alta from a successful one.
@@ -179,6 +180,7 @@ public class LocalidadBD {
             // On an SQLException, v is null if the failure came before it was created. Otherwise
             // it holds the rows read so far. Callers must handle both.
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
         } catch (SQLException e) {
         	log.warn("ERROR SQL: " + e.getMessage());
             GestorBD.getGestorBD().cerrarBD(con);
@@ -236,6 +238,7 @@ public class LocalidadBD {
             }
 
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
         } catch (SQLException e) {
         	log.warn("ERROR SQL: " + e.getMessage());
             // v is returned as it stood when the error happened: null or partially filled.
@@ -295,6 +298,7 @@ public class LocalidadBD {
                 v.add(i);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
         } catch (SQLException e) {
         	log.warn("ERROR SQL: " + e.getMessage());
             // As in the other listings, the result may be null or partial after an error.
@@ -345,6 +349,7 @@ public class LocalidadBD {
                 v.add(c);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
         } catch (SQLException e) {
         	log.warn("ERROR SQL: " + e.getMessage());
             GestorBD.getGestorBD().cerrarBD(con);
@@ -421,6 +426,7 @@ public class LocalidadBD {
                 idLocalidad = l.getIdLocalidad();
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
         } catch (SQLException e) {
         	log.warn("ERROR SQL: " + e.getMessage());
             GestorBD.getGestorBD().cerrarBD(con);
@@ -458,6 +464,7 @@ public class LocalidadBD {
                 nombre = l.getNombreLocalidad();
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
         } catch (SQLException e) {
         	log.warn("ERROR SQL: " + e.getMessage());
             GestorBD.getGestorBD().cerrarBD(con);
@@ -504,6 +511,8 @@ public class LocalidadBD {
                 Provincia p = new Provincia(rs.getInt("idProvincia"), rs.getString("nombreProvincia"));
                 nombre =  p.getNombreProvincia();
             }
+            rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
         } catch (SQLException e) {
         	log.warn("ERROR SQL: " + e.getMessage());
             GestorBD.getGestorBD().cerrarBD(con);
