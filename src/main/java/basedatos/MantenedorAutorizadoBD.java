@@ -327,10 +327,10 @@ public boolean altaMantenedorAutorizado(MantenedorAutorizado MantAut) {
 			System.out.println("ERROR: " + ex.getMessage());
 			log.warn(" ++++ Excepcion capturada en" 
 					+	" MantenedorAutorizadoBD.listadoMantenedoresAutorizados() "+ex.toString()+" ++++ ");
+		} finally {
+			// Cerrar BD
+			GestorBD.getGestorBD().cerrarBD(con);
 		}
-
-		// Cerrar BD
-		GestorBD.getGestorBD().cerrarBD(con);
 		return v;
 	}
 	
@@ -373,10 +373,10 @@ public boolean altaMantenedorAutorizado(MantenedorAutorizado MantAut) {
 			System.out.println("ERROR: " + ex.getMessage());
 			log.warn(" ++++ Excepcion capturada en" 
 					+	" MantenedorAutorizadoBD.listadoMantenedoresAutorizados2() "+ex.toString()+" ++++ ");
+		} finally {
+			// Cerrar BD
+			GestorBD.getGestorBD().cerrarBD(con);
 		}
-
-		// Cerrar BD
-		GestorBD.getGestorBD().cerrarBD(con);
 		return v;
 	}
 	
