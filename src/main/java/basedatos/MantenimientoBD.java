@@ -237,6 +237,7 @@ public class MantenimientoBD {
 	    }
 
 	    rs.close();
+	    GestorBD.getGestorBD().cerrarBD(con);
 	    return v;
 	} catch (SQLException sqlEx) {
 	    System.out.println("ERROR SQL: " + sqlEx.getMessage());
@@ -317,6 +318,7 @@ public class MantenimientoBD {
 	       v.add(c);
 	    }
 	    rs.close();
+	    GestorBD.getGestorBD().cerrarBD(con);
 	    return v;
 	} catch (SQLException sqlEx) {
 	    System.out.println("ERROR SQL: " + sqlEx.getMessage());
@@ -470,6 +472,7 @@ public class MantenimientoBD {
 	    	((MantenimientoPendiente)vMostrar.get(i)).borrarFrecuencias();
 	    }
 	    rs.close();
+	    GestorBD.getGestorBD().cerrarBD(con);
 	    return vMostrar;
 	} catch (SQLException sqlEx) {
 	    System.out.println("ERROR SQL: " + sqlEx.getMessage());
@@ -606,6 +609,7 @@ public class MantenimientoBD {
 		    	((MantenimientoPendiente)vMostrar.get(i)).borrarFrecuencias();
 		    }
 		    rs.close();
+		    GestorBD.getGestorBD().cerrarBD(con);
 		    return vMostrar;
 		} catch (SQLException sqlEx) {
 		    System.out.println("ERROR SQL: " + sqlEx.getMessage());
@@ -738,6 +742,7 @@ public class MantenimientoBD {
 		    	((MantenimientoPendiente)vMostrar.get(i)).borrarFrecuencias();
 		    }
 		    rs.close();
+		    GestorBD.getGestorBD().cerrarBD(con);
 		    return vMostrar;
 		} catch (SQLException sqlEx) {
 		    System.out.println("ERROR SQL: " + sqlEx.getMessage());
@@ -855,6 +860,7 @@ public class MantenimientoBD {
 		    	((MantenimientoPendiente)vMostrar.get(i)).borrarFrecuencias();
 		    }
 		    rs.close();
+		    GestorBD.getGestorBD().cerrarBD(con);
 		    return vMostrar;
 		} catch (SQLException sqlEx) {
 		    System.out.println("ERROR SQL: " + sqlEx.getMessage());
@@ -921,6 +927,7 @@ public class MantenimientoBD {
 			       v.add(c);
 		    }
 		    rs.close();
+		    GestorBD.getGestorBD().cerrarBD(con);
 		    return v;
 		} catch (SQLException sqlEx) {
 		    System.out.println("ERROR SQL: " + sqlEx.getMessage());
@@ -979,6 +986,7 @@ public class MantenimientoBD {
     	    	}
     	    }
     	    rs.close();
+    	    GestorBD.getGestorBD().cerrarBD(con);
     	    return v;
     	} catch (SQLException sqlEx) {
     	    System.out.println("ERROR SQL: " + sqlEx.getMessage());
@@ -1039,6 +1047,7 @@ public class MantenimientoBD {
     	    	}
     	    }
     	    rs.close();
+    	    GestorBD.getGestorBD().cerrarBD(con);
     	    return v;
     	} catch (SQLException sqlEx) {
     	    System.out.println("ERROR SQL: " + sqlEx.getMessage());
@@ -1364,6 +1373,7 @@ public class MantenimientoBD {
 			    v.add(c);
 			}
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 	}
 	catch (SQLException sqlEx) {
