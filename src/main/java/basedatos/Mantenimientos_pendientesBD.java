@@ -74,18 +74,29 @@ public class Mantenimientos_pendientesBD {
 
 				}
 				rs.close();
+				smt.close();
+				GestorBD.getGestorBD().cerrarBD(con);
 				return v;
 		} catch (SQLException sqlEx) {
 			System.out.println("ERROR SQL: " + sqlEx.getMessage());
+			v = null;
 			log.warn(" ++++ Excepcion capturada en" 
 				+	" MantenimientoBD.listadoMantenimientos(): "+sqlEx.toString()+" ++++ ");
 		} catch (Exception ex) {
 			System.out.println("ERROR: " + ex.getMessage());
+			v = null;
 			log.warn(" ++++ Excepcion capturada en" 
 					+	" MantenimientoBD.listadoMantenimientos(): "+ex.toString()+" ++++ ");
 		}
 
 		// Cerrar BD
+		if (smt != null) {
+			try {
+				smt.close();
+			} catch (SQLException ex) {
+				ex.printStackTrace();
+			}
+		}
 		GestorBD.getGestorBD().cerrarBD(con);
 
 		return v;
