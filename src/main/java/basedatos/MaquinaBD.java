@@ -206,6 +206,8 @@ public class MaquinaBD {
 			}// Fin del bucle while.
 				// ----------------------------------------------------------------
 			rs.close();
+			// Cerrar.
+			GestorBD.getGestorBD().cerrarBD(con);
 			// Devuelve el vector.
 			return v;
 		} catch (SQLException e) {
@@ -262,6 +264,8 @@ public class MaquinaBD {
 			}// Fin del bucle while.
 				// ----------------------------------------------------------------
 			rs.close();
+			// Cerrar.
+			GestorBD.getGestorBD().cerrarBD(con);
 			// Devuelve el vector.
 			return v;
 		} catch (SQLException e) {
@@ -322,6 +326,8 @@ public class MaquinaBD {
 			}// Fin del bucle while.
 				// ----------------------------------------------------------------
 			rs.close();
+			// Cerrar.
+			GestorBD.getGestorBD().cerrarBD(con);
 			// Devuelve el vector.
 			return v;
 		} catch (SQLException e) {
@@ -378,6 +384,8 @@ public class MaquinaBD {
 			}// Fin del bucle while.
 				// ----------------------------------------------------------------
 			rs.close();
+			// Cerrar.
+			GestorBD.getGestorBD().cerrarBD(con);
 			// Devuelve el vector.
 			return v;
 		} catch (SQLException e) {
@@ -436,6 +444,8 @@ public class MaquinaBD {
 			}// Fin del bucle while.
 				// ----------------------------------------------------------------
 			rs.close();
+			// Cerrar.
+			GestorBD.getGestorBD().cerrarBD(con);
 			// Devuelve el vector.
 			return v;
 		} catch (SQLException e) {
@@ -499,6 +509,8 @@ public class MaquinaBD {
 				v.add(m);
 			}// Fin del bucle while.
 			rs.close();
+			// Cerrar.
+			GestorBD.getGestorBD().cerrarBD(con);
 			// Devuelve el vector.
 			return v;
 		} catch (SQLException e) {
@@ -621,6 +633,8 @@ public class MaquinaBD {
 			}// Fin del bucle while.
 
 			rs.close();
+			// Cerrar.
+			GestorBD.getGestorBD().cerrarBD(con);
 
 			// Devuelve el vector.
 			return v;
@@ -635,8 +649,8 @@ public class MaquinaBD {
 	}
 
 	/**
-	 * Searches every installation. Unlike the overload with Instalacion, idProtocolo also uses a
-	 * prefix LIKE here, so protocol 3 also matches 30, 31 and so on. Returns null when the
+	 * Searches every installation. As in the overload with Instalacion, idProtocolo is compared
+	 * with = and the other columns use a prefix LIKE. Returns null when the
 	 * criterion is not a listed column.
 	 */
 	public Vector<Object> listadoMaquinas(String criterio, String concepto) {
@@ -653,8 +667,12 @@ public class MaquinaBD {
 		} else if (criterio.equals("Protocolo")) {
 			criterio = "idProtocolo";
 			ProtocoloBD pbd = new ProtocoloBD();
-			int idProtocolo = pbd.obtenerProtocoloPorNombre(concepto)
-					.getIdProtocolo();
+			Protocolo p = pbd.obtenerProtocoloPorNombre(concepto);
+			if (p == null) {
+				// No existe el protocolo, y por tanto no existen resultados.
+				return null;
+			}
+			int idProtocolo = p.getIdProtocolo();
 			concepto = idProtocolo + "";
 
 		}
@@ -671,11 +689,14 @@ public class MaquinaBD {
 		// Select.
 		try {
 			// ----------------------------------------------------------------
+			// idProtocolo is compared with =; the other columns use a prefix LIKE.
+			String operador = criterio.equals("idProtocolo") ? " = ?" : " like (?)";
+			String parametro = criterio.equals("idProtocolo") ? concepto : concepto + "%";
 			PreparedStatement ps = con.prepareStatement(new StringBuilder(
 					"Select count(*) from maquina where ").append(criterio)
-					.append(" like (?)")
+					.append(operador)
 					.toString());
-			ps.setString(1, concepto + "%");
+			ps.setString(1, parametro);
 			rs = ps.executeQuery();
 			rs.next();
 			int cont = rs.getInt(1);
@@ -685,9 +706,9 @@ public class MaquinaBD {
 			// Rows come back ordered by the filtered column itself.
 			ps = con.prepareStatement(new StringBuilder(
 					"Select * from maquina where ").append(criterio).append(
-							" like (?) order by ")
+							operador).append(" order by ")
 							.append(criterio).toString());
-			ps.setString(1, concepto + "%");
+			ps.setString(1, parametro);
 			rs = ps.executeQuery();
 			// ----------------------------------------------------------------
 			// Carga los objetos en el vector.
@@ -702,6 +723,8 @@ public class MaquinaBD {
 				v.add(c);
 			}// Fin del bucle while.
 			rs.close();
+			// Cerrar.
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 		} catch (SQLException e) {
 			System.out.println(new StringBuilder("ERROR SQL: ").append(
@@ -847,6 +870,7 @@ public class MaquinaBD {
 	public Vector<Object> listadoMaquinasCorrectivo(Correctivo c) {
 		// Conexion.
 		con = GestorBD.getGestorBD().abrirBD();
+		Connection conCorrectivo = con;
 		// Resultset.
 		ResultSet rs = null;
 		Vector<Object> v = null;
@@ -885,13 +909,15 @@ public class MaquinaBD {
 				v.add(m);
 			}// Fin del bucle while.
 			rs.close();
+			// Cerrar.
+			GestorBD.getGestorBD().cerrarBD(conCorrectivo);
 			// Devuelve el vector.
 			return v;
 		} catch (SQLException e) {
 			System.out.println(new StringBuilder("ERROR SQL: ").append(
 					e.getMessage()).toString());
 			// Cerrar.
-			GestorBD.getGestorBD().cerrarBD(con);
+			GestorBD.getGestorBD().cerrarBD(conCorrectivo);
 			return v;
 		}
 	}
@@ -903,6 +929,7 @@ public class MaquinaBD {
 		StringBuffer	strQuery	= null; 
 		// Conexion.
 		con = GestorBD.getGestorBD().abrirBD();
+		Connection conInstalacion = con;
 		// Select.
 		try {
 			// Contar.
@@ -943,13 +970,15 @@ public class MaquinaBD {
 				v.add(m);
 			}// Fin del bucle while.
 			rs.close();
+			// Cerrar.
+			GestorBD.getGestorBD().cerrarBD(conInstalacion);
 			// Devuelve el vector.
 			return v;
 		} catch (SQLException e) {
 			System.out.println(new StringBuilder("ERROR SQL: ").append(
 					e.getMessage()).toString());
 			// Cerrar.
-			GestorBD.getGestorBD().cerrarBD(con);
+			GestorBD.getGestorBD().cerrarBD(conInstalacion);
 			return v;
 		}
 	}
