@@ -44,9 +44,10 @@ public class Maquina_CaracteristicaBD {
 			ps.setString(1, String.valueOf(mc.getValorMaquina_Caracteristica()));
 			ps.executeUpdate();
 		} catch(SQLException e) {
-			// Errors are only printed and the method returns normally, so callers receive no sign
-			// of failure.
+			// Errors are printed, the connection is closed and the error is passed on to the caller.
 			System.out.println("ERROR SQL: " +e.getMessage());
+			GestorBD.getGestorBD().cerrarBD(con);
+			throw new RuntimeException(e);
 		}
 		
 		GestorBD.getGestorBD().cerrarBD(con); 
@@ -99,6 +100,8 @@ public class Maquina_CaracteristicaBD {
 			ps.executeUpdate();
 		} catch(SQLException e) {
 			System.out.println("ERROR SQL: " +e.getMessage());
+			GestorBD.getGestorBD().cerrarBD(con);
+			throw new RuntimeException(e);
 		}
 		
 		GestorBD.getGestorBD().cerrarBD(con);
@@ -164,11 +167,12 @@ public class Maquina_CaracteristicaBD {
 				v.add(mc);
 			}
 			rs.close();
-			// After an SQLException, v is returned as it stands: null if the count failed, or
-			// partly filled if a row failed.
+			// After an SQLException, null is returned.
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 		}catch(SQLException e) {
 			System.out.println("ERROR SQL: "+e.getMessage());
+			v=null;
 		}
 		GestorBD.getGestorBD().cerrarBD(con);
 		return v;
@@ -206,6 +210,7 @@ public class Maquina_CaracteristicaBD {
 				v.add(mc);
 			}
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 		}catch(SQLException e) {
 			System.out.println("ERROR SQL: "+e.getMessage());
@@ -260,6 +265,7 @@ public class Maquina_CaracteristicaBD {
 			} 
 			
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 		} catch (SQLException e) { 
 			System.out.println("ERROR SQL: " + e.getMessage());
