@@ -236,6 +236,7 @@ public class Maquina_MantenimientoBD {
                 v.add(mc);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             
             return v;
             
@@ -286,6 +287,7 @@ public class Maquina_MantenimientoBD {
                 v.add(mc);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         } catch (SQLException e) {
             System.out.println("listadoMaquina_MantenimientosPorIdProtocolo_Mantenimiento / " + 
@@ -340,9 +342,8 @@ public class Maquina_MantenimientoBD {
                 String valorMaquina_Mantenimientos = rs
                         .getString("valorMaquina_Mantenimientos");
                 
-                // A null value throws on trim. The generic catch then returns v as it stood, which
-                // is true unless an earlier row was blank.
-                if (valorMaquina_Mantenimientos.trim().equals("")){ 
+                // A null value is treated the same as a blank one.
+                if (valorMaquina_Mantenimientos == null || valorMaquina_Mantenimientos.trim().equals("")){ 
                 	
                 	v = false;
                 }
@@ -355,12 +356,11 @@ public class Maquina_MantenimientoBD {
         	
             System.out.println("ERROR SQL: " + e.getMessage());
             log.warn(" ++++ Excepcion SQLException capturada en Maquina_MantenimientoBD.haSidoRelllenado(): " + e.toString() + " ++++ ");
-            // On error the partial result is returned, so a failure before any blank row reads as
-            // true.
-            return v;
+            // On error the maintenance is reported as not filled in.
+            return false;
         }catch (Exception ex) {
             log.warn(" ++++ Excepcion Exception capturada en Maquina_MantenimientoBD.haSidoRelllenado(): " + ex.toString() + " ++++ ");
-            return v;
+            return false;
         } finally {
             GestorBD.getGestorBD().cerrarBD(con);
         }
