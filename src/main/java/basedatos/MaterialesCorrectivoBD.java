@@ -55,6 +55,8 @@ public class MaterialesCorrectivoBD {
                 rs = smt.executeQuery(sel);
             } catch(SQLException sels){
             System.out.println("ERROR SQL-En consulta Select altaMaterialesCorrectivo: " + sels.getMessage());
+            GestorBD.getGestorBD().cerrarBD(con);
+            return;
             }
 
             rs1.next();
@@ -168,9 +170,9 @@ public class MaterialesCorrectivoBD {
 
         }  catch (SQLException e) {
             System.out.println("ERROR SQL: " + e.getMessage());
-            GestorBD.getGestorBD().cerrarBD(con);
 
         }
+        GestorBD.getGestorBD().cerrarBD(con);
         return v;
     }
 
@@ -203,9 +205,9 @@ public class MaterialesCorrectivoBD {
         }
         catch (SQLException e) {
             System.out.println("ERROR SQL: " + e.getMessage());
-            GestorBD.getGestorBD().cerrarBD(con);
 
         }
+        GestorBD.getGestorBD().cerrarBD(con);
         return v;
     }
 
@@ -248,9 +250,9 @@ public class MaterialesCorrectivoBD {
         }
         catch (SQLException e) {
             System.out.println("ERROR SQL: " + e.getMessage());
-            GestorBD.getGestorBD().cerrarBD(con);
 
         }
+        GestorBD.getGestorBD().cerrarBD(con);
         return v;
     }
 }
