@@ -63,6 +63,7 @@ public class ModuloBD {
         	   v.add(rs.getBoolean("AccesoGenerarInformes"));
            }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
         }  catch (SQLException e) {
             System.out.println("ERROR SQL: " + e.getMessage());
             GestorBD.getGestorBD().cerrarBD(con);
