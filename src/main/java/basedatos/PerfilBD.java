@@ -135,6 +135,8 @@ public class PerfilBD {
                 p = new Perfil(rs.getInt("idPerfil"), rs.getString("nombrePerfil"), rs.getDouble("valorPerfil"));
             }
             rs.close();
+            pst.close();
+            GestorBD.getGestorBD().cerrarBD(con);
 
         }  catch (SQLException e) {
             System.out.println("ERROR SQL: " + e.getMessage());
@@ -167,6 +169,7 @@ public class PerfilBD {
                 p = new Perfil(rs.getInt("idPerfil"), rs.getString("nombrePerfil"), rs.getDouble("valorPerfil"));
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
 
         }  catch (SQLException e) {
             System.out.println("ERROR SQL: " + e.getMessage());
@@ -204,6 +207,7 @@ public class PerfilBD {
                 v.add(p);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
         }  catch (SQLException e) {
             System.out.println("ERROR SQL: " + e.getMessage());
             GestorBD.getGestorBD().cerrarBD(con);
