@@ -195,11 +195,11 @@ public class PreventivoBD {
               usarDiasVista = false;
 
               faux = faux.inicioMes();
-              rs = smt.executeQuery("SELECT TO_DAYS('" + Fecha.aFormatoBD(faux.toString()) +
-                                        "')");
-              if (rs.next()) {
-                  diasHastaHoy = rs.getInt(1);
-              }
+          }
+          rs = smt.executeQuery("SELECT TO_DAYS('" + Fecha.aFormatoBD(faux.toString()) +
+                                    "')");
+          if (rs.next()) {
+              diasHastaHoy = rs.getInt(1);
           }
 
           // Filtrado por INSTALACION:
@@ -591,10 +591,10 @@ public class PreventivoBD {
             }
 
             if (proxFecha == null) {
-                // With no preventivo on record, the machine's registration date is the base. This
-                // is the same object the caller passed in, so the month and year changes below
-                // also alter the caller's fechaAlta.
-                proxFecha = fechaAltaMaquina;
+                // With no preventivo on record, the machine's registration date is the base. A
+                // copy is taken, so the month and year changes below leave the caller's fechaAlta
+                // as it was.
+                proxFecha = Fecha.parseBD(Fecha.aFormatoBD(fechaAltaMaquina.toString()));
             }
 
             if (proxFecha != null) {
@@ -623,6 +623,7 @@ public class PreventivoBD {
                      ex.toString() + " ++++ ");
         }
 
+        GestorBD.getGestorBD().cerrarBD(con);
         return proxFecha;
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.time.LocalDate;
 
 import javax.swing.AbstractButton;
@@ -119,5 +120,25 @@ public class PanelMantenimientosPendientesTest {
 		pdf.delete();
 		assertTrue(texto, texto.contains("Listado Pendientes " + mes));
 		assertTrue(texto, texto.contains("hG MA hG IP hG CP 1"));
+	}
+
+	/** Cada búsqueda cierra las conexiones que abre, también las de la fecha de cada fila. */
+	@Test
+	public void buscarNoDejaConexionesAbiertas() throws Exception {
+		buscar(hoy.getMonthValue() - 1, 1, "Todos");
+		int antes = conexiones();
+		for (int i = 0; i < 5; i++) {
+			buscar(hoy.getMonthValue() - 1, 1, "Todos");
+		}
+		for (int i = 0; i < 20 && conexiones() > antes; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(antes, conexiones());
+	}
+
+	private int conexiones() throws Exception {
+		ResultSet rs = con.createStatement().executeQuery("show status like 'Threads_connected'");
+		rs.next();
+		return rs.getInt(2);
 	}
 }
