@@ -59,7 +59,9 @@ public class ProtocoloBD {
 				ins.setBoolean(2, p.isVisibilidadProtocolo());
 				ins.executeUpdate();
 				//Tomo el objeto tal y como ha quedado, para obtener el ID
+				Connection conAlta = con;
 				Protocolo paux = obtenerProtocoloPorNombre(p.getNombreProtocolo());
+				con = conAlta;
 				//A partir del ID del protocolo, inserto todas las caracteristicas asociadas
 				Protocolo_MantenimientoBD pmbd=new Protocolo_MantenimientoBD();
 				Protocolo_CaracteristicaBD pcbd=new Protocolo_CaracteristicaBD();
@@ -419,6 +421,7 @@ public class ProtocoloBD {
 						rs.getString("nombreProtocolo"), rs.getBoolean("visibilidadProtocolo"));
 			}
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			return p;
 		} catch (SQLException e) {
 			System.out.println("ERROR SQL: " + e.getMessage());
@@ -453,6 +456,7 @@ public class ProtocoloBD {
 						rs.getString("nombreProtocolo"), rs.getBoolean("visibilidadProtocolo"));
 			}
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			return p;
 		} catch (SQLException e) {
 			System.out.println("ERROR SQL: " + e.getMessage());
@@ -499,6 +503,7 @@ public class ProtocoloBD {
 			}
 
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 		} catch (SQLException e) {
 			// On error the result is null if the failure came before the Vector was created, and
@@ -555,6 +560,7 @@ public class ProtocoloBD {
 			}
 
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 		} catch (SQLException e) {
 			System.out.println("ERROR SQL: " + e.getMessage());
@@ -597,6 +603,7 @@ public class ProtocoloBD {
 			}
 
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 		} catch (SQLException e) {
 			System.out.println("ERROR SQL: " + e.getMessage());
@@ -640,6 +647,7 @@ public class ProtocoloBD {
 			}
 
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 		} catch (SQLException e) {
 			System.out.println("ERROR SQL: " + e.getMessage());
@@ -685,6 +693,7 @@ public class ProtocoloBD {
 			}
 
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 		} catch (SQLException e) {
 			System.out.println("ERROR SQL: " + e.getMessage());
@@ -741,6 +750,7 @@ public class ProtocoloBD {
 			}
 
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 		} catch (SQLException e) {
 			System.out.println("ERROR SQL: " + e.getMessage());
@@ -787,6 +797,7 @@ public class ProtocoloBD {
 			}
 
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 		} catch (SQLException e) {
 			System.out.println("ERROR SQL: " + e.getMessage());
@@ -844,6 +855,7 @@ public class ProtocoloBD {
 			}
 
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 		} catch (SQLException e) {
 			System.out.println("ListadoMantenimientosProtocolo ERROR SQL: " + e.getMessage());
@@ -898,6 +910,7 @@ public class ProtocoloBD {
 			}
 
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 		} catch (SQLException e) {
 			System.out.println("ERROR SQL: " + e.getMessage());
@@ -932,6 +945,7 @@ public class ProtocoloBD {
 			
 			rs.close();
 
+			GestorBD.getGestorBD().cerrarBD(con);
 			return cont;
 		} catch (SQLException e) {
 			System.out.println("ERROR SQL: " + e.getMessage());
