@@ -156,6 +156,7 @@ public class Protocolo_MantenimientoBD {
 					+ ex.getMessage());
 			// An SQL error returns true, the same answer as finding a duplicate, so a failed check
 			// never reports the name as free.
+			GestorBD.getGestorBD().cerrarBD(con);
 			return true;
 		}
 	}
@@ -341,6 +342,8 @@ public class Protocolo_MantenimientoBD {
 				v.add(pm);
 			}
 			rs.close();
+			// Cerrar la comunicaciï¿½n con la base de datos
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 
 		} catch (SQLException e) {
