@@ -194,6 +194,7 @@ public class ProvinciaBD
 			
 			rs.close();
 			
+			GestorBD.getGestorBD().cerrarBD(con);
 			return v;
 		}
 		catch (SQLException e)
@@ -248,6 +249,7 @@ public class ProvinciaBD
 			}
 			
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			
 			return v;
 		}
@@ -461,6 +463,7 @@ public class ProvinciaBD
 				idProvincia = p.getIdProvincia();
 			}
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			
 			return idProvincia;
 		}
@@ -518,6 +521,7 @@ public class ProvinciaBD
 			}
 			
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			
 			return v;
 		}
