@@ -73,6 +73,8 @@ public class TecnicoBD {
             }
         }catch(SQLException e){
             System.out.println("ERROR SQL: "+e.getMessage());
+            GestorBD.getGestorBD().cerrarBD(con);
+            throw new RuntimeException(e);
         }
         GestorBD.getGestorBD().cerrarBD(con);
     }
@@ -111,7 +113,10 @@ public class TecnicoBD {
         ps.setString(6, t.getObservaciones());
         ps.setInt(7, tv.getIdTecnico());
         ps.executeUpdate();
-    }catch(SQLException ex){System.out.println("ERROR SQL: "+ex.getMessage());    }
+    }catch(SQLException ex){System.out.println("ERROR SQL: "+ex.getMessage());
+        GestorBD.getGestorBD().cerrarBD(con);
+        throw new RuntimeException(ex);
+    }
     GestorBD.getGestorBD().cerrarBD(con);
     }
 
@@ -144,6 +149,7 @@ public class TecnicoBD {
 	        v.add(t);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         } catch (SQLException e) {
             System.out.println("ERROR SQL: "+e.getMessage());
@@ -328,6 +334,7 @@ public class TecnicoBD {
         } catch (Exception e) {
 
         	System.out.println("ERROR SQL: "+e.getMessage());	
+        	GestorBD.getGestorBD().cerrarBD(con);
         }
         resultado=resultado/60;
 
@@ -362,6 +369,7 @@ public class TecnicoBD {
         } catch (Exception e) {
 
         	System.out.println("ERROR SQL: "+e.getMessage());	
+        	GestorBD.getGestorBD().cerrarBD(con);
         }
         resultado=resultado/60;
 
@@ -394,6 +402,7 @@ public class TecnicoBD {
 		         GestorBD.getGestorBD().cerrarBD(con);
 		        } catch (Exception e) {
 		        	System.out.println("ERROR SQL: "+e.getMessage());
+		        	GestorBD.getGestorBD().cerrarBD(con);
 		        }	
 			resultado=resultado/60;
 			return resultado;
@@ -414,6 +423,7 @@ public class TecnicoBD {
                 GestorBD.getGestorBD().cerrarBD(con);
             } catch (Exception e) {
                 System.out.println("ERROR SQL: "+e.getMessage());	
+                GestorBD.getGestorBD().cerrarBD(con);
             }
 
             return num;
@@ -424,11 +434,11 @@ public class TecnicoBD {
         public void redirigirIncidencia(int idTecnico)
         {   
             Statement tmp=null;
+            int cod=obtenerIdTecnico("Defecto");
             con=GestorBD.getGestorBD().abrirBD();
             try{
                 tmp=con.createStatement();
 
-                int cod=obtenerIdTecnico("Defecto");
                 String s="update incidencia set Tecnico_idTecnico= "+cod+" where Tecnico_idTecnico= "+idTecnico;
                 tmp.executeUpdate(s);
             }catch(SQLException ex){
@@ -440,6 +450,7 @@ public class TecnicoBD {
     //redirigir instalaciones
         public void redirigirInstalacion(int idTecnico)
         {   Statement tmp=null;
+            int cod=obtenerIdTecnico("Defecto");
             con=GestorBD.getGestorBD().abrirBD();
             if(con!=null){
                 try{
@@ -447,7 +458,6 @@ public class TecnicoBD {
                 }catch(SQLException ex){	ex.printStackTrace();    }
                 if(tmp!=null){
                     try{
-                        int cod=obtenerIdTecnico("Defecto");
                         String s="update instalacion set idTecnico= "+cod+" where idTecnico= "+idTecnico;
                         tmp.executeUpdate(s);
                     }catch(SQLException ex){	System.out.println("ERROR SQL: "+ex.getMessage());	}
@@ -491,9 +501,11 @@ public class TecnicoBD {
                     if(rs.next()){
                         valido=false;
                     }
+                    GestorBD.getGestorBD().cerrarBD(con);
                 } catch (Exception e) {
 
                         System.out.println("ERROR SQL: "+e.getMessage());	
+                        GestorBD.getGestorBD().cerrarBD(con);
                     }  
             }
             return valido;
