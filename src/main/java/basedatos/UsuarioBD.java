@@ -48,6 +48,7 @@ public class UsuarioBD {
                         dimension.height / 2 - mensaje.getSize().height / 2);
                 JOptionPane.showMessageDialog(null, "Ese usuario ya existe", "Aviso",
                         JOptionPane.WARNING_MESSAGE);
+                GestorBD.getGestorBD().cerrarBD(con);
                 return false;
             } else {
                 String s = "insert into usuario "
@@ -76,6 +77,7 @@ public class UsuarioBD {
             }
         } catch (SQLException e) {
             System.out.println("ERROR SQL: " + e.getMessage());
+            GestorBD.getGestorBD().cerrarBD(con);
             return false;
         }
         GestorBD.getGestorBD().cerrarBD(con);
@@ -133,6 +135,7 @@ public class UsuarioBD {
                         dimension.height / 2 - mensaje.getSize().height / 2);
                 JOptionPane.showMessageDialog(null, "Ese usuario ya existe", "Aviso",
                         JOptionPane.WARNING_MESSAGE);
+                GestorBD.getGestorBD().cerrarBD(con);
                 return false;
             } else {
                 String s = "update usuario set nombreUsuario=?"
@@ -171,6 +174,7 @@ public class UsuarioBD {
             }
         } catch (SQLException ex) {
             System.out.println("ERROR SQL: " + ex.getMessage());
+            GestorBD.getGestorBD().cerrarBD(con);
             return false;
         }
         GestorBD.getGestorBD().cerrarBD(con);
@@ -215,6 +219,7 @@ public class UsuarioBD {
                 v.add(u);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         } catch (SQLException e) {
             System.out.println("ERROR SQL: " + e.getMessage());
@@ -276,6 +281,7 @@ public class UsuarioBD {
                 v.add(u);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         } catch (SQLException e) {
             System.out.println("ERROR SQL: " + e.getMessage());
