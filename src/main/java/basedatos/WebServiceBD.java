@@ -48,6 +48,8 @@ public class WebServiceBD {
             smt = con.createStatement();
         } catch (SQLException ex) {
             ex.printStackTrace();
+            cerrar();
+            return direccion;
         }
         try {
             String s = "select * from webservice where id=1";
@@ -58,9 +60,30 @@ public class WebServiceBD {
             rs.close();
         } catch (SQLException ex) {
             log.warn("ERROR SQL: " + ex.getMessage());
+        } finally {
+            cerrar();
         }
 
         return direccion;
+    }
+
+    private static void cerrar() {
+        try {
+            if (smt != null) {
+                smt.close();
+            }
+        } catch (SQLException ex) {
+            log.warn("ERROR SQL: " + ex.getMessage());
+        }
+        smt = null;
+        try {
+            if (con != null) {
+                con.close();
+            }
+        } catch (SQLException ex) {
+            log.warn("ERROR SQL: " + ex.getMessage());
+        }
+        con = null;
     }
 
 }
