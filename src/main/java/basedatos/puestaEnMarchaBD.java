@@ -112,6 +112,8 @@ public class puestaEnMarchaBD {
             smt=con.createStatement();
         }catch(SQLException ex){
             ex.printStackTrace();
+            GestorBD.getGestorBD().cerrarBD(con);
+            return pem;
         } 
         
         try {
@@ -155,6 +157,7 @@ public class puestaEnMarchaBD {
                     v.add(pem);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         }catch(SQLException e){
             System.out.println("ERROR SQL: "+e.getMessage());
@@ -191,6 +194,7 @@ public class puestaEnMarchaBD {
                     v.add(pem);
             }
             rs.close();
+            GestorBD.getGestorBD().cerrarBD(con);
             return v;
         }catch(SQLException e){
             System.out.println("listadopuestaenmarchaPorIdProtocolo_Mantenimiento ERROR SQL: "+e.getMessage());
