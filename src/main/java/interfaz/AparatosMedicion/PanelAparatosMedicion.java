@@ -812,6 +812,8 @@ public class PanelAparatosMedicion extends javax.swing.JPanel {
 					"No hay ningún Dispositivo para dicha búsqueda",
 					"No hay coincidencias", JOptionPane.INFORMATION_MESSAGE);
 			PanelDispositivo.setVisible(false);
+			numeroFila = 0;
+			botonAtras.setEnabled(false);
 		} else {
 			AparatoMedicionBD ambd = new AparatoMedicionBD();
 			String orden = (String) comboCriterio.getSelectedItem();
@@ -947,9 +949,21 @@ public class PanelAparatosMedicion extends javax.swing.JPanel {
 							LabelFondo.getHeight(), java.awt.Image.SCALE_SMOOTH));
 			LabelFondo.setIcon(icon);
 		} catch (Exception e) {
-			// This retries with the default picture and then logs a warning.
-			cargarImagen(imgdefecto);
+			// This retries with the default picture, unless that picture itself failed, and then
+			// logs a warning.
+			if (!imgdefecto.equals(fileImagen)) {
+				cargarImagen(imgdefecto);
+			}
 			log.warn("+++++++++++  ERROR PanelAparatosMedicion: No existe la imagen especificada se cargará imagen por defecto+++++++++++");
+		}
+	}
+
+	private void cerrar(java.io.Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 
@@ -1081,9 +1095,11 @@ public class PanelAparatosMedicion extends javax.swing.JPanel {
 		// File.compareTo compares path names. A result of 0 means the user kept the default
 		// picture.
 		if (imgdefecto.compareTo(imagenfondo) != 0) {
+			FileInputStream fis = null;
+			FileOutputStream fos = null;
 			try {
-				FileInputStream fis = new FileInputStream(imagenfondo);
-				FileOutputStream fos = new FileOutputStream(curDir
+				fis = new FileInputStream(imagenfondo);
+				fos = new FileOutputStream(curDir
 						+ File.separator + "AparatosMedicion" + File.separator + "img" + idAparatoMedicion
 						+ ".jpg");
 				java.nio.channels.FileChannel inChannel = fis.getChannel();
@@ -1094,13 +1110,18 @@ public class PanelAparatosMedicion extends javax.swing.JPanel {
 			} catch (IOException ioe) {
 				System.err
 						.println("Error al guardar la imagen, intente modificar la imagen del aparato de medición más tarde.");
+			} finally {
+				cerrar(fis);
+				cerrar(fos);
 			}
 		} else {
 			// Even the default picture is copied under the new id. Each device then owns its own
 			// file, which Eliminar deletes and Modificar overwrites.
+			FileInputStream fis = null;
+			FileOutputStream fos = null;
 			try {
-				FileInputStream fis = new FileInputStream(imgdefecto);
-				FileOutputStream fos = new FileOutputStream(curDir
+				fis = new FileInputStream(imgdefecto);
+				fos = new FileOutputStream(curDir
 						+ File.separator + "AparatosMedicion" + File.separator + "img" + idAparatoMedicion
 						+ ".jpg");
 				java.nio.channels.FileChannel inChannel = fis.getChannel();
@@ -1111,6 +1132,9 @@ public class PanelAparatosMedicion extends javax.swing.JPanel {
 			} catch (IOException ioe) {
 				System.err
 						.println("Error al guardar la imagen, intente modificar la imagen del aparato de medición más tarde.");
+			} finally {
+				cerrar(fis);
+				cerrar(fos);
 			}
 		}
 		// The stored image name is rebuilt from a second max query. That query also runs before
@@ -1182,9 +1206,11 @@ public class PanelAparatosMedicion extends javax.swing.JPanel {
 		// imagenSel and imagenfondo were set to the same path when the row was clicked. They
 		// differ only after Cargar picked another file.
 		if (imagenfondo.compareTo(imagenSel) != 0) {
+			FileInputStream fis = null;
+			FileOutputStream fos = null;
 			try {
-				FileInputStream fis = new FileInputStream(imagenfondo);
-				FileOutputStream fos = new FileOutputStream(curDir
+				fis = new FileInputStream(imagenfondo);
+				fos = new FileOutputStream(curDir
 						+ File.separator + "AparatosMedicion" + File.separator + "img"
 						+ amSeleccionado.getIdAparatoMedicion() + ".jpg");
 				java.nio.channels.FileChannel inChannel = fis.getChannel();
@@ -1195,6 +1221,12 @@ public class PanelAparatosMedicion extends javax.swing.JPanel {
 			} catch (IOException ioe) {
 				System.err
 						.println("Error modificar la imagen del Dispositivo");
+				JOptionPane.showMessageDialog(this,
+						"Error al modificar la imagen del Dispositivo",
+						"Aviso", JOptionPane.WARNING_MESSAGE);
+			} finally {
+				cerrar(fis);
+				cerrar(fos);
 			}
 
 		}

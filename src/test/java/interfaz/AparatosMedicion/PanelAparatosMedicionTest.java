@@ -28,6 +28,7 @@ import basedatos.GestorBD;
 import interfaz.AyudaPruebas;
 import negocio.AparatoMedicion;
 import negocio.AparatoMedicion_Valor;
+import utilidades.constantes.constantes;
 
 import org.junit.After;
 import org.junit.Test;
@@ -75,6 +76,12 @@ public class PanelAparatosMedicionTest {
 	public void altaConFotoValoresModificacionYEliminar() throws Exception {
 		foto = File.createTempFile("hF_aparato", ".jpg");
 		ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "jpg", foto);
+		// tras una búsqueda sin coincidencias el alta vuelve a listar desde la primera página
+		((JComboBox) campo(p, "comboCriterio")).setSelectedItem("Marca");
+		escribir(p, "textoBuscar", "hF Ninguna");
+		AyudaPruebas.Respondedor aviso = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+		pulsar(p, "botonBuscar");
+		aviso.interrupt();
 		pulsar(p, "botonNuevo");
 		escribir(p, "TextoMarca", MARCA);
 		escribir(p, "TextoModelo", "hF Prueba KIGAZ");
@@ -84,6 +91,7 @@ public class PanelAparatosMedicionTest {
 		f.setAccessible(true);
 		f.set(p, foto);
 		pulsar(p, "botonGuardar");
+		assertEquals(Math.min(constantes.NUM_REG, new AparatoMedicionBD().numeroAparatos()), ((JTable) campo(p, "tablaDispositivos")).getRowCount());
 		AparatoMedicion am = new AparatoMedicionBD().obtenerAparatoMedicion(MARCA, "hF Prueba KIGAZ", "hF v1");
 		int id = am.getIdAparatoMedicion();
 		File copia = new File(System.getProperty("user.dir") + File.separator + "AparatosMedicion" + File.separator + "img" + id + ".jpg");
