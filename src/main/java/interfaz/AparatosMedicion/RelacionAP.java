@@ -208,6 +208,9 @@ public class RelacionAP extends JFrame {
 	private void botonAñadirActionPerformed(ActionEvent evt) {
 		Protocolo p = (Protocolo) comboProtocolo.getSelectedItem();
 		Protocolo_Mantenimiento pm = (Protocolo_Mantenimiento) comboMantenimiento.getSelectedItem();
+		if (p == null || pm == null || comboValor.getSelectedIndex() == -1) {
+			return;
+		}
 		AparatoMedicion_Valor amv = valores.elementAt(comboValor.getSelectedIndex());
 		new AparatoMedicionBD().altaRelacion(new relacionap(0, amv.getIdAparatoMedicion_Valor(),
 				pm.getIdProtocoloMantenimiento(), idAparatoMedicion, p.getIdProtocolo()));
