@@ -30,8 +30,8 @@ public class lienzo extends JComponent{
     
 
     /**
-     * Draws the image scaled once setZoom has run, and rotated once setRotacion has run, on every
-     * paint. With both set, it is drawn twice: first scaled, then rotated without scaling.
+     * Draws the image once on every paint, rotated about its centre and then scaled, using the
+     * current rotation and zoom (defaults: no rotation, zoom 1.0).
      */
     public void paint(Graphics g)
     {
@@ -41,14 +41,9 @@ public class lienzo extends JComponent{
 	// wide icon pivots at x = 50.
 	AffineTransform tx = AffineTransform.getRotateInstance(rotacion, icono.getIconWidth()/2,icono.getIconHeight()/2);
 	AffineTransform tx2 = AffineTransform.getScaleInstance(zoom, zoom);
+	tx2.concatenate(tx);
 	       
-	if (cambioZoom) {
-	    g2d.drawImage(icono.getImage(), tx2, this);
-	}            
-	
-	if (cambioRot) {
-	    g2d.drawImage(icono.getImage(), tx, this);
-	}
+	g2d.drawImage(icono.getImage(), tx2, this);
     }
 
     public double getRotacion() {
