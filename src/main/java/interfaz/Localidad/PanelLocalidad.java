@@ -360,12 +360,17 @@ public class PanelLocalidad extends JPanel {
         }catch(DocumentException de) {
             System.err.println(de.getMessage());
             log.warn(" ++++ Excepcion de tipo DocumentException capturada en PanelTecnicos.botonImprimirActionPerformed() : " + de.toString() + " ++++ ");
+            document.close();
+            JOptionPane.showMessageDialog(this, "No se ha podido generar el fichero PDF: " + nombreFichero, "Imprimir", JOptionPane.ERROR_MESSAGE);
+            return;
         }catch(IOException ioe) {
             System.err.println(ioe.getMessage());
             log.warn(" ++++ Excepcion de tipo IOException capturada en PanelTecnicos.botonImprimirActionPerformed() : " + ioe.toString() + " ++++ ");
+            document.close();
+            JOptionPane.showMessageDialog(this, "No se ha podido generar el fichero PDF: " + nombreFichero, "Imprimir", JOptionPane.ERROR_MESSAGE);
+            return;
         }
-        // Runs after either catch as well, so the document is closed even when building it failed
-        // partway.
+        // Closes the document once it has been built completely.
         document.close();
         try {
             // Se abre el fichero pdf para su visualización con el programa asociado a esta extensión
@@ -397,15 +402,15 @@ public class PanelLocalidad extends JPanel {
     }//GEN-LAST:event_botonNuevoActionPerformed
 
     /**
-     * Needs a selected table row; getSelectedRow returns -1 otherwise. The reload afterwards uses
-     * comboProvincia's province, while the row itself was listed under comboCriterio.
+     * Needs the row clicked last, loaded into lv. The reload afterwards uses
+     * comboCriterio's province, under which the row itself was listed.
      */
     private void botonBorrarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_botonBorrarActionPerformed
-        Provincia p = (Provincia) comboProvincia.getSelectedItem();
+        Provincia p = (Provincia) comboCriterio.getSelectedItem();
         int idp = p.getIdProvincia();
         int resultado = JOptionPane.showConfirmDialog(this,
                                             "Se va a proceder al borrado de la Localidad: \""
-                                            + tablaLocalidad.getValueAt(tablaLocalidad.getSelectedRow(),0) + "\""+"\n\r"
+                                            + lv.getNombreLocalidad() + "\""+"\n\r"
                                             + "¿Está Ud. seguro?" + "\n\r",
                                             "Borrado de Localidad",
                                             JOptionPane.OK_CANCEL_OPTION,
@@ -433,7 +438,7 @@ public class PanelLocalidad extends JPanel {
             		else
             		{
             			JOptionPane.showMessageDialog(this,
-            					"No se puede borrar de la Localidad: \""+ tablaLocalidad.getValueAt(tablaLocalidad.getSelectedRow(),0) + "\""
+            					"No se puede borrar de la Localidad: \""+ lv.getNombreLocalidad() + "\""
             					+" Porque posee Clientes asociados." + "\n\r"
             					+"Si desea Borrarla elimine o modifique primero estos.",
             					"Borrado de Localidad",JOptionPane.WARNING_MESSAGE);
@@ -442,7 +447,7 @@ public class PanelLocalidad extends JPanel {
             	else
             	{
             		JOptionPane.showMessageDialog(this,
-            				"No se puede borrar de la Localidad: \""+ tablaLocalidad.getValueAt(tablaLocalidad.getSelectedRow(),0) + "\""
+            				"No se puede borrar de la Localidad: \""+ lv.getNombreLocalidad() + "\""
             				+" Porque posee Instalaciones asociadas." + "\n\r"
             				+"Si desea Borrarla elimine o modifique primero estas.",
             				"Borrado de Localidad",JOptionPane.WARNING_MESSAGE);
