@@ -61,6 +61,7 @@ public class PanelInicio extends javax.swing.JPanel {
      * Creates new form PanelInicio
      */
     public PanelInicio(JPanel ini, int idUsuario) {
+        inicio = ini;
         // initComponents runs inside this try as well. A missing image resource makes getResource
         // return null and the ImageIcon constructor throw, which leaves the panel partly built and
         // only prints one line.
@@ -124,9 +125,6 @@ public class PanelInicio extends javax.swing.JPanel {
                 BotonBusMaq.setIcon(new ImageIcon(getClass().getResource("/imagenes/NO_BUSCMaquinas.png")));
             }
 
-            // Assigned last, so if any step above throws, inicio stays null. Every click handler
-            // then fails inside its own try and only logs the exception.
-            inicio = ini;
         } catch (Exception sec) {
             // Unlike the handlers' exceptions, this one is not sent to log and appears only on
             // standard output.
