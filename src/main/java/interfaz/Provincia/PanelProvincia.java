@@ -196,6 +196,7 @@ public class PanelProvincia extends javax.swing.JPanel {
     private void botonImprimirActionPerformed(java.awt.event.ActionEvent evt) {
         com.lowagie.text.Document document = new com.lowagie.text.Document();
         String nombreFichero = "";
+        boolean generado = true;
         try {
             nombreFichero = "Listado Provincias " + Fecha.fechaHoy().toString1() + ".pdf";
             PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
@@ -210,17 +211,23 @@ public class PanelProvincia extends javax.swing.JPanel {
         } catch (DocumentException de) {
             System.err.println(de.getMessage());
             log.warn(" ++++ Excepcion de tipo DocumentException capturada en PanelTecnicos.botonImprimirActionPerformed() : " + de.toString() + " ++++ ");
+            generado = false;
         } catch (IOException ioe) {
             System.err.println(ioe.getMessage());
             log.warn(" ++++ Excepcion de tipo IOException capturada en PanelTecnicos.botonImprimirActionPerformed() : " + ioe.toString() + " ++++ ");
+            generado = false;
         }
         // Closed outside the try so the document is closed even when writing failed with a
         // DocumentException or IOException.
         document.close();
+        if (!generado) {
+            JOptionPane.showMessageDialog(this, "No se pudo generar el listado en PDF", "Imprimir Provincias", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         try {
             // rundll32 with url.dll's FileProtocolHandler opens the file in the program Windows
             // associates with PDFs. It runs after close() so the viewer gets a finished file, and
-            // it is attempted even if generation failed.
+            // only when generation succeeded.
             Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + nombreFichero);
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -278,14 +285,14 @@ public class PanelProvincia extends javax.swing.JPanel {
     }
 
     private void botonBorrarActionPerformed(java.awt.event.ActionEvent evt) {
-        // Borrar is shown only after tablaProvinciaMouseClicked found a selected row, so
-        // getSelectedRow() here relies on that selection still being there.
-        int resultado = JOptionPane.showConfirmDialog(this, "Se va a proceder al borrado de la Provincia: \"" + tablaProvincia.getValueAt(tablaProvincia.getSelectedRow(), 0) + "\"" + "\n\r" + "\u00bfEst\u00e1 Ud. seguro?" + "\n\r", "Borrado de Provincia", JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE);
+        // Borrar is shown only after tablaProvinciaMouseClicked found a selected row and stored
+        // it in vp, so the province in the form is the one deleted.
+        int resultado = JOptionPane.showConfirmDialog(this, "Se va a proceder al borrado de la Provincia: \"" + vp.getNombreProvincia() + "\"" + "\n\r" + "\u00bfEst\u00e1 Ud. seguro?" + "\n\r", "Borrado de Provincia", JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE);
         // Solo si se confirma se puede borrar la provincia
         if (resultado == JOptionPane.OK_OPTION) {
             ProvinciaBD pbd = new ProvinciaBD();
-            // The id is looked up by the name shown in the table's single column.
-            int n = pbd.obtenerIdProvincia((String) tablaProvincia.getValueAt(tablaProvincia.getSelectedRow(), 0));
+            // The id is looked up by the name of the province loaded into the form.
+            int n = pbd.obtenerIdProvincia(vp.getNombreProvincia());
             Vector<Object> v = pbd.obtenerLocalidadesProvincia(n);
             // si no hay Localidades en la provincia
             if (v.size() < 1) {
@@ -295,7 +302,7 @@ public class PanelProvincia extends javax.swing.JPanel {
                 vaciarPanelProvincia();
                 panelProvincia.setVisible(false);
             } else {
-                JOptionPane.showMessageDialog(this, "No se puede borrar de la Provincia: \"" + tablaProvincia.getValueAt(tablaProvincia.getSelectedRow(), 0) + "\" Porque posee Localidades." + "\n\r" + "Si desea Borrarla elimine primero estas.", "Borrado de Provincia", JOptionPane.WARNING_MESSAGE);
+                JOptionPane.showMessageDialog(this, "No se puede borrar de la Provincia: \"" + vp.getNombreProvincia() + "\" Porque posee Localidades." + "\n\r" + "Si desea Borrarla elimine primero estas.", "Borrado de Provincia", JOptionPane.WARNING_MESSAGE);
             }
         }
     }

@@ -101,4 +101,21 @@ public class PanelProvinciaTest {
 		assertNotNull(pbd.obtenerProvincia(NOMBRE));
 		assertEquals(1, pbd.obtenerLocalidadesProvincia(id).size());
 	}
+
+	@Test
+	public void borrarQuitaLaProvinciaDelFormularioAunqueLaSeleccionSeMueva() throws Exception {
+		pbd.altaProvincia(new Provincia(0, NOMBRE));
+		pbd.altaProvincia(new Provincia(0, NOMBRE + " 2"));
+		JTable tabla = (JTable) campo(p, "tablaProvincia");
+		pulsar(p, "botonTodas");
+		clic(tabla, fila(tabla, 0, NOMBRE));
+		// la selección pasa a otra fila con el teclado, sin clic
+		int otra = fila(tabla, 0, NOMBRE + " 2");
+		tabla.setRowSelectionInterval(otra, otra);
+		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+		pulsar(p, "botonBorrar");
+		ok.interrupt();
+		assertNull(pbd.obtenerProvincia(NOMBRE));
+		assertNotNull(pbd.obtenerProvincia(NOMBRE + " 2"));
+	}
 }
