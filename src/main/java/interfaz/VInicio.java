@@ -350,9 +350,17 @@ public class VInicio extends JFrame {
             } //try
             catch (Exception pri)
             {
-                // Any exception ends the permission pass here. Entries not yet processed stay
-                // visible.
+                // Any exception ends the permission pass here. Every module menu is then hidden,
+                // so no module stays reachable without its permission.
                 log.warn(" ++++ Excepcion capturada en VInicio.VInicio(idUsu) al principio ++++ ");
+                for (JMenu m : new JMenu[] {menuMantenimiento, menuGestion, menuEnergia, menuPlanning,
+                        menuBuscar, menuExportar, menuInforme})
+                {
+                    if (m != null)
+                    {
+                        m.setVisible(false);
+                    }
+                }
             }//catch(primer segmento)
 
 
