@@ -56,6 +56,8 @@ public class PanelBuscarCliente extends JPanel {
 	int numeroFila = 0;
 	/** Almacena la fase actual en la que se encuentra la tabla listadoClientes */
 	int fase = 30;
+	/** Indica si la ultima busqueda de clientes termino con una excepcion */
+	private boolean errorBusqueda = false;
 	/** JPanel que estamos desde donde iniciamos el buscador de clientes */
 	JPanel inicio = null;
 
@@ -148,9 +150,13 @@ public class PanelBuscarCliente extends JPanel {
 
 	private void botonBuscarActionPerformed(ActionEvent evt) {
 		try {
-			// A false result means either no matches or a logged exception, so the no-match dialog
-			// also appears after a failure.
-			if (!mostrarClientesBusqueda((String) comboCriterio.getSelectedItem(), textoBuscar.getText()))
+			// A false result means either no matches or a logged exception; errorBusqueda tells
+			// them apart so a failure shows an error dialog instead of the no-match dialog.
+			boolean hayClientes = mostrarClientesBusqueda((String) comboCriterio.getSelectedItem(), textoBuscar.getText());
+			if (errorBusqueda)
+				JOptionPane.showMessageDialog(this, "Error al realizar la b\u00FAsqueda de clientes", "Error",
+						JOptionPane.ERROR_MESSAGE);
+			else if (!hayClientes)
 				JOptionPane.showMessageDialog(this, "No hay ning\u00FAn cliente para dicha b\u00FAsqueda", "No hay coincidencias",
 						JOptionPane.INFORMATION_MESSAGE);
 		} catch (Exception ex) {
@@ -166,6 +172,7 @@ public class PanelBuscarCliente extends JPanel {
 	 * clientes obtenidos en una tabla. Devolvera true si la tabla contiene clientes y false si no.
 	 */
 	public boolean mostrarClientesBusqueda(String campo, String concepto) {
+		errorBusqueda = false;
 		try {
 			Vector<Object> v = null;
 			// A null vector always ends in the catch, either inside prepararTabla or at v.size(),
@@ -182,8 +189,9 @@ public class PanelBuscarCliente extends JPanel {
 				return true;
 
 		} catch (Exception ex) {
-			// A failed query or table update returns false, which the button handler reports as no
-			// matches.
+			// A failed query or table update returns false and sets errorBusqueda, which the button
+			// handler reports as an error.
+			errorBusqueda = true;
 			log.warn(new StringBuilder(" ++++ Excepcion captuada en PanelBuscarCliente.mostrarClientesBusqueda(): ").append(
 					ex.toString()).append(" ++++ ").toString());
 		}
