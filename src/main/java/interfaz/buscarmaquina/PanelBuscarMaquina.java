@@ -60,6 +60,9 @@ public class PanelBuscarMaquina extends JPanel {
 	private JTable tablaMaquinas;
 	private JTextField textoBuscar;
 
+	/** Indica si la ultima busqueda fallo por una excepcion */
+	private boolean errorBusqueda = false;
+
 	/** Creates new form PanelBuscarMaquina */
 	public PanelBuscarMaquina() {
 		initComponents();
@@ -154,6 +157,7 @@ public class PanelBuscarMaquina extends JPanel {
 			// Uso el siguiente objeto para que el pdf se me abra en una hoja de tamaÒo DIN A4 como las normales.
 			Document document = new Document(PageSize.A4);
 			String nombreFichero = "";
+			boolean pdfGenerado = false;
 			try {
 				// The name is relative, so the file lands in the working directory; a second print
 				// on the same day reuses the name and FileOutputStream overwrites it.
@@ -173,6 +177,7 @@ public class PanelBuscarMaquina extends JPanel {
 				tmapdf.imprimirTablaPDF(document, v);
 
 				document.add(new Phrase("\n")); // Salto de linea.
+				pdfGenerado = true;
 
 			} catch (DocumentException de) {
 				System.err.println(de.getMessage());
@@ -188,6 +193,10 @@ public class PanelBuscarMaquina extends JPanel {
 			// Called after either caught exception as well, so the document is closed on those
 			// paths too.
 			document.close();
+			if (!pdfGenerado) {
+				JOptionPane.showMessageDialog(this, "No se pudo generar el PDF.", "Error", JOptionPane.ERROR_MESSAGE);
+				return;
+			}
 
 			// Abre el PDF generado con la aplicacion asociada
 			try {
@@ -210,7 +219,10 @@ public class PanelBuscarMaquina extends JPanel {
 
 		boolean haEncontrado = false;
 		haEncontrado = mostrarMaquinasBusqueda(strCriterio, strTextoBusqueda);
-		if (!haEncontrado) {
+		if (errorBusqueda) {
+			javax.swing.JOptionPane.showMessageDialog(this, "Error al realizar la b\u00FAsqueda", "Error",
+					javax.swing.JOptionPane.ERROR_MESSAGE);
+		} else if (!haEncontrado) {
 			javax.swing.JOptionPane.showMessageDialog(this, "No hay ninguna m\u00E1quina para dicha b\u00FAsqueda",
 					"No hay coincidencias", javax.swing.JOptionPane.INFORMATION_MESSAGE);
 		}
@@ -218,6 +230,7 @@ public class PanelBuscarMaquina extends JPanel {
 	}
 
 	public boolean mostrarMaquinasBusqueda(String campo, String concepto) {
+		errorBusqueda = false;
 		try {
 
 			mbd = new MaquinaBD();
@@ -238,13 +251,14 @@ public class PanelBuscarMaquina extends JPanel {
 			return true;
 
 		} catch (Exception ex) {
+			errorBusqueda = true;
 			log
 					.warn(new StringBuilder(
 							" ++++ Excepcion capturada en PanelBuscarMaquina.mostrarMaquinasBusqueda(): ").append(
 							ex.toString()).append(" ++++ ").toString());
 		}
-		// Exceptions also return false, so the caller shows the no-match dialog after a logged
-		// failure.
+		// Exceptions also return false and mark errorBusqueda, so the caller shows an error
+		// dialog after a logged failure.
 		return false;
 	}
 
