@@ -336,14 +336,16 @@ public class VCertificado_nuevo extends javax.swing.JFrame {
 	    try {
 	        SimpleDateFormat formateador = new SimpleDateFormat("dd/MM/yyyy"); 
 	        // The chooser date is turned into dd/MM/yyyy text because Fecha.parse takes a string.
-	        // With no date in the chooser, or a failed parse, only the message is printed and c
-	        // goes on with its date unset.
+	        // With no date in the chooser, or a failed parse, the message is shown and nothing is
+	        // saved.
 	        String Fech = formateador.format(DateFechaExp.getDate());
 
 	        c.setFecha(Fecha.parse(Fech));
 	        
 	    } catch (Exception ex) {
 	    	System.out.println("Error al intentar convertir la fecha de Expedición del certificado en botonModificarActionPerformed");
+	    	javax.swing.JOptionPane.showMessageDialog(this, "Fecha de Expedición no válida");
+	    	return;
 	    }
         
     	// The id comes from the certificate opened in the window, so a changed number is saved
@@ -382,14 +384,16 @@ public class VCertificado_nuevo extends javax.swing.JFrame {
     	c.setIdMantenedorAutorizado(MantAut.getId_mantenedor_autorizado());
 	    try {
 	        SimpleDateFormat formateador = new SimpleDateFormat("dd/MM/yyyy"); 
-	        // Same date round trip as in modify: an empty chooser or a failed parse prints the
-	        // message and leaves the date unset.
+	        // Same date round trip as in modify: an empty chooser or a failed parse shows the
+	        // message and nothing is stored.
 	        String Fech = formateador.format(DateFechaExp.getDate());
 
 	        c.setFecha(Fecha.parse(Fech));
 	        
 	    } catch (Exception ex) {
 	    	System.out.println("Error al intentar convertir la fecha de Expedición del certificado en botonAltaActionPerformed");
+	    	javax.swing.JOptionPane.showMessageDialog(this, "Fecha de Expedición no válida");
+	    	return;
 	    }
     	
     	// c carries id 0 when stored. The PDF below uses the record read back from the store, not
