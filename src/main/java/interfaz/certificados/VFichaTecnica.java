@@ -646,7 +646,7 @@ public class VFichaTecnica extends JFrame {
                 Control = false;
             }
             try {
-                Integer.parseInt(this.textoAcumulNum.getText());
+                Integer.parseInt(this.textoAcumulNum.getText().trim());
             } catch (Exception es) {
                 Error = String.valueOf(Error) + "- Los parametros de A.C.S. debe de ser números.\n";
                 Control = false;
@@ -739,7 +739,7 @@ public class VFichaTecnica extends JFrame {
             // Same rule as in the update handler: each parse here is covered by a check above
             // under the same condition, and Control guards it.
             ft_new.setAcs_Acumuladores(Float.parseFloat(this.textoAcumulacion.getText()));
-            ft_new.setAcs_NumAcumuladores(Integer.parseInt(this.textoAcumulNum.getText()));
+            ft_new.setAcs_NumAcumuladores(Integer.parseInt(this.textoAcumulNum.getText().trim()));
             ft_new.setAcs_Produccion(Float.parseFloat(this.textoProduccion.getText()));
         } else {
             ft_new.setAcs_Acumuladores(0.0f);

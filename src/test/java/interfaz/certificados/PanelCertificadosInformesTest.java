@@ -12,6 +12,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
@@ -77,23 +78,30 @@ public class PanelCertificadosInformesTest {
 
 	@Test
 	public void fichaTecnicaNuevaSeGuardaYSeImprime() throws Exception {
+		con.createStatement().executeUpdate("update instalacion set tipoACS = 1 where idInstalacion = " + idInstalacion);
 		PanelCertificadosInformes v = abrir();
 		((AbstractButton) campo(v, "botonFichaTecnica")).doClick();
 		VFichaTecnica vft = AyudaPruebas.ventana(VFichaTecnica.class);
 		String[][] valores = { { "textoTipoCale", "hBRadiadoresJ16" }, { "textoTipoEvac", "hB Chimenea" }, { "textoMaterial", "hB Acero" },
 				{ "textoPotTot", "60" }, { "textoNumCirc", "2" }, { "textoPotTotCirc", "1" }, { "textoNumValvulas", "3" },
-				{ "textoPresionValvulas", "3.0" }, { "textoTipoCombust", "hB Gas" }, { "textoCapacidadCombust", "0.5" } };
+				{ "textoPresionValvulas", "3.0" }, { "textoTipoCombust", "hB Gas" }, { "textoCapacidadCombust", "0.5" },
+				// el número de acumuladores se escribe tras el espacio con que empieza el campo
+				{ "textoAcumulacion", "1.5" }, { "textoAcumulNum", " 2" }, { "textoProduccion", "0.3" } };
 		for (String[] cv : valores) {
 			((JTextComponent) campo(vft, cv[0])).setText(cv[1]);
 		}
+		AyudaPruebas.Respondedor aviso = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
 		((AbstractButton) campo(vft, "botonAlta")).doClick();
+		aviso.interrupt();
+		assertEquals(0, aviso.contestados);
 
-		PreparedStatement ps = con.prepareStatement("select cal_TipoCalefaccion, emisores_PotTot from ficha_tecnica where idinstalacion = ?");
+		PreparedStatement ps = con.prepareStatement("select cal_TipoCalefaccion, emisores_PotTot, acs_NumAcumuladores from ficha_tecnica where idinstalacion = ?");
 		ps.setInt(1, idInstalacion);
 		ResultSet rs = ps.executeQuery();
 		assertTrue(rs.next());
 		assertEquals("hBRadiadoresJ16", rs.getString(1));
 		assertEquals(60, rs.getInt(2));
+		assertEquals(2, rs.getInt(3));
 		assertTrue(textoPdf(new File(System.getProperty("user.home"), "Ficha_Tecnica_Instalacion_" + idInstalacion + ".pdf")).contains("hBRadiadoresJ16"));
 		v.dispose();
 	}
