@@ -594,6 +594,7 @@ public class PanelClientes extends JPanel {
         // that name is overwritten.
         Document document = new Document(PageSize.A4.rotate());
         String nombreFichero = "";
+        boolean generado = true;
 
         try {
             nombreFichero = "Listado Clientes " + Fecha.fechaHoy().toString1() + ".pdf";
@@ -609,17 +610,25 @@ public class PanelClientes extends JPanel {
             document.add(new Phrase("\n"));
         } catch (DocumentException de) {
             System.err.println(de.getMessage());
+            generado = false;
         } catch (IOException ioe) {
             System.err.println(ioe.getMessage());
+            generado = false;
         }
         // This sits outside the try so the document is closed after both the normal path and the
         // caught exceptions. The PDF is only complete once closed, so this has to come before the
         // viewer is launched.
         document.close();
 
+        if (!generado) {
+            JOptionPane.showMessageDialog(this, "No se ha podido generar el fichero " + nombreFichero,
+                    "Error", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
+
         try {
             // This hands the file to the Windows file association through rundll32, so opening the
-            // PDF works only on Windows. It still runs if writing failed above.
+            // PDF works only on Windows. It only runs if writing succeeded above.
             Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + nombreFichero);
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -973,14 +982,24 @@ public class PanelClientes extends JPanel {
     }
 
     private void botonFechaActionPerformed(ActionEvent evt) {
-        // The calendar dialog opens at the mouse pointer and is given textoFecha.
+        // The calendar dialog opens at the mouse pointer on FechaCliente's date, given through
+        // textoFecha; the date it leaves there is then copied to FechaCliente, which is what is saved.
+        textoFecha.setText(FechaCliente.getDate() == null ? "" : new SimpleDateFormat("dd/MM/yyyy").format(FechaCliente.getDate()));
         VCalendario v = new VCalendario(null, true, textoFecha);
         v.setLocation(MouseInfo.getPointerInfo().getLocation());
         v.setVisible(true);
+        try {
+            FechaCliente.setDate(new SimpleDateFormat("dd/MM/yyyy").parse(textoFecha.getText()));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
     }
 
     private void botonVerInstalacionesActionPerformed(ActionEvent evt) {
         // This needs a selected row, since the NIF is read from that row's column 1.
+        if (tablaClientes.getSelectedRow() == -1) {
+            return;
+        }
         Cliente c = ClienteBD.getClienteBD().obtenerCliente((String) tablaClientes.getValueAt(tablaClientes.getSelectedRow(), 1));
         cv = c;
         PanelInstalaciones2 pi = new PanelInstalaciones2(cv);

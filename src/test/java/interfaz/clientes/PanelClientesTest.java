@@ -22,6 +22,7 @@ import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import basedatos.AccesoBD;
 import basedatos.ClienteBD;
@@ -31,11 +32,14 @@ import basedatos.LocalidadBD;
 import basedatos.ProvinciaBD;
 import interfaz.AyudaPruebas;
 import interfaz.VInicio;
+import interfaz.utilidades.VCalendario;
 import negocio.Cliente;
 import negocio.Fecha;
 import negocio.Localidad;
 import negocio.Provincia;
 import utilidades.constantes.constantes;
+
+import com.toedter.calendar.JCalendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,9 +92,32 @@ public class PanelClientesTest {
 		escribir(p, "textoTelefono", "944000001");
 		((JComboBox) campo(p, "comboProvincia")).setSelectedItem(PROVINCIA);
 		((JComboBox) campo(p, "comboLocalidad")).setSelectedItem(LOCALIDAD);
+		// el día elegido con el botón del calendario es el que se guarda
+		new Thread() {
+			public void run() {
+				try {
+					VCalendario cal;
+					while ((cal = AyudaPruebas.ventana(VCalendario.class)) == null) {
+						Thread.sleep(50);
+					}
+					final JCalendar calendario = (JCalendar) campo(cal, "calendario");
+					final AbstractButton aceptar = (AbstractButton) campo(cal, "jButton1");
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() {
+							calendario.setDate(java.sql.Date.valueOf("2020-02-03"));
+							aceptar.doClick();
+						}
+					});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}.start();
+		pulsar(p, "botonFecha");
 		pulsar(p, "botonAlta");
 		Cliente c = cbd.obtenerCliente("hE-T-0001");
 		assertEquals("hE Prueba Cliente", c.getNombreCliente());
+		assertEquals(Fecha.parse("03/02/2020"), c.getFechaAltaCliente());
 		assertEquals(idLocalidad, c.getIdLocalidadCliente());
 
 		((JComboBox) campo(p, "comboCriterio")).setSelectedItem("NIF");
