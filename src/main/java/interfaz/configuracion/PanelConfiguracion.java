@@ -122,8 +122,8 @@ public class PanelConfiguracion extends JPanel{
 		panelScrollProtocolos.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
 		panelScrollProtocolos.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 		panelProtocolos.setAutoscrolls(true);
-		// The vertical bar installed here is created by jScrollPane1.
-		panelScrollProtocolos.setVerticalScrollBar(jScrollPane1.createVerticalScrollBar());
+		// The vertical bar installed here is created by panelScrollProtocolos itself.
+		panelScrollProtocolos.setVerticalScrollBar(panelScrollProtocolos.createVerticalScrollBar());
 		panelScrollProtocolos.setViewportView(panelProtocolos);
 	     
 		ListadoPerfiles lp=new ListadoPerfiles();
