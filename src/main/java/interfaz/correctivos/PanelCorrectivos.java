@@ -751,6 +751,11 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 
 				PanelCorrectivos_2.setVisible(false);
 
+				// Sin resultados no hay páginas que recorrer
+				numeroFila = 0;
+				botonAdelante.setEnabled(false);
+				botonAtras.setEnabled(false);
+
 			}
 
 		}
@@ -988,6 +993,15 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 		// damos de baja al correctivo seleccionado
 		cbd.bajaCorrectivo(Integer.parseInt(tablaCorrectivos.getValueAt(tablaCorrectivos.getSelectedRow(),
 				0).toString()));
+
+		// ocultamos los detalles del correctivo borrado
+		botonVerCorrectivo.setVisible(false);
+		botonModificarCorrectivo.setVisible(false);
+		enviarMailCorrectivo.setVisible(false);
+		botonBorrarCorrectivo.setVisible(false);
+		PanelDetallesCorrectivos.setVisible(false);
+		PanelMaquinasCorrectivo.setVisible(false);
+		cv = null;
 
 		// creamos objeto vector
 		Vector<Object> v = null;
@@ -1280,6 +1294,8 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 		// encendemos el nombre del pdf
 		String nombreFichero = "";
 
+		boolean generado = true;
+
 		// The relative file name is resolved against the working directory. FileOutputStream
 		// truncates an existing file, so printing the same installation twice on one day
 		// overwrites the earlier PDF. The configuration table is written before the correctivo
@@ -1312,15 +1328,23 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 			document.add(new Phrase("\n"));
 
 		} catch (DocumentException de) {
-			// Failures are only printed. document.close() below still runs, and the viewer is
-			// still launched with the same name.
+			// Failures are printed and reported. document.close() below still runs, and the viewer
+			// is not launched.
 			System.err.println(de.getMessage());
+			generado = false;
 		} catch (IOException ioe) {
 			System.err.println(ioe.getMessage());
+			generado = false;
 		}
 
 		// Cerrar el documento
 		document.close();
+
+		if (!generado) {
+			JOptionPane.showMessageDialog(this, "No se ha podido generar el PDF", "Error",
+					JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 
 		// "Ver el pdf"
 		try {
@@ -1357,6 +1381,8 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 			// encendemos el nombre del pdf
 			String nombreFichero = "";
 
+			boolean generado = true;
+
 			// File name example: correctivo 12 gives "Correctivo 12 " plus today's date from
 			// toString1() plus ".pdf". This relative name is written in the working directory and
 			// is also the attachment path handed to Mail.
@@ -1385,15 +1411,24 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 				document.add(new Phrase("\n"));
 
 			} catch (DocumentException de) {
-				// Errors while building the PDF are only printed. The document is still closed and
-				// the mail step still runs with the same file name.
+				// Errors while building the PDF are printed and reported. The document is still
+				// closed and no mail is sent.
 				System.err.println(de.getMessage());
+				generado = false;
 			} catch (IOException ioe) {
 				System.err.println(ioe.getMessage());
+				generado = false;
 			}
 
 			// Cerrar el documento
 			document.close();
+
+			if (!generado) {
+				JOptionPane.showMessageDialog(this,
+						"No se ha podido generar el PDF. El email no ha sido enviado", "Error",
+						JOptionPane.ERROR_MESSAGE);
+				return;
+			}
 
 			// Datos Instalador
 			DatosInstalador d = new DatosInstalador();
@@ -1565,9 +1600,9 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 	// Variables clase
 	Instalacion ic = null;
 	/**
-	 * cv is assigned only in tablaCorrectivosMouseClicked. Ver, Modificar, Mail, Borrar and the
+	 * cv is loaded only in tablaCorrectivosMouseClicked and cleared when it is deleted. Ver, Modificar, Mail, Borrar and the
 	 * details panel become visible only there, so those actions always see a loaded correctivo.
-	 * Nuevo is always visible and passes cv as it stands: null before any row is clicked,
+	 * Nuevo is always visible and passes cv as it stands: null before any row is clicked or after a deletion,
 	 * otherwise the last correctivo clicked.
 	 */
 	Correctivo cv = null;
