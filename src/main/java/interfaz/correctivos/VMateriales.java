@@ -319,6 +319,7 @@ public class VMateriales extends JFrame {
 		ListadoCorrectivos lc = new ListadoCorrectivos();
 		lc.prepararTabla(pcc.getTablaCorrectivos(), pcc.getJScrollPane2(), v);
 		vaciarDetallesMaterial();
+		botonBorrar.setVisible(false);
 	}
 
 	private void botonAltaMaterialActionPerformed(ActionEvent evt) {
@@ -339,6 +340,7 @@ public class VMateriales extends JFrame {
 		ListadoCorrectivos lc = new ListadoCorrectivos();
 		lc.prepararTabla(pcc.getTablaCorrectivos(), pcc.getJScrollPane2(), v);
 		vaciarDetallesMaterial();
+		botonBorrar.setVisible(false);
 	}
 
 	private void tablaMaterialesMouseClicked(MouseEvent evt) {
