@@ -884,10 +884,15 @@ public class PanelCalcEficiencia extends JPanel {
 	 */
 	private void BotonCalcular1ActionPerformed(ActionEvent evt) {
 		// Comprobamos que una vez dados los datos no haya ningún campo vacío
+		try {
 		if (!Text1_1.getText().equals("") && !Text1_2.getText().equals("")) {
 			LabelRes1.setText(df.format(Double.parseDouble(Text1_1.getText()) / Double.parseDouble(Text1_2.getText())) + "");
 		} else {
 			JOptionPane.showMessageDialog(this, "Rellene todos los campos.", "Aviso", JOptionPane.INFORMATION_MESSAGE);
+		}
+		} catch (NumberFormatException e) {
+			LabelRes1.setText("");
+			JOptionPane.showMessageDialog(this, "Introduzca solo valores numéricos (use punto decimal).", "Aviso", JOptionPane.INFORMATION_MESSAGE);
 		}
 	}
 
@@ -898,6 +903,7 @@ public class PanelCalcEficiencia extends JPanel {
 	 */
 	private void BotonCalcular2ActionPerformed(ActionEvent evt) {
 		// Comprobamos que una vez dados los datos no haya ningún campo vacío
+		try {
 		if (!Text2_1.getText().equals("") && !Text2_2.getText().equals("") && !Text2_3.getText().equals("") && !Text2_4.getText().equals("") && !Text2_5.getText().equals("")
 				&& !Text2_7.getText().equals("") && !Text2_8.getText().equals("") && !Text2_9.getText().equals("")) {
 			// Text2_1 is a flow per minute, so × 60 makes it hourly. It is then multiplied by
@@ -917,6 +923,10 @@ public class PanelCalcEficiencia extends JPanel {
 		} else {
 			JOptionPane.showMessageDialog(this, "Rellene todos los campos.", "Aviso", JOptionPane.INFORMATION_MESSAGE);
 		}
+		} catch (NumberFormatException e) {
+			LabelRes2.setText("");
+			JOptionPane.showMessageDialog(this, "Introduzca solo valores numéricos (use punto decimal).", "Aviso", JOptionPane.INFORMATION_MESSAGE);
+		}
 	}
 
 	/**
@@ -926,6 +936,7 @@ public class PanelCalcEficiencia extends JPanel {
 	 */
 	private void BotonCalcular3ActionPerformed(ActionEvent evt) {
 		// Comprobamos que una vez dados los datos no haya ningún campo vacío
+		try {
 		if (!Text3_1.getText().equals("") && !Text3_2.getText().equals("") && !Text3_3.getText().equals("") && !Text3_4.getText().equals("") && !Text3_5.getText().equals("")
 				&& !Text3_6.getText().equals("")) {
 			// 10000 applies to every selection other than "Gas Natural", so "Gasoleo" and any item
@@ -965,6 +976,10 @@ public class PanelCalcEficiencia extends JPanel {
 		} else {
 			JOptionPane.showMessageDialog(this, "Rellene todos los campos.", "Aviso", JOptionPane.INFORMATION_MESSAGE);
 		}
+		} catch (NumberFormatException e) {
+			LabelRes3.setText("");
+			JOptionPane.showMessageDialog(this, "Introduzca solo valores numéricos (use punto decimal).", "Aviso", JOptionPane.INFORMATION_MESSAGE);
+		}
 	}
 
 	/**
@@ -973,6 +988,7 @@ public class PanelCalcEficiencia extends JPanel {
 	 */
 	private void BotonCalcular4ActionPerformed(ActionEvent evt) {
 		// Comprobamos que una vez dados los datos no haya ningún campo vacío
+		try {
 		if (!Text4_1.getText().equals("") && !Text4_2.getText().equals("")) {
 
 			// This calculator keeps its own heating value for "Gas Natural" (10700), separate from
@@ -987,6 +1003,10 @@ public class PanelCalcEficiencia extends JPanel {
 			LabelRes4.setText(df.format((Double.parseDouble(Text4_1.getText()) * PotCom * Double.parseDouble(Text4_2.getText())) / 100) + "");
 		} else {
 			JOptionPane.showMessageDialog(this, "Rellene todos los campos.", "Aviso", JOptionPane.INFORMATION_MESSAGE);
+		}
+		} catch (NumberFormatException e) {
+			LabelRes4.setText("");
+			JOptionPane.showMessageDialog(this, "Introduzca solo valores numéricos (use punto decimal).", "Aviso", JOptionPane.INFORMATION_MESSAGE);
 		}
 	}
 

@@ -40,6 +40,14 @@ public class PanelCalcEficienciaTest {
 		escribir(p, "Text1_2", "3.5");
 		pulsar(p, "BotonCalcular1");
 		assertEquals("3.6", resultado("LabelRes1"));
+
+		// una coma decimal avisa y no deja el resultado anterior
+		aviso = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+		escribir(p, "Text1_1", "12,6");
+		pulsar(p, "BotonCalcular1");
+		aviso.interrupt();
+		assertEquals("Introduzca solo valores numéricos", 1, aviso.contestados);
+		assertEquals("", resultado("LabelRes1"));
 	}
 
 	@Test
