@@ -158,6 +158,7 @@ public class CertificadoBD {
 			v.add(c);
 			}
 			rs.close();	
+			GestorBD.getGestorBD().cerrarBD(con);
 		} catch (SQLException e) {
 			System.out.println("ERROR SQL: "+e.getMessage());
 			GestorBD.getGestorBD().cerrarBD(con);
@@ -197,6 +198,7 @@ public class CertificadoBD {
 			v.add(c);
 			}
 			rs.close();	
+			GestorBD.getGestorBD().cerrarBD(con);
 		} catch (SQLException e) {
 			System.out.println("ERROR SQL: "+e.getMessage());
 			GestorBD.getGestorBD().cerrarBD(con);

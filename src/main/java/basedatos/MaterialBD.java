@@ -160,6 +160,7 @@ public class MaterialBD {
 
 			}
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 		} catch (SQLException e) {
 			System.out.println("ERROR SQL: " + e.getMessage());
 			// On error the connection is closed here, and k is returned as it stood.
@@ -198,6 +199,7 @@ public class MaterialBD {
 						rs.getDouble("importeMaterial"));
 			}
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 			
 		} catch (SQLException e) {
 			
@@ -243,6 +245,7 @@ public class MaterialBD {
 				v.add(k);
 			}
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 		} catch (SQLException e) {
 			System.out.println("ERROR SQL: " + e.getMessage());
 			GestorBD.getGestorBD().cerrarBD(con);
@@ -340,6 +343,7 @@ public class MaterialBD {
 				v.add(k);
 			}
 			rs.close();
+			GestorBD.getGestorBD().cerrarBD(con);
 		} catch (SQLException e) {
 			System.out.println("ERROR SQL: " + e.getMessage());
 			GestorBD.getGestorBD().cerrarBD(con);
