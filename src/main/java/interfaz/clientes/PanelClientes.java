@@ -3,6 +3,7 @@ package interfaz.clientes;
 import basedatos.ClienteBD;
 import basedatos.InstalacionBD;
 import basedatos.LocalidadBD;
+import basedatos.ProvinciaBD;
 
 import com.l2fprod.util.WindowUtils;
 import com.lowagie.text.Document;
@@ -771,8 +772,8 @@ public class PanelClientes extends JPanel {
             // must hold a date.
             String dato = new SimpleDateFormat("dd/MM/yyyy").format(FechaCliente.getDate()).toString();
             LocalidadBD lbd = new LocalidadBD();
-            // A locality must be selected; its name is turned into an id through LocalidadBD.
-            int idLocalidad = lbd.obtenerIdLocalidad(comboLocalidad.getSelectedItem().toString());
+            // A locality must be selected; its name and province are turned into an id through LocalidadBD.
+            int idLocalidad = lbd.obtenerLocalidad(comboLocalidad.getSelectedItem().toString(), new ProvinciaBD().obtenerIdProvincia(comboProvincia.getSelectedItem().toString())).getIdLocalidad();
             Cliente c = new Cliente(0, idLocalidad, textoNombre.getText(),
                     textoNIF.getText(), textoDireccion.getText(), textoCP.getText(),
                     textoTelefono.getText(), textoFAX.getText(), textoMail.getText(),
@@ -873,7 +874,7 @@ public class PanelClientes extends JPanel {
             String dato = new SimpleDateFormat("dd/MM/yyyy").format(FechaCliente.getDate()).toString();
             
             LocalidadBD lbd = new LocalidadBD();
-            int idLocalidad = lbd.obtenerIdLocalidad(comboLocalidad.getSelectedItem().toString());
+            int idLocalidad = lbd.obtenerLocalidad(comboLocalidad.getSelectedItem().toString(), new ProvinciaBD().obtenerIdProvincia(comboProvincia.getSelectedItem().toString())).getIdLocalidad();
             Cliente c = new Cliente(0, idLocalidad, textoNombre.getText(),
                     textoNIF.getText(), textoDireccion.getText(), textoCP.getText(),
                     textoTelefono.getText(), textoFAX.getText(), textoMail.getText(),

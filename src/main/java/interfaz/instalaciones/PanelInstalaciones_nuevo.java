@@ -6,6 +6,7 @@ import basedatos.DatosInstaladorBD;
 import basedatos.DatosMantenedorBD;
 import basedatos.InstalacionBD;
 import basedatos.LocalidadBD;
+import basedatos.ProvinciaBD;
 import basedatos.MaquinaBD;
 import basedatos.TecnicoBD;
 
@@ -1619,7 +1620,7 @@ public class PanelInstalaciones_nuevo extends JPanel {
             i.setEmailAdministrativo(this.textoEmail.getText());
             LocalidadBD lbd = new LocalidadBD();
 
-            int idLocalidad = lbd.obtenerIdLocalidad(this.comboLocalidad.getSelectedItem().toString());
+            int idLocalidad = lbd.obtenerLocalidad(this.comboLocalidad.getSelectedItem().toString(), new ProvinciaBD().obtenerIdProvincia(this.comboProvincia.getSelectedItem().toString())).getIdLocalidad();
 
             i.setIdLocalidad(idLocalidad);
             /* Datos Proyecto */
@@ -1753,7 +1754,7 @@ public class PanelInstalaciones_nuevo extends JPanel {
         i.setIdDatosInstalador(iddinst);
 
         LocalidadBD lbd = new LocalidadBD();
-        int idLocalidad = lbd.obtenerIdLocalidad(this.comboLocalidad.getSelectedItem().toString());
+        int idLocalidad = lbd.obtenerLocalidad(this.comboLocalidad.getSelectedItem().toString(), new ProvinciaBD().obtenerIdProvincia(this.comboProvincia.getSelectedItem().toString())).getIdLocalidad();
         i.setIdLocalidad(idLocalidad);
 
         // iv is the installation loaded by the last row click; it is replaced only by the next

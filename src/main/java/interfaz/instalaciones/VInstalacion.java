@@ -3,6 +3,7 @@ package interfaz.instalaciones;
 import basedatos.ClienteBD;
 import basedatos.InstalacionBD;
 import basedatos.LocalidadBD;
+import basedatos.ProvinciaBD;
 import basedatos.TecnicoBD;
 
 import com.lowagie.text.Document;
@@ -764,10 +765,8 @@ public class VInstalacion extends javax.swing.JFrame {
         i.setObservaciones(textoObservaciones.getText());
         i.setEmailAdministrativo(textoMailAdministrativo.getText());
         LocalidadBD lbd = new LocalidadBD();
-        // The locality is resolved by name alone, without its province. Two localities with the
-        // same name in different provinces map to whatever obtenerIdLocalidad returns for that
-        // name.
-        int idLocalidad = lbd.obtenerIdLocalidad(comboLocalidad.getSelectedItem().toString());
+        // The locality is resolved by its name within the province chosen in the form.
+        int idLocalidad = lbd.obtenerLocalidad(comboLocalidad.getSelectedItem().toString(), new ProvinciaBD().obtenerIdProvincia(comboProvincia.getSelectedItem().toString())).getIdLocalidad();
         i.setIdLocalidad(idLocalidad);
         InstalacionBD ibd = new InstalacionBD();
         // The row is identified by the id of the instance the window was opened with.
@@ -824,9 +823,9 @@ public class VInstalacion extends javax.swing.JFrame {
         i.setObservaciones(textoObservaciones.getText());
         i.setEmailAdministrativo(textoMailAdministrativo.getText());
         LocalidadBD lbd = new LocalidadBD();
-        // The locality id comes from the name alone, as in modification. The province chosen in
-        // the form is not part of the lookup.
-        int idLocalidad = lbd.obtenerIdLocalidad(comboLocalidad.getSelectedItem().toString());
+        // The locality id comes from its name within the province chosen in the form, as in
+        // modification.
+        int idLocalidad = lbd.obtenerLocalidad(comboLocalidad.getSelectedItem().toString(), new ProvinciaBD().obtenerIdProvincia(comboProvincia.getSelectedItem().toString())).getIdLocalidad();
         i.setIdLocalidad(idLocalidad);
         InstalacionBD ibd = new InstalacionBD();
         log.info(" +++ Va a dar de alta la instalacion +++ ");
