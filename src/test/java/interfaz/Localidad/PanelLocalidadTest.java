@@ -92,18 +92,27 @@ public class PanelLocalidadTest {
 
 	@Test
 	public void borrarQuitaLaLocalidadDeLaFilaNoLaDeOtraProvinciaConElMismoNombre() throws Exception {
-		// el alta rechaza un nombre repetido; Modificar da a la de B el nombre de la de A
-		lbd.altaLocalidad(new Localidad(0, b.getIdProvincia(), "hE Prueba Loc En B"));
-		lbd.modificarLocalidad(new Localidad(0, b.getIdProvincia(), "hE Prueba Loc En A"), lbd.obtenerLocalidad("hE Prueba Loc En B", b.getIdProvincia()));
+		// el alta acepta en B el nombre de una localidad de A, sin aviso
+		AyudaPruebas.Respondedor aviso = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+		pulsar(p, "botonNuevo");
+		((JComboBox) campo(p, "comboProvincia")).setSelectedItem(b);
+		((JTextComponent) campo(p, "textoNombre")).setText("hE Prueba Loc En A");
+		pulsar(p, "botonAlta");
+		aviso.interrupt();
+		assertEquals(0, aviso.contestados);
+		assertEquals(1, pbd.obtenerLocalidadesProvincia(b.getIdProvincia()).size());
 		JTable tabla = (JTable) campo(p, "tablaLocalidad");
 		((JComboBox) campo(p, "comboCriterio")).setSelectedItem(a);
 		pulsar(p, "botonBuscar");
 		clic(tabla, 0);
+		// cambiar la provincia del formulario no cambia la lista que se recarga tras borrar
+		((JComboBox) campo(p, "comboProvincia")).setSelectedItem(b);
 		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
 		pulsar(p, "botonBorrar");
 		ok.interrupt();
 		assertEquals(0, pbd.obtenerLocalidadesProvincia(a.getIdProvincia()).size());
 		assertEquals(1, pbd.obtenerLocalidadesProvincia(b.getIdProvincia()).size());
+		assertEquals(0, tabla.getRowCount());
 	}
 
 	@Test
