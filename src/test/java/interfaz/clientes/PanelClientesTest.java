@@ -55,7 +55,7 @@ public class PanelClientesTest {
 	private final ProvinciaBD pbd = new ProvinciaBD();
 	private final LocalidadBD lbd = new LocalidadBD();
 	private final ClienteBD cbd = ClienteBD.getClienteBD();
-	private int idLocalidad;
+	private int idLocalidad, otraLocalidad;
 
 	@Before
 	public void crearLocalidad() {
@@ -75,6 +75,7 @@ public class PanelClientesTest {
 		ps.executeUpdate();
 		GestorBD.getGestorBD().cerrarBD(con);
 		lbd.bajaLocalidad(idLocalidad);
+		lbd.bajaLocalidad(otraLocalidad);
 		pbd.bajaProvincia(pbd.obtenerIdProvincia(PROVINCIA));
 	}
 
@@ -84,6 +85,9 @@ public class PanelClientesTest {
 
 	@Test
 	public void altaModificacionBusquedaYBaja() throws Exception {
+		// una localidad con el mismo nombre en otra provincia no es la que se guarda
+		lbd.altaLocalidad(new Localidad(0, pbd.obtenerIdProvincia("Zaragoza"), LOCALIDAD));
+		otraLocalidad = lbd.obtenerLocalidad(LOCALIDAD, pbd.obtenerIdProvincia("Zaragoza")).getIdLocalidad();
 		PanelClientes p = new PanelClientes();
 		pulsar(p, "botonNuevo");
 		escribir(p, "textoNombre", "hE Prueba Cliente");
