@@ -652,6 +652,9 @@ public class PanelClientes extends JPanel {
             JOptionPane.showMessageDialog(this, "No hay ningún cliente para dicha búsqueda",
                     "No hay coincidencias", JOptionPane.INFORMATION_MESSAGE);
             panelCliente.setVisible(false);
+            numeroFila = 0;
+            botonAdelante.setEnabled(false);
+            botonAtras.setEnabled(false);
         } else {
             String orden = (String) comboCriterio.getSelectedItem();
             // The arrows are set from the count of matching clients, not the full total.

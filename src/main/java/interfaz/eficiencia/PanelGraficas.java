@@ -620,6 +620,9 @@ public class PanelGraficas extends JPanel {
 					"No hay coincidencias", JOptionPane.INFORMATION_MESSAGE);
 			PanelGrafica.setVisible(false);
 			PanelBotones.setVisible(false);
+			numeroFila = 0;
+			botonAdelante.setEnabled(false);
+			botonAtras.setEnabled(false);
 		}else{
 			InstalacionBD ibd = new InstalacionBD();
 			String orden=(String)comboCriterio.getSelectedItem();

@@ -637,7 +637,9 @@ public class PanelMantEficiencia extends javax.swing.JPanel {
                         "No hay coincidencias", JOptionPane.INFORMATION_MESSAGE);
                 PanelManualCOP.setVisible(false);
                 PanelSeleccionMaquina.setVisible(false);
-                
+                numeroFila = 0;
+                this.BotonAlante.setEnabled(false);
+                this.botonAtras.setEnabled(false);
             }
         }
         this.validate();

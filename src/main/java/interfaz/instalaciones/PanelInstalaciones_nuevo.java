@@ -1087,6 +1087,9 @@ public class PanelInstalaciones_nuevo extends JPanel {
                 botonModificar.setVisible(false);
                 botonAlta.setVisible(false);
                 panelInstalacion.setVisible(false);
+                numeroFila = 0;
+                botonAdelante.setEnabled(false);
+                botonAtras.setEnabled(false);
             } else {
                 InstalacionBD ibd = new InstalacionBD();
                 String orden = (String) comboCriterio.getSelectedItem();
@@ -1100,7 +1103,7 @@ public class PanelInstalaciones_nuevo extends JPanel {
                 }
                 // mostrarInstalacionesBusqueda leaves numeroFila at fase. It is put back to 0
                 // here, so ">>" then moves to offset fase, the second page. When nothing matches,
-                // numeroFila stays at fase.
+                // it is put back to 0 as well, with both paging buttons off.
                 numeroFila = 0;
             }
         }

@@ -534,6 +534,9 @@ public class PanelPreventivos extends JPanel implements PanelConMantenimientos {
             JOptionPane.showMessageDialog(this,"No hay ninguna instalación para dicha búsqueda", "No hay coincidencias", JOptionPane.INFORMATION_MESSAGE);
             // Oculta el panel de mantenimientos
             PanelMantenimientos.setVisible(false);
+            numeroFila=0;
+            botonAdelante.setEnabled(false);
+            botonAtras.setEnabled(false);
         }
         /** Si hay coincidencias */
     	else {//Búsqueda con al menos una instalación encontrada
