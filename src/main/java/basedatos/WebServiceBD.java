@@ -48,7 +48,7 @@ public class WebServiceBD {
             smt = con.createStatement();
         } catch (SQLException ex) {
             ex.printStackTrace();
-            cerrar();
+            GestorBD.getGestorBD().cerrarBD(con);
             return direccion;
         }
         try {
@@ -61,29 +61,10 @@ public class WebServiceBD {
         } catch (SQLException ex) {
             log.warn("ERROR SQL: " + ex.getMessage());
         } finally {
-            cerrar();
+            GestorBD.getGestorBD().cerrarBD(con);
         }
 
         return direccion;
-    }
-
-    private static void cerrar() {
-        try {
-            if (smt != null) {
-                smt.close();
-            }
-        } catch (SQLException ex) {
-            log.warn("ERROR SQL: " + ex.getMessage());
-        }
-        smt = null;
-        try {
-            if (con != null) {
-                con.close();
-            }
-        } catch (SQLException ex) {
-            log.warn("ERROR SQL: " + ex.getMessage());
-        }
-        con = null;
     }
 
 }

@@ -994,26 +994,11 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 		cbd.bajaCorrectivo(Integer.parseInt(tablaCorrectivos.getValueAt(tablaCorrectivos.getSelectedRow(),
 				0).toString()));
 
-		// ocultamos los detalles del correctivo borrado
-		botonVerCorrectivo.setVisible(false);
-		botonModificarCorrectivo.setVisible(false);
-		enviarMailCorrectivo.setVisible(false);
-		botonBorrarCorrectivo.setVisible(false);
-		PanelDetallesCorrectivos.setVisible(false);
-		PanelMaquinasCorrectivo.setVisible(false);
 		cv = null;
 
-		// creamos objeto vector
-		Vector<Object> v = null;
-
-		// obtenemos el listado de correctivos de la instalacion
-		v = cbd.listadoCorrectivosInstalacion(ic);
-
-		// se enciende el listado de correctivos
-		ListadoCorrectivos lc = new ListadoCorrectivos();
-
-		// Mostramos los correctivos en la tabla
-		lc.prepararTabla(tablaCorrectivos, jScrollPane2, v);
+		// ocultamos los detalles del correctivo borrado y listamos todos los de la instalacion,
+		// como el boton T
+		botonTActionPerformed(evt);
 	}
 
 	/**
