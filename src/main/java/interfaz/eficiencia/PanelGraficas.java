@@ -534,8 +534,12 @@ public class PanelGraficas extends JPanel {
 		botonsemanal.setVisible(true);
 		botonmensual.setVisible(true);
 
-		// A new internal frame is created and added to the desktop on every click. The handlers
-		// below draw into the latest one.
+		// The previous internal frame is removed and a new one is added to the desktop on every
+		// click. The handlers below draw into it.
+		if(frame != null){
+			EscritorioGrafica.remove(frame);
+			frame.dispose();
+		}
 		frame = new JInternalFrame();
 		frame.setVisible(true);
 		EscritorioGrafica.add(frame);
@@ -562,6 +566,8 @@ public class PanelGraficas extends JPanel {
 				pm_act=pm;
 
 				Vector<Object> v = VConsumo();
+
+				rango=1;
 
 				// An empty consumption list hides the chart and the buttons instead of drawing an
 				// empty chart.
@@ -910,12 +916,19 @@ public class PanelGraficas extends JPanel {
 
 		// The file is always written to grafica.pdf in the user's home folder, replacing any
 		// earlier one. chart_act is the chart last built by devchart.
+		if(chart_act == null){
+			JOptionPane.showMessageDialog(this, "No hay ninguna gráfica para imprimir.",
+					"Aviso", JOptionPane.INFORMATION_MESSAGE);
+			return;
+		}
 		File fileName = new File(System.getProperty("user.home")+"/grafica.pdf");
 		try {
 			saveChartAsPDF(fileName, chart_act, 400, 300, new DefaultFontMapper());
 
 		} catch (IOException e) {			
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, "No se ha podido guardar la gráfica en "+fileName.getPath(),
+					"Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -925,8 +938,11 @@ public class PanelGraficas extends JPanel {
 	public static void saveChartAsPDF(File file, JFreeChart chart, int width, int height, FontMapper mapper) throws IOException
 	{
 		OutputStream out = new BufferedOutputStream(new FileOutputStream(file));
-		writeChartAsPDF(out, chart, width, height, mapper);
-		out.close();
+		try {
+			writeChartAsPDF(out, chart, width, height, mapper);
+		} finally {
+			out.close();
+		}
 	}
 
 	public static void writeChartAsPDF(OutputStream out, JFreeChart chart, int width, int height, FontMapper mapper) throws IOException
@@ -957,9 +973,9 @@ public class PanelGraficas extends JPanel {
 		}
 		catch(DocumentException de)
 		{
-			System.err.println(de.getMessage());
+			throw new IOException(de.getMessage(), de);
 		}
-		// The document is closed whether or not a DocumentException was raised.
+		// The document is closed only when no DocumentException was raised.
 		document.close();
 	}
 
@@ -979,13 +995,17 @@ public class PanelGraficas extends JPanel {
 
 	/**
 	 * Reads the consumption values of machine mv from the start date in the chooser. The date is
-	 * passed as java.sql.Date, so only its milliseconds carry over.
+	 * passed as java.sql.Date, so only its milliseconds carry over. An empty or invalid date
+	 * gives an empty list.
 	 */
 	private Vector<Object> VConsumo(){
 
 		GraficaBD gbd = new GraficaBD();
 
 		Date fech = FechaIniChooser.getDate();
+		if (fech == null) {
+			return new Vector<Object>();
+		}
 		java.sql.Date fech2 = new java.sql.Date(fech.getTime());
 
 		Vector<Object> v = null;
@@ -1000,7 +1020,7 @@ public class PanelGraficas extends JPanel {
 	 * Builds the chart. Dataset 0 is hourly consumption averaged over rango, on the left axis.
 	 * Dataset 1 is the protocol's daily values, drawn as bars on a right-hand axis named after the
 	 * protocol. The result is also kept in chart_act for printing. On any exception it logs a
-	 * warning and returns null.
+	 * warning, clears chart_act, tells the user and returns null.
 	 */
 	public JFreeChart devchart(Vector<Object> v){
 
@@ -1027,6 +1047,9 @@ public class PanelGraficas extends JPanel {
 			return chart;
 		}catch (Exception ex){
 			log.warn("Error al crear el chart devchart(): "+ex);
+			chart_act = null;
+			JOptionPane.showMessageDialog(this, "No se ha podido crear la gráfica.",
+					"Error", JOptionPane.ERROR_MESSAGE);
 			return null;			
 		}
 	}
