@@ -533,6 +533,7 @@ public class PanelMantEficiencia extends javax.swing.JPanel {
         ListadoMaquinas lm = new ListadoMaquinas();
         // Only machines of the current Tipo are listed, and the one left selected becomes the
         // active machine mv.
+        CambioDeMaquina = false;
         lm.cargarCombo(ComboMaquina, Instal, Tipo);
         if (ComboMaquina.getItemCount() != 0) {
             PanelSeleccionMaquina.setVisible(true);
@@ -782,6 +783,7 @@ public class PanelMantEficiencia extends javax.swing.JPanel {
      */
     private void JRBCalorActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_JRBCalorActionPerformed
         Tipo = "Calor";
+        CambioDeMaquina = false;
         ComboFechaMant.removeAllItems();
         PanelManualCOP.setVisible(false);
         ListadoMaquinas lm = new ListadoMaquinas();
@@ -848,6 +850,7 @@ public class PanelMantEficiencia extends javax.swing.JPanel {
      */
     private void JRBFrioActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_JRBFrioActionPerformed
         Tipo = "Frio";
+        CambioDeMaquina = false;
         ComboFechaMant.removeAllItems();
         PanelManualCOP.setVisible(false);
         ListadoMaquinas lm = new ListadoMaquinas();
