@@ -460,6 +460,15 @@ public class PanelEmpresaInstaladora extends javax.swing.JPanel {
     }
 
     private void tablaEmpInstMouseClicked(java.awt.event.MouseEvent evt) {
+    	// A control-click can leave no row selected, so there is no Id to load or edit.
+    	if (this.tablaEmpInst.getSelectedRow() < 0) {
+    		if (this.botonModificar.isVisible()) {
+    			panelEmpInst.setVisible(false);
+    			this.validate();
+    			this.repaint();
+    		}
+    		return;
+    	}
        
     	((TitledBorder)panelEmpInst.getBorder()).setTitle("Modificar Empresa Instaladora");
     	panelEmpInst.setVisible(true);
