@@ -32,6 +32,7 @@ import javax.swing.BorderFactory;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.LayoutStyle;
 import javax.swing.border.TitledBorder;
@@ -504,11 +505,15 @@ public class PanelExportarDatos extends javax.swing.JPanel {
     private void btnExpCorrectivosActionPerformed(ActionEvent evt) {
     	try {
     		Date fechIni = FechaIniCorr.getDate();
-	    	// The constructor fills both date choosers, and getTime() needs a non-null date here.
-	    	// The list is read from the database before the save dialog opens, so the query runs
-	    	// even when the user cancels.
-	    	java.sql.Date fechInisql = new java.sql.Date(fechIni.getTime());
 	    	Date fechFin = FechaFinCorr.getDate();
+	    	if (fechIni == null || fechFin == null) {
+	    		JOptionPane.showMessageDialog(this, "Fecha no válida.");
+	    		return;
+	    	}
+	    	// An empty or invalid date field gives null, so the export stops with a message before
+	    	// getTime() is called. The list is read from the database before the save dialog
+	    	// opens, so the query runs even when the user cancels.
+	    	java.sql.Date fechInisql = new java.sql.Date(fechIni.getTime());
 	    	java.sql.Date fechFinsql = new java.sql.Date(fechFin.getTime());
 	    	CorrectivoBD cbd = new CorrectivoBD();
 	    	Vector <Object> v = cbd.listadoCorrectivosEntreFechas(fechInisql, fechFinsql);
@@ -544,6 +549,7 @@ public class PanelExportarDatos extends javax.swing.JPanel {
 		        PrintWriter pw = new PrintWriter(fwriter);
 
 		        CSVWriter writercsv = new CSVWriter(pw, false, ';', System.getProperty("line.separator") );
+		        try {
 		        String Titulos= "Correctivo,Kilometraje,Perfil,Instalacion,Técnico,Fecha Aceptación,Fecha Cierre,Fecha Facturación,Incidencia,Solución,Tiempo Estimado," +
 		        		"Contacto,Horas,Kilometros,Base Imponible,IVA,Total,Descuento,Disposición Servicios,Hora entrada,Hora salida,Salida";
 		        // There are 22 titles. Each row below writes exactly 22 cells in this order,
@@ -625,7 +631,9 @@ public class PanelExportarDatos extends javax.swing.JPanel {
 		        	writercsv.write(salida + "");
 		        	writercsv.writeln();
 		        }
-		        writercsv.close();
+		        } finally {
+		        	writercsv.close();
+		        }
 
 		        try {
 					Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + file.getAbsolutePath());
@@ -647,8 +655,12 @@ public class PanelExportarDatos extends javax.swing.JPanel {
     private void btnExpPreventivosActionPerformed(ActionEvent evt) {
     	try {
     		Date fechIni = FechaIniPrev.getDate();
-	    	java.sql.Date fechInisql = new java.sql.Date(fechIni.getTime());
 	    	Date fechFin = FechaFinPrev.getDate();
+	    	if (fechIni == null || fechFin == null) {
+	    		JOptionPane.showMessageDialog(this, "Fecha no válida.");
+	    		return;
+	    	}
+	    	java.sql.Date fechInisql = new java.sql.Date(fechIni.getTime());
 	    	java.sql.Date fechFinsql = new java.sql.Date(fechFin.getTime());
 	    	MantenimientoBD mbd = new MantenimientoBD();
 	    	Vector <Object> v = mbd.listadoMantenimientosEntreFechas(fechInisql, fechFinsql);
@@ -683,6 +695,7 @@ public class PanelExportarDatos extends javax.swing.JPanel {
 		        PrintWriter pw = new PrintWriter(fwriter);
 
 		        CSVWriter writercsv = new CSVWriter(pw, false, ';', System.getProperty("line.separator") );
+		        try {
 		        String Titulos= "Mantenimiento,Kilometraje,Perfil,Maquina,Fecha Mantenimiento,Frecuencia,Horas,Kilometros,Base Imponible," +
 		        		"IVA,Total,Descuento,Técnico,Hora entrada,Hora salida,Tiempo estimado";
 		        // The 16 titles are matched, in order, by 16 cells per row.
@@ -752,7 +765,9 @@ public class PanelExportarDatos extends javax.swing.JPanel {
 		        	writercsv.write(m.getTiempoEstimado() + "");
 		        	writercsv.writeln();
 		        }
-		        writercsv.close();
+		        } finally {
+		        	writercsv.close();
+		        }
 
 		        try {
 					Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + file.getAbsolutePath());
