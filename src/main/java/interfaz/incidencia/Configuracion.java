@@ -14,6 +14,7 @@ import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.text.MaskFormatter;
@@ -153,9 +154,17 @@ public class Configuracion extends JFrame {
 	 * de gestionIncidencias.
 	 */
 	private void botonGuardarActionPerformed(ActionEvent evt) {
-		ConfiguracionBase cb = new ConfiguracionBase(Integer.parseInt((String) comboRango.getSelectedItem()),
-				Time.valueOf(textoInicio.getText() + ":00"), Time.valueOf(textoFin.getText() + ":00"),
-				Double.parseDouble(textoPrecio.getText()), Integer.parseInt(textoAlerta.getText()));
+		ConfiguracionBase cb;
+		try {
+			cb = new ConfiguracionBase(Integer.parseInt((String) comboRango.getSelectedItem()),
+					Time.valueOf(textoInicio.getText() + ":00"), Time.valueOf(textoFin.getText() + ":00"),
+					Double.parseDouble(textoPrecio.getText()), Integer.parseInt(textoAlerta.getText()));
+		} catch (IllegalArgumentException e) {
+			JOptionPane.showMessageDialog(this,
+					"Datos no válidos. Use HH:MM para las horas, punto decimal en el precio y un número entero en la alerta.",
+					"Configuración", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		ConfiguracionIncidenciaBD cbd = new ConfiguracionIncidenciaBD();
 		cbd.borrarConfiguracion();
 		cbd.altaConfiguracion(cb);
