@@ -132,7 +132,7 @@ public class Incidencias extends JFrame {
 		if (!(seleccion.equals(""))){
 			ib = ibd.obtenerIncidencia(Integer.parseInt(seleccion));
 			textoInicio.setText(ib.getInicio().toString());
-			insta = inbd.obtenerInstalacion(Integer.parseInt(seleccion));
+			insta = inbd.obtenerInstalacion(ib.getIdInstalacion());
 			textoCliente.setText(insta.getNombreInstalacion());
 			textoFin.setText(ib.getFin().toString());
 			textoEntrada.setText(ib.getFechaEntrada().toString());
@@ -172,7 +172,7 @@ public class Incidencias extends JFrame {
 		if (!(seleccion.equals(""))){
 			ib = ibd.obtenerIncidencia(Integer.parseInt(seleccion));
 			textoInicio.setText(ib.getInicio().toString());
-			insta = inbd.obtenerInstalacion(Integer.parseInt(seleccion));
+			insta = inbd.obtenerInstalacion(ib.getIdInstalacion());
 			textoCliente.setText(insta.getNombreInstalacion());
 			textoFin.setText(ib.getFin().toString());
 			textoEntrada.setText(ib.getFechaEntrada().toString());
@@ -211,7 +211,7 @@ public class Incidencias extends JFrame {
 		if (!(seleccion.equals(""))){
 			ib = ibd.obtenerIncidencia(Integer.parseInt(seleccion));
 			textoInicio.setText(ib.getInicio().toString());
-			insta = inbd.obtenerInstalacion(Integer.parseInt(seleccion));
+			insta = inbd.obtenerInstalacion(ib.getIdInstalacion());
 			textoCliente.setText(insta.getNombreInstalacion());
 			textoFin.setText(ib.getFin().toString());
 			textoEntrada.setText(ib.getFechaEntrada().toString());
@@ -251,7 +251,7 @@ public class Incidencias extends JFrame {
 		if (!(seleccion.equals(""))){
 			ib = ibd.obtenerIncidencia(Integer.parseInt(seleccion));
 			textoInicio.setText(ib.getInicio().toString());
-			insta = inbd.obtenerInstalacion(Integer.parseInt(seleccion));
+			insta = inbd.obtenerInstalacion(ib.getIdInstalacion());
 			textoCliente.setText(insta.getNombreInstalacion());
 			textoFin.setText(ib.getFin().toString());
 			textoEntrada.setText(ib.getFechaEntrada().toString());
@@ -286,7 +286,7 @@ public class Incidencias extends JFrame {
 		if (!(seleccion.equals(""))){
 			ib = ibd.obtenerIncidencia(Integer.parseInt(seleccion));
 			textoInicio.setText(ib.getInicio().toString());
-			insta = inbd.obtenerInstalacion(Integer.parseInt(seleccion));
+			insta = inbd.obtenerInstalacion(ib.getIdInstalacion());
 			textoCliente.setText(insta.getNombreInstalacion());
 			textoFin.setText(ib.getFin().toString());
 			textoEntrada.setText(ib.getFechaEntrada().toString());
@@ -608,9 +608,15 @@ public class Incidencias extends JFrame {
 		// primero tendremos que comprobar si el tiempo estimado coincide con el configurado por el usuario.
 		String hora = textoFin.getText()+":00";
 		// The duration is read as a time of day so its minutes can be checked against the
-		// configured interval. textoFin must hold HH:MM, or Time.valueOf throws. With an interval
+		// configured interval. textoFin must hold HH:MM, or a message is shown. With an interval
 		// of 30, "01:45" is rejected. Any interval other than 15 or 30 allows only whole hours.
-		Time rango = Time.valueOf(hora);
+		Time rango;
+		try {
+			rango = Time.valueOf(hora);
+		} catch (IllegalArgumentException e) {
+			JOptionPane.showMessageDialog(this,"Introduzca el tiempo estimado con el formato HH:MM");
+			return;
+		}
 		int intervalo = cb.getRango();
 		if (intervalo == 15){
 			if (((rango.getMinutes() == 0)
