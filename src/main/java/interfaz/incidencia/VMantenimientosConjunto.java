@@ -326,6 +326,9 @@ public class VMantenimientosConjunto extends javax.swing.JFrame {
 		// GEN-FIRST:event_botonVerPrevActionPerformed
 
 		VMantenimiento man = null;
+		if (tablaPreventivos.getSelectedRow() < 0) {
+			return;
+		}
 		// The selected row is used directly as the vector index, so the table rows must follow the
 		// order of VPreventivos. Every element must be a VMantenimiento or the cast throws
 		// ClassCastException.
@@ -345,6 +348,9 @@ public class VMantenimientosConjunto extends javax.swing.JFrame {
 		// GEN-FIRST:event_botonVerCorActionPerformed
 
 		Correctivo cor = null;
+		if (tablaCorrectivos.getSelectedRow() < 0) {
+			return;
+		}
 		// The same index rule applies to the corrective table, and elements must be Correctivo.
 		// Here VCorrectivos is the field: where a simple name could be a variable or a type, Java
 		// takes the variable.
