@@ -1095,7 +1095,8 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
 
         pestanasInstalacion.addTab("Informes", pestanaInformesInstalacion);
 
-        // This table keeps column reordering enabled. The certificate handlers read view column 0.
+        // Reordering is disabled so view column 0 stays "Número Certificado", which the
+        // certificate handlers read.
         jTable1.setModel(new javax.swing.table.DefaultTableModel(
             new Object [][] {
 
@@ -1104,6 +1105,7 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
                 "Número Certificado", "Fecha"
             }
         ));
+        jTable1.getTableHeader().setReorderingAllowed(false);
         jScrollPane5.setViewportView(jTable1);
 
         botonBorrarCertificado.setText("Borrar");
@@ -1247,7 +1249,7 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
 
     /**
      * Mails a PDF summary of the selected correctivo cv to the administrative address of the
-     * selected installation ic. The Mail button is shown only from tablaCorrectivosMouseClicked,
+     * installation cv belongs to. The Mail button is shown only from tablaCorrectivosMouseClicked,
      * which assigns cv first, and that table is only visible after an installation click has
      * assigned ic.
      */
@@ -1265,6 +1267,7 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
             // Starts as "" so the variable is definitely assigned after the try block. The mail
             // step attaches this same name, so both must refer to the file written here.
             String nombreFichero = "";
+            boolean pdfGenerado = true;
             try {
                 // For correctivo 42 the name is "Correctivo 42 " followed by
                 // Fecha.fechaHoy().toString1() and ".pdf". Two mails for the same correctivo on
@@ -1289,12 +1292,18 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
                 document.add(new com.lowagie.text.Phrase("\n"));
             } catch (DocumentException de) {
                 System.err.println(de.getMessage());
+                pdfGenerado = false;
             } catch (java.io.IOException ioe) {
                 System.err.println(ioe.getMessage());
+                pdfGenerado = false;
             }
             // Closing finishes and flushes the PDF file. It sits after the catch blocks, so it
             // runs whether or not one of them printed an exception.
             document.close();
+            if (!pdfGenerado) {
+                JOptionPane.showMessageDialog(this, "No se ha podido generar el PDF. El email no ha sido enviado", "Error", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
 
 
             DatosInstalador d = new DatosInstalador();
@@ -1307,9 +1316,9 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
             // With installer name N and correctivo 42 the subject reads "N informa: Resumen Parte
             // Mantenimiento Correctivo 42".
             String asunto = d.getNombre() + " informa: Resumen Parte Mantenimiento Correctivo " + cv.getIdCorrectivo();
-            // The recipient comes from the selected installation ic. The installation name in the
-            // body is fetched separately, by cv.getIdInstalacion().
-            String to = ic.getEmailAdministrativo();
+            // The recipient and the installation name in the body both come from the installation
+            // fetched by cv.getIdInstalacion().
+            String to = i.getEmailAdministrativo();
             String ficheroAdjunto = nombreFichero;
             String textoMensaje = "\n" + d.getNombre() + " informa: \n \n Se adjunta el Resumen del Parte del Mantenimiento Correctivo nº "
                     + cv.getIdCorrectivo() + " realizado en su instalación "
@@ -1793,12 +1802,14 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
      * every correctivo of ic.
      */
     private void botonBorrarCorrectivoActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_botonBorrarCorrectivoActionPerformed
-        CorrectivoBD cbd = new CorrectivoBD();
-        cbd.bajaCorrectivo(Integer.parseInt(tablaCorrectivos.getValueAt(tablaCorrectivos.getSelectedRow(), 0).toString()));
-        Vector v = null;
-        v = cbd.listadoCorrectivosInstalacion(ic);
-        ListadoCorrectivos lc = new ListadoCorrectivos();
-        lc.prepararTabla(getTablaCorrectivos(), getJScrollPane2(), v);
+        if (getTablaCorrectivos().getSelectedRow() != -1) {
+            CorrectivoBD cbd = new CorrectivoBD();
+            cbd.bajaCorrectivo(Integer.parseInt(tablaCorrectivos.getValueAt(tablaCorrectivos.getSelectedRow(), 0).toString()));
+            Vector v = null;
+            v = cbd.listadoCorrectivosInstalacion(ic);
+            ListadoCorrectivos lc = new ListadoCorrectivos();
+            lc.prepararTabla(getTablaCorrectivos(), getJScrollPane2(), v);
+        }
 
 }//GEN-LAST:event_botonBorrarCorrectivoActionPerformed
 
@@ -1893,6 +1904,13 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
         ibd.bajaInstalacion(i);
         ListadoInstalaciones li = new ListadoInstalaciones();
         li.prepararTabla(tablaInstalaciones, getJScrollPane1());
+        botonBorrar.setVisible(false);
+        botonModificar.setVisible(false);
+        botonVer.setVisible(false);
+        panelDetallesCorrectivo.setVisible(false);
+        pestanasInstalacion.setVisible(false);
+        panelMaquinasCorrectivo.setVisible(false);
+        panelListadoMantenimientos.setVisible(false);
 
 }//GEN-LAST:event_botonBorrarActionPerformed
 
@@ -2158,8 +2176,9 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
         botonVer.setVisible(true);
         pestanasInstalacion.setVisible(true);
         // This panel shows the machines of a correctivo from the previously selected installation,
-        // so it is hidden on every installation change.
+        // so it is hidden on every installation change. The same holds for the maintenance list.
         panelMaquinasCorrectivo.setVisible(false);
+        panelListadoMantenimientos.setVisible(false);
         InstalacionBD ibd = new InstalacionBD();
         // The installation is found in two steps: the client by the name in column 1, then the
         // installation by the name in column 0 within that client's id. For this to match the
