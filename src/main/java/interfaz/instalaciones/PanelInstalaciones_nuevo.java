@@ -1148,7 +1148,7 @@ public class PanelInstalaciones_nuevo extends JPanel {
      */
     private void tablaInstalacionesMouseClicked(MouseEvent evt) {
         // Fills the detail form from the selected row. Any exception thrown while loading ends the
-        // handler with no message, leaving the form filled only as far as it got.
+        // handler with a warning message and hides the detail form.
         try {
             botonCertificados.setVisible(true);
             botonModificar.setVisible(true);
@@ -1257,6 +1257,8 @@ public class PanelInstalaciones_nuevo extends JPanel {
             validate();
             repaint();
         } catch (Exception e) {
+            panelInstalacion.setVisible(false);
+            JOptionPane.showMessageDialog(this, "No se pudo cargar la instalación seleccionada", "Aviso", JOptionPane.WARNING_MESSAGE);
         }
 
     }
@@ -1567,7 +1569,7 @@ public class PanelInstalaciones_nuevo extends JPanel {
      */
     private void botonAltaActionPerformed(ActionEvent evt) {
 
-        // Only Vigencia and Importe are validated here. isInt rejects "", "3.5" and " 3". isFloat
+        // Vigencia and Importe are validated here, the dates further down. isInt rejects "", "3.5" and " 3". isFloat
         // accepts "12.5" and "-1" but rejects "12,5".
         if (isInt(textoVigencia.getText()) == false) {
             JOptionPane mensaje = new JOptionPane();
@@ -1588,13 +1590,14 @@ public class PanelInstalaciones_nuevo extends JPanel {
             i.setContactoInstalacion(textoContacto.getText());
             try {
                 // An empty chooser gives a null date, and formatting null throws. The catch
-                // records the message, and processing goes on with the date left unset on the
-                // installation.
+                // records the message, shows it and stops before anything is saved.
                 String Fech1 = new SimpleDateFormat("dd/MM/yyyy").format(DateAlta.getDate());
                 i.setFechaAltaInstalacion(Fecha.parse(Fech1));
             } catch (Exception ex) {
                 Error = true;
                 TipoError = "Modifique las fechas de Alta, no es correcta.";
+                JOptionPane.showMessageDialog(this, TipoError, "Aviso", JOptionPane.WARNING_MESSAGE);
+                return;
             }
             try {
                 String Fech2 = new SimpleDateFormat("dd/MM/yyyy").format(DateContrato.getDate());
@@ -1602,6 +1605,8 @@ public class PanelInstalaciones_nuevo extends JPanel {
             } catch (Exception ex) {
                 Error = true;
                 TipoError = "Modifique la fecha de Garantía, no es correcta.";
+                JOptionPane.showMessageDialog(this, TipoError, "Aviso", JOptionPane.WARNING_MESSAGE);
+                return;
             }
 
             // The client and technician are resolved by their displayed names. The maintainer and
@@ -1699,8 +1704,16 @@ public class PanelInstalaciones_nuevo extends JPanel {
     private void botonModificarActionPerformed(ActionEvent evt) {
 
         // Rebuilds the installation from the form and passes it, with iv, to modificarInstalacion.
-        // No field is checked first: non-numeric Importe, Vigencia, Potencia or Nº Usu throws
+        // Vigencia and Importe are checked first; non-numeric Potencia or Nº Usu throws
         // NumberFormatException before anything is saved.
+        if (isInt(textoVigencia.getText()) == false) {
+            JOptionPane.showMessageDialog(null, "El Campo Vigencia ha de ser un número entero", "Aviso", JOptionPane.WARNING_MESSAGE);
+            return;
+        }
+        if (isFloat(textoImporte.getText()) == false) {
+            JOptionPane.showMessageDialog(null, "El Campo Importe ha de ser un número", "Aviso", JOptionPane.WARNING_MESSAGE);
+            return;
+        }
         TecnicoBD tbd = new TecnicoBD();
         InstalacionBD ibd = new InstalacionBD();
         Instalacion i = new Instalacion();
@@ -1712,6 +1725,8 @@ public class PanelInstalaciones_nuevo extends JPanel {
         } catch (Exception ex) {
             Error = true;
             TipoError = "Modifique las fechas de Alta, no es correcta.";
+            JOptionPane.showMessageDialog(this, TipoError, "Aviso", JOptionPane.WARNING_MESSAGE);
+            return;
         }
         try {
             String Fech2 = new SimpleDateFormat("dd/MM/yyyy").format(DateContrato.getDate());
@@ -1719,6 +1734,8 @@ public class PanelInstalaciones_nuevo extends JPanel {
         } catch (Exception ex) {
             Error = true;
             TipoError = "Modifique la fecha de Garantía, no es correcta.";
+            JOptionPane.showMessageDialog(this, TipoError, "Aviso", JOptionPane.WARNING_MESSAGE);
+            return;
         }
 
         i.setIdClienteInstalacion(
