@@ -826,12 +826,13 @@ public class VCorrectivos extends JFrame {
 
 	/**
 	 * Writes the PDF to the working directory as "Correctivo <id> <today>.pdf", with the
-	 * configuration table first and then the correctivo. It then asks Windows, through rundll32,
-	 * to open the file with its associated program.
+	 * configuration table first and then the correctivo. If the PDF was written, it then asks
+	 * Windows, through rundll32, to open the file with its associated program.
 	 */
 	private void botonImprimirCorrecitvoActionPerformed(ActionEvent evt) {
 		Document document = new Document(PageSize.A4);
 		String nombreFichero = "";
+		boolean errorPDF = false;
 		
 		try{
 			nombreFichero= "Correctivo "+ cv.getIdCorrectivo() +" "+ Fecha.fechaHoy().toString1() +".pdf";
@@ -847,12 +848,18 @@ public class VCorrectivos extends JFrame {
 
 		}catch(DocumentException de){
 			System.err.println(de.getMessage());
+			errorPDF = true;
 		}catch(IOException ioe){
 			System.err.println(ioe.getMessage());
+			errorPDF = true;
 		}
 		
 		// The document is closed even after a DocumentException or IOException has been logged.
 		document.close();
+		if (errorPDF) {
+			JOptionPane.showMessageDialog(this, "No se ha podido generar el PDF", "Error", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 
 		try {
 			// rundll32 exists only on Windows. On failure the stack trace is printed and the
