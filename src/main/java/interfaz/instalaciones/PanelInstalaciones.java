@@ -110,6 +110,7 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
 
     public PanelInstalaciones(Cliente c) {
         initComponents();
+        cliente = c;
         botonBorrar.setVisible(false);
         botonModificar.setVisible(false);
         botonVer.setVisible(false);
@@ -1902,8 +1903,7 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
         Cliente c = ClienteBD.getClienteBD().obtenerClientePorNombre(cliente);
         Instalacion i = ibd.obtenerInstalacion(nombre, c.getIdCliente());
         ibd.bajaInstalacion(i);
-        ListadoInstalaciones li = new ListadoInstalaciones();
-        li.prepararTabla(tablaInstalaciones, getJScrollPane1());
+        recargarInstalaciones();
         botonBorrar.setVisible(false);
         botonModificar.setVisible(false);
         botonVer.setVisible(false);
@@ -2258,6 +2258,21 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
     Correctivo cv = null;
     Maquina mv = null;
     Mantenimiento mc = null;
+    /** The client whose installations the panel lists, or null when it lists all of them. */
+    Cliente cliente = null;
+
+    /**
+     * Reloads the installation list: only cliente's installations when the panel was opened for
+     * one client, else all of them.
+     */
+    void recargarInstalaciones() {
+        ListadoInstalaciones li = new ListadoInstalaciones();
+        if (cliente != null) {
+            li.prepararTabla(tablaInstalaciones, getJScrollPane1(), cliente);
+        } else {
+            li.prepararTabla(tablaInstalaciones, getJScrollPane1());
+        }
+    }
 
     /**
      * Método que devuelve la tabla de los correctivos de una instalación

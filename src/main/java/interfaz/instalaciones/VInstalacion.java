@@ -688,6 +688,7 @@ public class VInstalacion extends javax.swing.JFrame {
         // Writes the configuration table first, then the installation's own data, into an A4 PDF.
         Document document = new Document(PageSize.A4);
         String nombreFichero = "";
+        boolean pdfCorrecto = false;
         try {
             // The path is relative, so the PDF lands in the process working directory. Printing
             // again with the same name and the same toString1() text overwrites the earlier file.
@@ -701,6 +702,7 @@ public class VInstalacion extends javax.swing.JFrame {
             TablaInstalacionesAPDF tiapdf = new TablaInstalacionesAPDF();
             tiapdf.instalacionAPDF(iv, document);
             document.add(new Phrase("\n"));
+            pdfCorrecto = true;
         } catch (DocumentException de) {
             System.err.println(de.getMessage());
         } catch (java.io.IOException ioe) {
@@ -710,11 +712,15 @@ public class VInstalacion extends javax.swing.JFrame {
         // DocumentException or IOException. It must come before the viewer is launched, because
         // the PDF on disk is not complete until the document is closed.
         document.close();
+        if (!pdfCorrecto) {
+            javax.swing.JOptionPane.showMessageDialog(this, "No se ha podido crear el fichero PDF.", "Error", javax.swing.JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         try {
             // rundll32 with url.dll,FileProtocolHandler asks Windows to open the file with its
             // default application. This button shows the PDF; it does not send it to a printer. On
-            // other systems exec throws IOException, which is only printed. The launch also runs
-            // when PDF creation failed, using whatever name was built.
+            // other systems exec throws IOException, which is only printed. The launch runs only
+            // when PDF creation succeeded.
             Runtime.getRuntime().exec(new String[] {"rundll32", "url.dll,FileProtocolHandler", nombreFichero});
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -772,12 +778,13 @@ public class VInstalacion extends javax.swing.JFrame {
         // The row is identified by the id of the instance the window was opened with.
         ibd.modificarInstalacion(i, this.iv);
         ListadoInstalaciones li = new ListadoInstalaciones();
-        // One of p and p2 must be set. If p is set, the full list is refreshed. Otherwise p2 is
+        // One of p and p2 must be set. If p is set, it reloads its own list: only its client's
+        // installations when it was opened for one client, else all of them. Otherwise p2 is
         // refreshed with the installations of the client now chosen in the combo, which may differ
         // from the original client. If both are null this throws after the database change has
         // already been made.
         if (p != null) {
-            li.prepararTabla(p.getTablaInstalaciones(), p.getJScrollPane1());
+            p.recargarInstalaciones();
         } else {
             ClienteBD cbd = ClienteBD.getClienteBD();
             Cliente c = cbd.obtenerClientePorNombre(comboClientes.getSelectedItem().toString());
@@ -832,9 +839,9 @@ public class VInstalacion extends javax.swing.JFrame {
         ibd.altaInstalacion(i);
         ListadoInstalaciones li = new ListadoInstalaciones();
         // As in modification, p wins when set. Here the p2 table is reloaded with prepararTabla,
-        // the same call used for p, not the client-filtered prepararTabla2.
+        // which lists every installation, not the client-filtered prepararTabla2.
         if (p != null) {
-            li.prepararTabla(p.getTablaInstalaciones(), p.getJScrollPane1());
+            p.recargarInstalaciones();
         } else {
             li.prepararTabla(p2.getTablaInstalaciones(), p2.getJScrollPane1());
         }
