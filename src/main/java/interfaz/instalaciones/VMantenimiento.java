@@ -1250,6 +1250,7 @@ public class VMantenimiento extends JFrame {
 		// Crear documento
 		Document document = new Document(PageSize.A4);
 		String nombreFichero = "";
+		boolean generado = true;
 		try {
 			// Crear Nombre Fichero
 			nombreFichero = "Mantenimiento " + mantv.getIdMantenimiento() + " "
@@ -1266,12 +1267,20 @@ public class VMantenimiento extends JFrame {
 			document.add(new Phrase("\n"));
 		} catch (DocumentException de) {
 			System.err.println(de.getMessage());
+			generado = false;
 		} catch (IOException ioe) {
 			System.err.println(ioe.getMessage());
+			generado = false;
 		}
 
 		// Closed outside the try so that the document is closed even when writing it failed.
 		document.close(); // Cerramos el documento
+		if (!generado) {
+			JOptionPane.showMessageDialog(this,
+					"No se ha podido generar el documento", //$NON-NLS-1$
+					"Aviso", JOptionPane.WARNING_MESSAGE); //$NON-NLS-1$
+			return;
+		}
 		// Abrir el documento para imprimirlo
 		try {
 			// rundll32 with url.dll's FileProtocolHandler opens the file with its associated
