@@ -38,6 +38,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -118,6 +119,7 @@ public class VMaquina extends JFrame{
         	botonImprimir.setVisible(false);
         	//Cargar la máquina
         	cargarMaquina(mv);
+        	comboProtocolos.setEnabled(false);
         }
         else{
         	if(accion.equals("Alta")){
@@ -435,6 +437,7 @@ public class VMaquina extends JFrame{
 			// it.
 			Document document = new Document(PageSize.A4);
 			String nombreFichero = "";
+			boolean generado = true;
 				try
 				{
 					InstalacionBD ibd = new InstalacionBD();
@@ -455,16 +458,22 @@ public class VMaquina extends JFrame{
 				}
 				catch(DocumentException de)
 				{
-				    // Errors are only printed. Execution continues to close the document and
-				    // launch the viewer.
+				    // Errors are printed. The document is still closed, but the viewer is
+				    // not launched and the user is told instead.
 				    System.err.println(de.getMessage());
+				    generado = false;
 				}
 				catch(IOException ioe)
 				{
 				    System.err.println(ioe.getMessage());
+				    generado = false;
 				}
 				//cerramos el documento
 				document.close();
+				if(!generado){
+					JOptionPane.showMessageDialog(this, "No se pudo generar el fichero PDF.", "Error", JOptionPane.ERROR_MESSAGE);
+					return;
+				}
 				//abrimos el archivo
 				try {
     				// On Windows this hands the file to the program associated with .pdf.
