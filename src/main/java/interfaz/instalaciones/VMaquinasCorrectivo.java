@@ -145,8 +145,11 @@ public class VMaquinasCorrectivo extends javax.swing.JFrame {
     }
 
     private void btnquitarActionPerformed(java.awt.event.ActionEvent evt) {
-        // With no entry selected getSelectedValue returns null, and this call throws before any
+        // With no entry selected getSelectedValue returns null, and the action returns before any
         // list or stored data changes.
+        if (jList2.getSelectedValue() == null) {
+            return;
+        }
         String maquina = jList2.getSelectedValue().toString();
         DefaultListModel modeloMaquinasCorrectivo = new DefaultListModel();
         modeloMaquinasCorrectivo = (DefaultListModel)jList2.getModel();
@@ -172,7 +175,10 @@ public class VMaquinasCorrectivo extends javax.swing.JFrame {
 
     private void btnañadirActionPerformed(java.awt.event.ActionEvent evt) {
         // Needs a selected entry in the left list; otherwise getSelectedValue returns null and
-        // this call throws.
+        // the action is ignored.
+        if (jList1.getSelectedValue() == null) {
+            return;
+        }
         String maquina = jList1.getSelectedValue().toString();
         DefaultListModel modeloMaquinasCorrectivo = new DefaultListModel();
         modeloMaquinasCorrectivo = (DefaultListModel)jList2.getModel();
