@@ -275,8 +275,7 @@ public class VMateriales extends javax.swing.JFrame {
                     // Example: unit price 0.5 and 3 units give 1.5. Binary doubles can show long
                     // tails, e.g. 0.1 * 3 shows as 0.30000000000000004.
                     total = importeunidad * unidades;
-                    // Picking another material after typing units leaves this total at the old
-                    // price until the next key release.
+                    // Picking another material recomputes this total through the combo handler.
                     textoImporteTotal.setText(total + "");
                 }
     }
@@ -288,6 +287,7 @@ public class VMateriales extends javax.swing.JFrame {
                     Material m = mbd.obtenerMaterial(comboReferencias.getSelectedItem().toString());
                     textoConcepto.setText(m.getConceptoMaterial());
                     importeUnidad.setText(m.getImporteMaterial() + "");
+                    textoUnidadesKeyReleased(null);
                 }
                 else if (comboReferencias.getSelectedItem().toString().equals("Seleccione un material:")){
                     // Going back to the placeholder clears the whole form, units and total
@@ -298,10 +298,13 @@ public class VMateriales extends javax.swing.JFrame {
 
     private void botonBorrarActionPerformed(java.awt.event.ActionEvent evt) {
         MaterialBD mbd = new MaterialBD();
-        // getSelectedRow returns -1 with no row selected, and getValueAt then throws before
-        // anything is deleted. The button stays visible after a deletion, so this can happen on a
-        // second click.
-        Material m = mbd.obtenerMaterial(tablaMateriales.getValueAt(tablaMateriales.getSelectedRow(), 0).toString());
+        // getSelectedRow returns -1 with no row selected, and then nothing is deleted. The button
+        // stays visible after a deletion, so this can happen on a second click.
+        int fila = tablaMateriales.getSelectedRow();
+        if (fila == -1) {
+            return;
+        }
+        Material m = mbd.obtenerMaterial(tablaMateriales.getValueAt(fila, 0).toString());
         MaterialesCorrectivoBD mcbd = new MaterialesCorrectivoBD();
         // The link between material and correctivo is removed; the material itself stays stored.
         mcbd.bajaMaterialesCorrectio(m.getIdMaterial(), this.cc.getIdCorrectivo());
@@ -325,6 +328,9 @@ public class VMateriales extends javax.swing.JFrame {
     private void botonAltaMaterialActionPerformed(java.awt.event.ActionEvent evt) {
         MaterialBD mbd = new MaterialBD();
         // The selected combo text is used directly as the material reference.
+        if (comboReferencias.getSelectedItem().toString().equals("Seleccione un material:")) {
+            return;
+        }
         Material m = mbd.obtenerMaterial(comboReferencias.getSelectedItem().toString());
         MaterialesCorrectivoBD mcbd = new MaterialesCorrectivoBD();
         // Units are parsed here, so empty or non-numeric text throws NumberFormatException before
