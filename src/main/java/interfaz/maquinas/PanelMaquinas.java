@@ -1009,6 +1009,7 @@ public class PanelMaquinas extends JPanel {
             //se le dice que escriba su contenido en un archivo
             //del directorio de trabajo
             String nombreFichero="";
+            boolean generado=true;
             try{
                 // One file per day in the working directory. Printing again on the same day
                 // rewrites it, since FileOutputStream truncates an existing file.
@@ -1034,12 +1035,16 @@ public class PanelMaquinas extends JPanel {
                 
             }
             catch(DocumentException de){
-                // Write errors are only reported on stderr. The steps after the failing one are
-                // skipped, but close and the viewer launch below still run.
+                // Write errors are reported on stderr and in a dialog. The steps after the failing
+                // one are skipped; close still runs, but the viewer is not launched.
                 System.err.println(de.getMessage());
+                generado=false;
+                JOptionPane.showMessageDialog(this, "No se ha podido generar el fichero PDF.", "Error", JOptionPane.ERROR_MESSAGE);
             }
             catch(IOException ioe){
                 System.err.println(ioe.getMessage());
+                generado=false;
+                JOptionPane.showMessageDialog(this, "No se ha podido generar el fichero PDF.", "Error", JOptionPane.ERROR_MESSAGE);
             }
             //absolutamente necesario cerrar el fichero
             //pues de lo contrario se creara
@@ -1047,7 +1052,8 @@ public class PanelMaquinas extends JPanel {
             document.close();
             try {
                 //se abre el archivo con el visor de PDF del sistema
-                Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler "+nombreFichero);
+                if(generado)
+                    Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler "+nombreFichero);
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -1124,7 +1130,7 @@ public class PanelMaquinas extends JPanel {
        // after all checks pass.
        if((textoNumeroMaquinas.getText().equals("") || !isInt(textoNumeroMaquinas.getText()))){
     	   Error=true;
-           TipoError="El campo Nº Máquinas-Aparatos a de ser un número entero.";
+           TipoError+="El campo Nº Máquinas-Aparatos a de ser un número entero.\n";
        }
             
         if ( textoNombreMaquina.getText().equals("") ) {//si se insertó un nombre vacío
@@ -1181,8 +1187,8 @@ public class PanelMaquinas extends JPanel {
 					JOptionPane.OK_CANCEL_OPTION, 
 					JOptionPane.WARNING_MESSAGE);
     	 
-    	  // Any answer other than Cancel goes ahead with the protocol change.
-    	  if(resultado != JOptionPane.CANCEL_OPTION){
+    	  // Only OK goes ahead with the protocol change.
+    	  if(resultado == JOptionPane.OK_OPTION){
     		  
     		  
               MaquinasCorrectivoBD mcorrbd = new MaquinasCorrectivoBD();
@@ -1218,9 +1224,8 @@ public class PanelMaquinas extends JPanel {
           }        	    
     	  }else{
     		  // Cancel keeps the machine's current protocol, and the machine data is still saved
-    		  // below.
+    		  // below when the checks above passed.
     		  m.setIdProtocoloMaquina(mv.getIdProtocoloMaquina());
-    		  Error=false;
     	  }
        }
        
@@ -1246,7 +1251,7 @@ public class PanelMaquinas extends JPanel {
 		 			  mc.setValorMaquina_Caracteristicas(tablaCaracteristicas.getValueAt(i, 1).toString());
 		 			  // The characteristic id is looked up by row name together with the new
 		 			  // protocol id set in m. A null cell makes toString throw, the outer catch
-		 			  // only logs it, and the remaining steps are skipped.
+		 			  // logs it and shows an error, and the remaining steps are skipped.
 		 			  pc = pcbd.obtenerProtocoloCaracteristicaPorNombreEIdProtocolo(tablaCaracteristicas.getValueAt(i, 0).toString(),m.getIdProtocoloMaquina());
 		 			  mc.setIdProtocolo_Caracteristica(pc.getIdProtocoloCaracteristica()); 
 		 			  mcbd.altaMaquina_Caracteristica(mc);
@@ -1361,6 +1366,7 @@ public class PanelMaquinas extends JPanel {
                                         //para modificar
             m = (Maquina) comboMaquinas.getSelectedItem();
             mv=m;//variable global que contiene el objeto máquina seteada
+            p = new ProtocoloBD().obtenerProtocoloPorId(m.getIdProtocoloMaquina());
             
             
             textoNombreMaquina.setText(m.getNombreMaquina());
@@ -1433,6 +1439,7 @@ public class PanelMaquinas extends JPanel {
              }
          catch (Exception ex) {	 
         	  log.warn(" ++++ Excepcion capturada en Botón Modificar: " + ex.toString() + " ++++ ");	 
+        	  JOptionPane.showMessageDialog(this, "No se ha podido guardar la máquina.", "Error", JOptionPane.ERROR_MESSAGE);
          }
     }//GEN-LAST:event_botonModificarActionPerformed
 
@@ -1505,7 +1512,9 @@ public class PanelMaquinas extends JPanel {
             
             m.setNombreMaquina(textoNombreMaquina.getText());
             m.setIdInstalacionMaquina(IdInstalacion);
-            m.setNumero(Integer.parseInt(textoNumeroMaquinas.getText().toString()));
+            if(isInt(textoNumeroMaquinas.getText())){
+                m.setNumero(Integer.parseInt(textoNumeroMaquinas.getText().toString()));
+            }
             m.setTipo(comboTipo.getSelectedItem().toString());
             m.setObservaciones(textoObservaciones.getText());
             Protocolo p = (Protocolo)comboProtocolo.getSelectedItem();
@@ -1838,9 +1847,10 @@ public class PanelMaquinas extends JPanel {
                        }//for
          	       
          	        }
-         	        labelSelMaquina.setVisible(true);
-         			comboMaquinas.setVisible(true);
-         			botonImprimir.setVisible(true);
+         	        labelSelMaquina.setVisible(comboMaquinas.getItemCount()!=0);
+         			comboMaquinas.setVisible(comboMaquinas.getItemCount()!=0);
+         			botonImprimir.setVisible(comboMaquinas.getItemCount()!=0);
+         			panelMaquinas.setVisible(comboMaquinas.getItemCount()!=0);
          			botonBorrar.setVisible(true);
          			botonModificar.setVisible(true);
          			botonAlta.setVisible(false);
