@@ -350,6 +350,10 @@ public class PanelMateriales extends JPanel {
     private void botonModificarActionPerformed(ActionEvent evt) {
 		// modificar un material en la B.D.
     	MaterialBD mbd = new MaterialBD();
+    	if(!isDouble(textoImporte.getText())) {
+    		JOptionPane.showMessageDialog(null, "          ¡El Campo Importe ha de ser un número! \r\n Las separación de decimales se realiza con un punto", "Aviso", JOptionPane.WARNING_MESSAGE);
+    		return;
+    	}
     	// The first and fourth constructor arguments are fixed at zero. Only reference, concept
     	// and amount come from the form, the same as in Alta.
     	Material m = new Material(0, textoReferencia.getText(), textoConcepto.getText(), Double.parseDouble("0"), Double.parseDouble(textoImporte.getText()));
@@ -468,10 +472,10 @@ public class PanelMateriales extends JPanel {
 		if (resultado == 0) {
 			// borrar el material seleccionado en la B.D.
 			MaterialBD mbd = new MaterialBD();
-			// The material to delete is taken from column 0 of the selected row, not from
+			// The material to delete is the one loaded by the last row click (mv), not the one in
 			// textoReferencia. Editing the reference field does not change which material is
 			// removed.
-			mbd.bajaMaterial(tablaMateriales.getValueAt(tablaMateriales.getSelectedRow(), 0).toString());	
+			mbd.bajaMaterial(mv.getReferenciaMaterial() + "");	
 			// mostrar en la tabla los materiales dados de alta en la B.D.
 			ListadoMateriales lm = new ListadoMateriales();
 			// Reloading the table clears the selection, and the edit panel is hidden to match.
@@ -524,12 +528,18 @@ public class PanelMateriales extends JPanel {
             document.add(new Phrase("\n" ));
         }
         catch(DocumentException de) {
-            // Errors are only printed. Execution continues to close() and to the attempt to open
-            // the file.
+            // Errors are printed and shown to the user. The document is closed and the file is
+            // not opened.
             System.err.println(de.getMessage());
+            JOptionPane.showMessageDialog(this, "No se ha podido generar el listado en PDF", "Aviso", JOptionPane.WARNING_MESSAGE);
+            document.close();
+            return;
         }
         catch(IOException ioe) {
             System.err.println(ioe.getMessage());
+            JOptionPane.showMessageDialog(this, "No se ha podido generar el listado en PDF", "Aviso", JOptionPane.WARNING_MESSAGE);
+            document.close();
+            return;
         }
         
         // Cerramos el documento.
