@@ -315,15 +315,18 @@ public class PanelCorrectivosPendientes extends JPanel {
             ex.printStackTrace();
             System.err.println(ex.getMessage());
             log.warn(" ++++ Excepcion capturada en PanelCorrectivosPendientes.jButton1ActionPerformed(): " + ex.toString() + " ++++");
+            document.close();
+            JOptionPane.showMessageDialog(null, "No se pudo generar el PDF", "Aviso", JOptionPane.ERROR_MESSAGE);
+            return;
         }
-        // close() sits outside the try, so it runs even when writing failed part way. The open
-        // step below also runs in that case.
+        // When writing fails part way, the catch closes the document, warns the user and returns
+        // before the open step below.
         document.close();
         // Abre el PDF generado con la aplicación asociada en Windows
         try {
             // exec returns once the process starts. It does not wait for the viewer or check that
             // the file exists.
-            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + nombreFichero);
+            Runtime.getRuntime().exec(new String[] {"rundll32", "url.dll,FileProtocolHandler", nombreFichero});
         } catch (IOException ioEx) {
             ioEx.printStackTrace();
             log.warn(" ++++ Excepcion capturada en PanelCorrectivosPendientes.jButton1ActionPerformed(): " + ioEx.toString() + " ++++");
