@@ -21,6 +21,7 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -185,6 +186,11 @@ public class PanelContratosExpirados extends JPanel {
             ex.printStackTrace();
             System.err.println(ex.getMessage());
             log.warn(" ++++ Excepcion capturada en PanelContratosExpirados.botonImprimirActionPerformed(): " + ex.toString() + " ++++");
+            if (document.isOpen()) {
+                document.close();
+            }
+            JOptionPane.showMessageDialog(this, "No se pudo generar el fichero PDF: " + ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+            return;
         }
         document.close();
         // Abre el PDF generado con la aplicación asociada en Windows
