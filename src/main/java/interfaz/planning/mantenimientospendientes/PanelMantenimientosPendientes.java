@@ -110,8 +110,9 @@ public class PanelMantenimientosPendientes extends javax.swing.JPanel {
     /**
      * Rebuilds the table keeping only the rows of tm for which obtenerPreventivo returns false.
      * Columns are read by position: 0 installation name, 1 client name, 2 machine name, 3
-     * frequency as integer text, 4 date text. Any exception stops the rebuild; it is logged and
-     * the method returns null. An empty tm gives a model with headers and no rows.
+     * frequency as integer text, 4 date text. An exception on one row is logged and that row is
+     * kept as it came; any other exception is logged and the method returns null. An empty tm gives a
+     * model with headers and no rows.
      */
     public DefaultTableModel arreglarTabla(TableModel tm) {
         log.info(" ++++ Pasa por arreglarTabla() ++++");
@@ -148,35 +149,42 @@ public class PanelMantenimientosPendientes extends javax.swing.JPanel {
             String[] filaAux = null;
 
             for (int i = 0; i < tm.getRowCount(); i++) {
+                try {
+                    p = new Preventivo();
 
-                p = new Preventivo();
-
-                // A frequency cell that is not integer text, or a date that Fecha.parse rejects,
-                // throws here and ends the whole rebuild, not just this row.
-                p.setFrecuencia(Integer.parseInt(tm.getValueAt(i, 3).toString()));
-                f = Fecha.parse(tm.getValueAt(i, 4).toString());
-                p.setFechaPreventivo(f);
-                // The lookups must run in this order. The installation is found by name within the
-                // client's id, and the machine by name within the installation's id, so each step
-                // needs the id from the one before.
-                cli = ClienteBD.getClienteBD().obtenerClientePorNombre(tm.getValueAt(i, 1).toString());
-                ins = instalacionBD.obtenerInstalacion(tm.getValueAt(i, 0).toString(), cli.getIdCliente());
-                maq = maquinaBD.obtenerMaquinaPorNombreEIdInstalacion(tm.getValueAt(i, 2).toString(),
-                        ins.getIdInstalacion());
-                p.setIdMaquina(maq.getIdMaquina());
-                respuesta = pbd.obtenerPreventivo(p.getIdMaquina(), p.getFrecuencia(), p.getFechaPreventivo());
-                if (!respuesta) {
-                    filaAux = new String[5];
-                    filaAux[0] = ins.getNombreInstalacion();
-                    filaAux[1] = cli.getNombreCliente();
-                    filaAux[2] = maq.getNombreMaquina();
-                    filaAux[3] = p.getFrecuencia() + "";
-                    // The date is written back with Fecha.toString, and later code parses this
-                    // cell again with Fecha.parse. The two formats must match.
-                    filaAux[4] = p.getFechaPreventivo() + "";
-                    // Inserting at index filas is an append, because filas always equals
-                    // listaAux.size() at this point.
-                    listaAux.add(filas, filaAux);
+                    // A frequency cell that is not integer text, or a date that Fecha.parse
+                    // rejects, throws here and only this row is left unchecked.
+                    p.setFrecuencia(Integer.parseInt(tm.getValueAt(i, 3).toString()));
+                    f = Fecha.parse(tm.getValueAt(i, 4).toString());
+                    p.setFechaPreventivo(f);
+                    // The lookups must run in this order. The installation is found by name within the
+                    // client's id, and the machine by name within the installation's id, so each step
+                    // needs the id from the one before.
+                    cli = ClienteBD.getClienteBD().obtenerClientePorNombre(tm.getValueAt(i, 1).toString());
+                    ins = instalacionBD.obtenerInstalacion(tm.getValueAt(i, 0).toString(), cli.getIdCliente());
+                    maq = maquinaBD.obtenerMaquinaPorNombreEIdInstalacion(tm.getValueAt(i, 2).toString(),
+                            ins.getIdInstalacion());
+                    p.setIdMaquina(maq.getIdMaquina());
+                    respuesta = pbd.obtenerPreventivo(p.getIdMaquina(), p.getFrecuencia(), p.getFechaPreventivo());
+                    if (!respuesta) {
+                        filaAux = new String[5];
+                        filaAux[0] = ins.getNombreInstalacion();
+                        filaAux[1] = cli.getNombreCliente();
+                        filaAux[2] = maq.getNombreMaquina();
+                        filaAux[3] = p.getFrecuencia() + "";
+                        // The date is written back with Fecha.toString, and later code parses this
+                        // cell again with Fecha.parse. The two formats must match.
+                        filaAux[4] = p.getFechaPreventivo() + "";
+                        // Inserting at index filas is an append, because filas always equals
+                        // listaAux.size() at this point.
+                        listaAux.add(filas, filaAux);
+                        filas++;
+                    }
+                } catch (Exception exFila) {
+                    log.warn(" ++++ Fila " + i + " sin comprobar en PanelMantenimientosPendientes.arreglarTabla(): "
+                            + exFila.toString() + " ++++ ");
+                    listaAux.add(filas, new String[] { tm.getValueAt(i, 0) + "", tm.getValueAt(i, 1) + "",
+                            tm.getValueAt(i, 2) + "", tm.getValueAt(i, 3) + "", tm.getValueAt(i, 4) + "" });
                     filas++;
                 }
             }
@@ -471,12 +479,13 @@ public class PanelMantenimientosPendientes extends javax.swing.JPanel {
             if (document.isOpen()) {
                 document.close();
             }
+            JOptionPane.showMessageDialog(this, "No se ha podido generar el fichero PDF", "Error", JOptionPane.ERROR_MESSAGE);
+            return;
         }
 
         // Abre el PDF generado con el visor predeterminado de Windows
         try {
-            // This runs even when generation above failed, and then opens whatever file is at that
-            // name, if one exists.
+            // This runs only when generation above completed without an exception.
             java.lang.Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + nombreFichero);
         } catch (java.io.IOException ex) {
             ex.printStackTrace();
