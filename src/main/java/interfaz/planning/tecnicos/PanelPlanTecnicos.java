@@ -514,6 +514,7 @@ public class PanelPlanTecnicos extends JPanel {
 		
 		} catch (Exception ex) {
 			log.warn(" ++++ Excepcion capturada en PanelPlanTecnicos.construir(): "+ex.toString()+" ++++ ");
+			dtm = new DefaultTableModel(new String[] {"Codigo", "Nombre", "Horas Totales", "Horas Asignadas"}, 0);
 		}
 		return dtm;
     }
@@ -560,15 +561,9 @@ public class PanelPlanTecnicos extends JPanel {
 			}
 			
 			
-			String minuto=String.valueOf(minutos);
-			String minuto2=String.valueOf(minutos2);
-			// Only a zero minute is padded to "00". Other single-digit minutes stay one digit, for
-			// example 9:5.
-			if(minuto.equals("0"))
-				minuto="00";
-			
-			if(minuto2.equals("0"))
-				minuto2="00";
+			String minuto=String.format("%02d", minutos);
+			String minuto2=String.format("%02d", minutos2);
+			// Minutes are padded to two digits, for example 9:05.
     		o[i][0]=horas+":"+minuto+"-"+horas2+":"+minuto2;
     		o[i][1]="";
     		o[i][2]="";
