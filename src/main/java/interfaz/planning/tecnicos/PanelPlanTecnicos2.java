@@ -474,17 +474,15 @@ public class PanelPlanTecnicos2 extends JPanel {
 	 */
 	
 	public DefaultTableModel construir(Vector<Object> v) {
-		// On any exception, including a null v, the warning is logged and null is returned instead
-		// of a model.
+		// On any exception, including a null v, the warning is logged and an empty model is
+		// returned instead.
 		DefaultTableModel dtm = null;
 		try {
 			Object[][] datos = new Object[v.size()][4];
 			for (int i = 0; i < v.size(); i++) {
-				// Each pass overwrites the shared tecnico and tbd fields, so when the loop ends
-				// tecnico holds the last listed technician, not the one clicked in the table, and
-				// mecanico is left as it was. Code that reads tecnico after inicializarTablas sees
-				// that last technician.
-				tecnico = new Tecnico();
+				// Each pass overwrites the shared tbd field, while a local tecnico is used, so the
+				// technician clicked in the table and mecanico are left as they were.
+				Tecnico tecnico = new Tecnico();
 				tbd = new TecnicoBD();
 				tecnico = (Tecnico) v.elementAt(i);
 				datos[i][0] = tecnico.getNombreUsuarioTecnico();
@@ -504,6 +502,7 @@ public class PanelPlanTecnicos2 extends JPanel {
 			log
 					.warn(" ++++ Excepcion capturada en PanelPlanTecnicos.construir(): "
 							+ ex.toString() + " ++++ ");
+			dtm = new DefaultTableModel();
 
 		}
 		return dtm;
