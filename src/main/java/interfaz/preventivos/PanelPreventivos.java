@@ -488,8 +488,8 @@ public class PanelPreventivos extends JPanel implements PanelConMantenimientos {
     	botonModificarMantenimiento.setVisible(true);
     	botonVerMantenimiento.setVisible(true);
     	MantenimientoBD mbd = new MantenimientoBD();
-    	// mc keeps the maintenance of the last row clicked. It is the record passed to the Ver and
-    	// Modificar windows.
+    	// mc keeps the maintenance of the last row clicked. Ver and Modificar reload it from the
+    	// selected row.
     	mc = mbd.obtenerMantenimientoPorId(Integer.parseInt(tablaMantenimientos.getValueAt(tablaMantenimientos.getSelectedRow(), 0).toString()));
     }
     
@@ -740,6 +740,7 @@ public class PanelPreventivos extends JPanel implements PanelConMantenimientos {
     	// Crear objeto documento
     	Document document = new Document(PageSize.A4);
     	String nombreFichero = "";
+    	boolean generado = false;
     	try {
     		// The PDF is written under a relative name made from the machine name and today's
     		// date. The name depends on the working directory, so printing again on the same day
@@ -760,6 +761,7 @@ public class PanelPreventivos extends JPanel implements PanelConMantenimientos {
 
 	        // Salto de linea
 	        document.add(new Phrase("\n"));
+	        generado = true;
 
     	}
     	catch (DocumentException de) {
@@ -771,6 +773,10 @@ public class PanelPreventivos extends JPanel implements PanelConMantenimientos {
 
     	// Cerrar el documento  
     	document.close();
+    	if (!generado) {
+    		JOptionPane.showMessageDialog(this, "No se ha podido generar el fichero PDF", "Error", JOptionPane.ERROR_MESSAGE);
+    		return;
+    	}
     	// lanzar el fichero PDF  
     	try {
     		// para windows:  
@@ -786,9 +792,10 @@ public class PanelPreventivos extends JPanel implements PanelConMantenimientos {
     }
 
     private void botonVerMantenimientoActionPerformed(ActionEvent evt) {
-        // Nothing happens without a selected row. The window shows mc, the maintenance of the last
-        // row clicked.
+        // Nothing happens without a selected row. The window shows mc, the maintenance of the
+        // selected row.
         if (getTablaMantenimientos().getSelectedRow()!=-1) {
+        	mc = new MantenimientoBD().obtenerMantenimientoPorId(Integer.parseInt(tablaMantenimientos.getValueAt(tablaMantenimientos.getSelectedRow(), 0).toString()));
         	VMantenimiento vm =new VMantenimiento("Ver", mv, this,mc,0,null);
             WindowUtils.centerOnScreen(vm);
             vm.setVisible(true);
@@ -810,8 +817,9 @@ public class PanelPreventivos extends JPanel implements PanelConMantenimientos {
 
     private void botonModificarMantenimientoActionPerformed(ActionEvent evt) {
         if (getTablaMantenimientos().getSelectedRow()!=-1) {
-            // Same window as "Ver", opened in "Modificación" mode with the last clicked
+            // Same window as "Ver", opened in "Modificación" mode with the selected
             // maintenance.
+            mc = new MantenimientoBD().obtenerMantenimientoPorId(Integer.parseInt(tablaMantenimientos.getValueAt(tablaMantenimientos.getSelectedRow(), 0).toString()));
             VMantenimiento vm =new VMantenimiento("Modificación", mv, this,mc,0,null);
             WindowUtils.centerOnScreen(vm);
             vm.setVisible(true);
