@@ -567,6 +567,7 @@ public class PanelProtocolos extends javax.swing.JPanel
         Document document = new Document(PageSize.A4);
 
         String nombreFichero = "";
+        boolean ficheroCorrecto = true;
 
         // Salvar tabla como PDF
         try {
@@ -589,12 +590,18 @@ public class PanelProtocolos extends javax.swing.JPanel
 
         } catch (DocumentException de) {
             System.err.println(de.getMessage());
+            ficheroCorrecto = false;
+            JOptionPane.showMessageDialog(this, "No se ha podido crear el fichero " + nombreFichero, "Error", JOptionPane.ERROR_MESSAGE);
         } catch (IOException ioe) {
             System.err.println(ioe.getMessage());
+            ficheroCorrecto = false;
+            JOptionPane.showMessageDialog(this, "No se ha podido crear el fichero " + nombreFichero, "Error", JOptionPane.ERROR_MESSAGE);
         }
 
         // Cerrar y salvar el fichero
         document.close();
+        if (!ficheroCorrecto)
+            return;
 
         // Abre el fichero .pdf
         try
@@ -740,6 +747,7 @@ public class PanelProtocolos extends javax.swing.JPanel
     private void tablaMantenimientosMouseClicked (java.awt.event.MouseEvent evt)
     {
         botonAplicarMant.setVisible(true);
+        botonBorrarMant.setVisible(true);
         textoNombreMant.setVisible(true);
         labelNombreMant.setVisible(true);
         comboFrecuencia.setVisible(true);
@@ -909,6 +917,7 @@ public class PanelProtocolos extends javax.swing.JPanel
         lp.prepararTabla(tablaProtocolos, jScrollPane1, true);
 
         vaciarPanelProtocolo();
+        panelProtocolo.setVisible(false);
     }
 
     /**
