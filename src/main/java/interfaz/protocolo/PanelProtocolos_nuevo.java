@@ -515,6 +515,7 @@ layout.setVerticalGroup(
     private void botonImprimirActionPerformed(ActionEvent evt) {
         com.lowagie.text.Document document = new com.lowagie.text.Document(com.lowagie.text.PageSize.A4);
         String nombreFichero = "";
+        boolean generado = false;
         try {
             // The file is named after today's date and written to the working directory. A second
             // print on the same day reuses the same name.
@@ -526,6 +527,7 @@ layout.setVerticalGroup(
             TablaProtocolosAPDF tpapdf = new TablaProtocolosAPDF();
             tpapdf.imprimirTablaPDF(document);
             document.add(new com.lowagie.text.Phrase("\n"));
+            generado = true;
 
         } catch (com.lowagie.text.DocumentException de) {
             System.err.println(de.getMessage());
@@ -535,6 +537,10 @@ layout.setVerticalGroup(
         // The document is closed before the viewer is launched, because iText only finishes
         // writing the PDF on close.
         document.close();
+        if (!generado) {
+            JOptionPane.showMessageDialog(this, "No se ha podido generar el fichero PDF", "Error", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         try {
             // rundll32 with FileProtocolHandler is a Windows command. It opens the file with the
             // program associated with .pdf.
@@ -902,6 +908,7 @@ layout.setVerticalGroup(
 
                 // The combo only holds "1" to "12", so parseInt always succeeds here.
                 pm.setFrecuenciaProtocoloMantenimiento(Integer.parseInt(comboFrecuencia.getSelectedItem().toString()));
+                pm.setEnergetico(CheckBoxEnergia.isSelected());
 
                 if (!existeMantenimiento(pm.getNombreProtocoloMantenimiento(), pm.getIdProtocolo())) {
                     pmbd.altaProtocoloMantenimiento(pm);
@@ -1311,6 +1318,8 @@ layout.setVerticalGroup(
             // After a rename the panel is closed, so the protocol has to be selected again before
             // further edits.
             panelProtocolo.setVisible(false);
+            NuevaCaract = false;
+            NuevoMant = false;
 
             botonAlta.setVisible(false);
             botonCrearCopia.setVisible(false);
