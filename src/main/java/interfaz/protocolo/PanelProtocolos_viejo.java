@@ -307,6 +307,7 @@ public class PanelProtocolos_viejo extends javax.swing.JPanel {
 
         Document document = new Document(PageSize.A4); //A4 o A4.rotate()
         String nombreFichero="";
+        boolean errorImpresion = false;
 
         try
         {
@@ -331,15 +332,23 @@ public class PanelProtocolos_viejo extends javax.swing.JPanel {
         catch(DocumentException de)
         {
             System.err.println(de.getMessage());
+            errorImpresion = true;
         }
         catch(IOException ioe)
         {
             System.err.println(ioe.getMessage());
+            errorImpresion = true;
         }
         
         // Closed outside the try so the document is finished even when building it failed. Errors
-        // above are only printed, and the viewer is still launched.
+        // above are reported to the user, and the viewer is then not launched.
         document.close();
+        
+        if(errorImpresion)
+        {
+            JOptionPane.showMessageDialog(this, "No se ha podido generar el listado de protocolos", "Error", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         
         try{
 
@@ -392,6 +401,11 @@ public class PanelProtocolos_viejo extends javax.swing.JPanel {
         // 30, while anything non-numeric makes Integer.parseInt throw before anything is written.
         for(int i=0;i<numMante;i++)
         {
+            if(tablaMantenimientosProtocolo.getModel().getValueAt(i, 1) == null)
+            {
+                JOptionPane.showMessageDialog(this, "Falta la frecuencia de un mantenimiento", "Error", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
             Protocolo_Mantenimiento pm = new Protocolo_Mantenimiento( 0,
                     pv.getIdProtocolo(),
                     tablaMantenimientosProtocolo.getModel().getValueAt(i, 0).toString(),
@@ -439,6 +453,9 @@ public class PanelProtocolos_viejo extends javax.swing.JPanel {
         lp.prepararTabla(tablaProtocolos,jScrollPane1, true);
 
         vaciarPanelProtocolo();
+        panelProtocolo.setVisible(false);
+        botonModificar.setVisible(false);
+        botonCrearCopia.setVisible(false);
     }//GEN-LAST:event_botonModificarActionPerformed
 
     private void botonBuscarActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_botonBuscarActionPerformed
@@ -540,6 +557,11 @@ public class PanelProtocolos_viejo extends javax.swing.JPanel {
         // stored.
         for(int i=0;i<numMante;i++)
         {
+            if(tablaMantenimientosProtocolo.getModel().getValueAt(i, 1) == null)
+            {
+                JOptionPane.showMessageDialog(this, "Falta la frecuencia de un mantenimiento", "Error", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
             Protocolo_Mantenimiento pm = new Protocolo_Mantenimiento( 0,
                     p.getIdProtocolo(),
                     tablaMantenimientosProtocolo.getModel().getValueAt(i, 0).toString(),
