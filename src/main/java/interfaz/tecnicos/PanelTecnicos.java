@@ -337,10 +337,19 @@ public class PanelTecnicos extends JPanel
 			        else return false; 
 		        } 
 			        
+		private Double leerHoras() {
+			    try {
+				return Double.valueOf(textoHoras.getText());
+			    } catch (NumberFormatException nfe) {
+				JOptionPane.showMessageDialog(this, "Las horas de trabajo deben ser un número", "Aviso", JOptionPane.WARNING_MESSAGE);
+				return null;
+			    }
+		}
+
 		private void botonModificarActionPerformed(ActionEvent evt) {
-			    // The check is on the exact, case-sensitive text in the name field, so "defecto"
-			    // or " Defecto" gets through.
-			    if (textoNombre.getText().equals("Defecto")) { //No puede modificarse el técnico por defecto
+			    // The check is on the exact, case-sensitive text in the name field and in the
+			    // loaded record, so "defecto" or " Defecto" gets through.
+			    if (textoNombre.getText().equals("Defecto") || (tv != null && "Defecto".equals(tv.getNombreTecnico()))) { //No puede modificarse el técnico por defecto
 				JOptionPane mensaje = new JOptionPane();
 				Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 				mensaje.setLocation(screenSize.width / 2 - mensaje.getSize().width / 2,
@@ -349,11 +358,13 @@ public class PanelTecnicos extends JPanel
 						JOptionPane.WARNING_MESSAGE);
 			    } else {
 			    	// textoHoras must hold a number Double.valueOf accepts: "8.5" gives 8.5, but
-			    	// "8,5" or an empty field throws NumberFormatException before anything is
+			    	// "8,5" or an empty field is refused with a warning before anything is
 			    	// saved.
+			    	Double horas = leerHoras();
+			    	if (horas == null) return;
 			    	Tecnico t = new Tecnico(0,textoNombre.getText(),textoMovil.getText(),textoMail.getText(),
 		        		                         		 textoUsuario.getText(),textoPassword.getText(),textoObservaciones.getText(),
-		        		                         		Double.valueOf(textoHoras.getText()).doubleValue(),jCheckBoxPlanningWeb.isSelected());
+		        		                         		horas.doubleValue(),jCheckBoxPlanningWeb.isSelected());
 		            	TecnicoBD tbd = new TecnicoBD();
 		            	// tv is the technician loaded by the last row click. It is passed next to
 		            	// the edited values t, whose id is 0. Modificar is only made visible by a
@@ -409,10 +420,12 @@ public class PanelTecnicos extends JPanel
 									JOptionPane.WARNING_MESSAGE);
 						    } else {
 						    	// Same rule for textoHoras as in Modificar: a value that cannot be
-						    	// parsed throws before altaTecnico runs.
+						    	// parsed is refused with a warning before altaTecnico runs.
+						    	Double horas = leerHoras();
+						    	if (horas == null) return;
 						    	Tecnico t = new Tecnico(0,textoNombre.getText(),textoMovil.getText(),textoMail.getText(),
 		        		                                                  textoUsuario.getText(),textoPassword.getText(),textoObservaciones.getText(),
-		        		                                                  Double.valueOf(textoHoras.getText()).doubleValue(),jCheckBoxPlanningWeb.isSelected());
+		        		                                                  horas.doubleValue(),jCheckBoxPlanningWeb.isSelected());
 					            	TecnicoBD tbd = new TecnicoBD();
 					            	tbd.altaTecnico(t);
 					            	ListadoTecnicos lt = new ListadoTecnicos();
