@@ -358,6 +358,7 @@ public class PanelUsuarios extends JPanel {
 	private void botonImprimirActionPerformed(ActionEvent evt) {
 		Document document = new Document();
 		String nombreFichero = "";
+		boolean generado = true;
 		try {
 			nombreFichero = ("Listado Usuarios ").concat(Fecha.fechaHoy().toString1()).concat(".pdf");
 			PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
@@ -367,13 +368,19 @@ public class PanelUsuarios extends JPanel {
 			TablaUsuariosAPDF tuapdf = new TablaUsuariosAPDF();
 			tuapdf.imprimirTablaPDF(document);//Imprimimos la tabla de usuarios en el PDF
 		} catch (DocumentException de) {
+			generado = false;
 			System.err.println(de.getMessage());
 			log.warn(" ++++ Excepcion de tipo DocumentException capturada en PanelUsuarios.botonImprimirActionPerformed() : " + de.toString() + " ++++ ");
 		} catch (IOException ioe) {
+			generado = false;
 			System.err.println(ioe.getMessage());
 			log.warn(" ++++ Excepcion de tipo IOException capturada en PanelUsuarios.botonImprimirActionPerformed() : " + ioe.toString() + " ++++ ");
 		}
 		document.close();
+		if (!generado) {
+			JOptionPane.showMessageDialog(this, "No se ha podido generar el fichero " + nombreFichero, "Imprimir", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		try {
 			Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + nombreFichero);//Abre el pdf recién creado con la aplicación asociada
 		} catch (IOException ex) {
