@@ -123,12 +123,14 @@ public class CertificadoAPDF extends PdfPageEventHelper {
                 // page.
                 writer.setPageEvent(event);
             } catch (FileNotFoundException ex) {
-                // If the file cannot be created, the error is only logged, writer stays null and
-                // the method carries on without a page event.
+                // If the file cannot be created, the error is logged, the user is warned and the
+                // method returns without building the PDF.
                 Logger.getLogger(CertificadoAPDF.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(null, " " + ex.getMessage(), "Aviso", JOptionPane.WARNING_MESSAGE);
+                return;
             }
         } catch (DocumentException ex) {
-            // A DocumentException from getInstance is also only logged, and the method continues
+            // A DocumentException from getInstance is only logged, and the method continues
             // to open the document.
             Logger.getLogger(CertificadoAPDF.class.getName()).log(Level.SEVERE, null, ex);
         }
