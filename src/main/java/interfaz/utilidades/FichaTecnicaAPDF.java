@@ -102,6 +102,8 @@ public class FichaTecnicaAPDF extends PdfPageEventHelper {
             writer.setPageEvent(new FichaTecnicaAPDF());
         } catch (FileNotFoundException ex) {
             Logger.getLogger(FichaTecnicaAPDF.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(null," " + ex.getMessage(),"Aviso", JOptionPane.WARNING_MESSAGE);
+            return;
         } catch (DocumentException ex) {
             Logger.getLogger(FichaTecnicaAPDF.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -120,9 +122,6 @@ public class FichaTecnicaAPDF extends PdfPageEventHelper {
         Font fuentePequeñaNegrita = FontFactory.getFont(FontFactory.HELVETICA_BOLD, 8);
         Font fuentePequeñaNegrita2 = FontFactory.getFont(FontFactory.HELVETICA_BOLD, 6);
         
-        // Creamos el parrafo principal
-        Paragraph para = new Paragraph();
-
         // Creamos la tabla para colocar el Titulo
         float[] anchotexto = {1f};
         PdfPTable tablaTitulo;
@@ -447,10 +446,8 @@ public class FichaTecnicaAPDF extends PdfPageEventHelper {
         String ACS = "";
         if (i.isTipoACS()) { ACS = "A.C.S. "; }
 
-        para = new Paragraph();
-        para.add(new Phrase(Cale + ACS + Clima, fuenteDatos));
         PdfPCell cellDatInstTer2;
-        cellDatInstTer2 = new PdfPCell(new Paragraph(para.toString(), fuenteDatos));
+        cellDatInstTer2 = new PdfPCell(new Paragraph(Cale + ACS + Clima, fuenteDatos));
         cellDatInstTer2.setBorderColor(new Color(255, 255, 255));
         cellDatInstTer2.setBackgroundColor(new Color(255, 255, 255));
         cellDatInstTer2.setHorizontalAlignment(Element.ALIGN_LEFT);
