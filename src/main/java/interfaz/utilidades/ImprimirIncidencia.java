@@ -46,9 +46,11 @@ public class ImprimirIncidencia extends PdfPageEventHelper {
 	public void imprimirPlanning(){
 		/* PRIMERO SE CREA EL ARCHIVO PDF Y LUEGO LAS TABLAS QUE VA A INCLUIR*/
 		log.info(" ++++ Pasa por ImprimirIncidencia.imprimirPlanning() ++++ ");
+		FileOutputStream fos = null;
 		try {
 			Document document = new Document(PageSize.A4);
-			PdfWriter writer=PdfWriter.getInstance(document, new FileOutputStream(props.getProperty("user.home")+"/Incidencia.pdf"));
+			fos = new FileOutputStream(props.getProperty("user.home")+"/Incidencia.pdf");
+			PdfWriter writer=PdfWriter.getInstance(document, fos);
 			writer.setPageEvent(new ImprimirIncidencia(ib));
 			document.open();
 			TecnicoBD tbd = new TecnicoBD();
@@ -142,6 +144,14 @@ public class ImprimirIncidencia extends PdfPageEventHelper {
 			
 		}catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
+			}
 		}
 		
 		
