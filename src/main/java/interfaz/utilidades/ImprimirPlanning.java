@@ -82,9 +82,11 @@ public class ImprimirPlanning extends PdfPageEventHelper {
 	public void imprimirPlanning(){
 		/* PRIMERO SE CREA EL ARCHIVO PDF Y LUEGO LAS TABLAS QUE VA A INCLUIR*/
 		log.info(" ++++ Pasa por Utilidades.ImprimirPlanning.imprimirPlanning() ++++ ");
+		FileOutputStream fos = null;
 		try {
 			Document document = new Document(PageSize.A4);
-			PdfWriter writer=PdfWriter.getInstance(document, new FileOutputStream(props.getProperty("user.home")+"/Planning_Incidencias.pdf"));
+			fos = new FileOutputStream(props.getProperty("user.home")+"/Planning_Incidencias.pdf");
+			PdfWriter writer=PdfWriter.getInstance(document, fos);
 			writer.setPageEvent(new ImprimirPlanning(identificacion,inicio,fin));
 			document.open();
 			TecnicoBD tbd = new TecnicoBD();
@@ -175,6 +177,14 @@ public class ImprimirPlanning extends PdfPageEventHelper {
 			
 		}catch (Exception e) {
 			e.printStackTrace();
+		}finally{
+			if(fos != null){
+				try {
+					fos.close();
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
+			}
 		}
 		
 		
@@ -192,9 +202,11 @@ public class ImprimirPlanning extends PdfPageEventHelper {
 	public void imprimirPlanning2(){
 		/* PRIMERO SE CREA EL ARCHIVO PDF Y LUEGO LAS TABLAS QUE VA A INCLUIR*/
 		log.info(" ++++ Pasa por Utilidades.ImprimirPlanning.imprimirPlanning2() ++++ ");
+		FileOutputStream fos = null;
 		try {
 			Document document = new Document(PageSize.A4);
-			PdfWriter writer=PdfWriter.getInstance(document, new FileOutputStream(props.getProperty("user.home")+"/Planning_Incidencias.pdf"));
+			fos = new FileOutputStream(props.getProperty("user.home")+"/Planning_Incidencias.pdf");
+			PdfWriter writer=PdfWriter.getInstance(document, fos);
 			writer.setPageEvent(new ImprimirPlanning(identificacion,inicio,fin));
 			document.open();
 			TecnicoBD tbd = new TecnicoBD();
@@ -259,6 +271,14 @@ public class ImprimirPlanning extends PdfPageEventHelper {
 			document.close();
 		}catch (Exception e) {
 			e.printStackTrace();
+		}finally{
+			if(fos != null){
+				try {
+					fos.close();
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
+			}
 		}
 
 
