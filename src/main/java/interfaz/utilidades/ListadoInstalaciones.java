@@ -328,15 +328,23 @@ public class ListadoInstalaciones
 
 			ao[i][0] = in.getNombreInstalacion();
 
-			// Every installation here must point to an existing client, because the lookup result
-			// is used directly in the next lines.
+			// A missing client shows an empty name, account number and phone.
 			Cliente cli = ClienteBD.getClienteBD().obtenerClientePorId( in.getIdClienteInstalacion() );
 
-			ao[i][1] = cli.getNombreCliente();
+			if( cli != null )
+			{
+				ao[i][1] = cli.getNombreCliente();
 
-			ao[i][2] = cli.getNumeroCuenta();
+				ao[i][2] = cli.getNumeroCuenta();
 
-			ao[i][3] = cli.getTelefonoCliente();
+				ao[i][3] = cli.getTelefonoCliente();
+			}
+			else
+			{
+				ao[i][1] = "";
+				ao[i][2] = "";
+				ao[i][3] = "";
+			}
 
 			ao[i][4] = Fecha.ordenarFecha( in.getFechaAltaInstalacion().toString() );
 
