@@ -52,6 +52,10 @@ public RedCellRendererMaquinas() {
 	    	// Set before the id lookup so that, even when a later step throws, the cell shows its
 	    	// value.
 	    	setText(String.valueOf(value));
+	    	super.setForeground(isSelected ? table.getSelectionForeground()
+	    			: ((unselectedForeground != null) ? unselectedForeground : table.getForeground()));
+	    	super.setBackground(isSelected ? table.getSelectionBackground()
+	    			: ((unselectedBackground != null) ? unselectedBackground : table.getBackground()));
 	    	
 	    	
 	    	String strValor=null;
@@ -68,7 +72,7 @@ public RedCellRendererMaquinas() {
 	        // Null or empty ids skip the colouring step entirely.
 	        if (strValor !=null && strValor.compareTo("")!= 0){
 		    	// A non-numeric id throws NumberFormatException. It is caught below, logged, and
-		    	// the cell is returned with only its text set.
+		    	// the cell is returned with its text and normal colours set.
 		    	Integer valor = Integer.valueOf(strValor); 
 		    	boolean rellenado = false;
 		    	rellenado = mMantBD.haSidoRellenado(valor);
