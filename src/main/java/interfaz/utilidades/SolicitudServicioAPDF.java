@@ -76,14 +76,17 @@ public void imprimirPDF(Instalacion i){
         // Asignacion de la instancia
         writer.setPageEvent(new SolicitudServicioAPDF());
     } catch (FileNotFoundException ex) {
-        // A failure here is only logged and the method keeps going with writer still null.
+        // A failure here is logged and shown to the user, and nothing is written.
         Logger.getLogger(SolicitudServicioAPDF.class.getName()).log(Level.SEVERE, null, ex);
+        JOptionPane.showMessageDialog(null, " "+ ex.getMessage(),"Aviso", JOptionPane.WARNING_MESSAGE);
+        return;
     }
     catch (DocumentException ex) {
         Logger.getLogger(SolicitudServicioAPDF.class.getName()).log(Level.SEVERE, null, ex);
     }
     // Apertura del documento.
     document.open();
+    try {
 
 
     // Fuentes
@@ -261,8 +264,8 @@ public void imprimirPDF(Instalacion i){
         //Sacar el Cliente desde el Id de la instalacion, a traves de la BD
         Cliente c = new Cliente();
         // Every getter below that is followed by .toString() must return non-null, or a
-        // NullPointerException ends the method before document.close(). Neither catch block at the
-        // end catches it.
+        // NullPointerException ends the method. Neither catch block at the end catches it, and
+        // the finally there still closes the document.
         c = ClienteBD.getClienteBD().obtenerClientePorId(i.getIdClienteInstalacion());
         //Necesario para poder obtener el nombre de la Localidad.
         LocalidadBD lbd = new LocalidadBD();
@@ -350,7 +353,7 @@ public void imprimirPDF(Instalacion i){
 
             // This is one full-width cell, laid out with embedded "\n" line breaks instead of
             // separate rows.
-            PdfPCell cellDatSol17 = new PdfPCell(new Paragraph("RI Zk./ Nº R.I: "+i.getNumeroRegistroInstalacion() + "    " + "Herria/ Localidad: "+lbd.obtenerNombreLocalidad(i.getIdLocalidad()).toString()+ "          "+"Kalea/ Calle: " +i.getDireccion().toString() + "       " + "Zk./ Nº: \n\n" +"Instalazio mota / Clase de instalación: " + Cale+ACS+Clima + "\n\n" +"Erabiltzaile kop. / Nº de usuarios: "+i.getNum_usuarios()+ "Lokal mota / Clase de local: "+ i.getClaseLocal() +"Potentzia guztira / Potencia total [kW]: "+ i.getPotencia()+ "\n\n" ,fuenteDatos));
+            PdfPCell cellDatSol17 = new PdfPCell(new Paragraph("RI Zk./ Nº R.I: "+i.getNumeroRegistroInstalacion() + "    " + "Herria/ Localidad: "+lbd.obtenerNombreLocalidad(i.getIdLocalidad()).toString()+ "          "+"Kalea/ Calle: " +i.getDireccion().toString() + "       " + "Zk./ Nº: \n\n" +"Instalazio mota / Clase de instalación: " + Cale+ACS+Clima + "\n\n" +"Erabiltzaile kop. / Nº de usuarios: "+i.getNum_usuarios()+ "    " + "Lokal mota / Clase de local: "+ i.getClaseLocal() + "    " +"Potentzia guztira / Potencia total [kW]: "+ i.getPotencia()+ "\n\n" ,fuenteDatos));
             cellDatSol17.setColspan(12);
             cellDatSol17.setBorderColor(new Color(0,0,0));
             cellDatSol17.setBackgroundColor(new Color(255,255,255));
@@ -855,6 +858,11 @@ public void imprimirPDF(Instalacion i){
             Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
             mensaje.setLocation(screenSize.width/2-mensaje.getSize().width/2, screenSize.height/2-mensaje.getSize().height/2);
             JOptionPane.showMessageDialog(null, " "+ ex.getMessage(),"Aviso", JOptionPane.WARNING_MESSAGE);
+    }
+    } finally {
+        if (document.isOpen()) {
+            document.close();
+        }
     }
 }
 
