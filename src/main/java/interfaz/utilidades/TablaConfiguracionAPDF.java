@@ -191,8 +191,9 @@ public class TablaConfiguracionAPDF {
 			try {
 				Image headerImage2 = null;
 	
-				// The logo comes first. If loading it fails, the exception leaves the try block,
-				// and the table below is never added.
+				// The logo comes first. If loading it fails, the table below is still added before
+				// the exception is logged.
+				try {
 				if (dInst.getUrlLogo() != null){
 					log.info(" ++++ Sacando url de la imagen logo: " + dInst.getUrlLogo());
 					headerImage2 = Image.getInstance(dInst.getUrlLogo());
@@ -202,11 +203,13 @@ public class TablaConfiguracionAPDF {
 
 					documento.add(new Phrase("\n"));
 				}
+				} finally {
 				
 				documento.add(new Phrase("\n"));
 				documento.add(tablaX);
 				documento.add(new Phrase("\n"));
 				documento.add(new Phrase("\n"));
+				}
 				
 			}catch (BadElementException ex) {
 				ex.printStackTrace();
