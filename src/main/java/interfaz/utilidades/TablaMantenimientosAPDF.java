@@ -250,7 +250,7 @@ public class TablaMantenimientosAPDF {
 			cell.setHorizontalAlignment(0);   //Left
 			table.addCell(cell);
 			cell = new PdfPCell(new Paragraph(cv.getImporteMantenimiento()+" €")); 
-			cell.setColspan(3);
+			cell.setColspan(1);
 			cell.setBorderColor(new Color(0,0,0));
 			cell.setBackgroundColor(new Color(255, 255, 255));
 			cell.setHorizontalAlignment(0);   //Left
