@@ -275,7 +275,7 @@ public class TablaMantenimientosInstalacionAPDF {
         table.addCell(celdaEtiquetaBase);
         PdfPCell celdaImporte;
         celdaImporte = new PdfPCell(new Paragraph(cv.getImporteMantenimiento() + " €"));
-        celdaImporte.setColspan(3);
+        celdaImporte.setColspan(1);
         celdaImporte.setBorderColor(new Color(0, 0, 0));
         celdaImporte.setBackgroundColor(new Color(255, 255, 255));
         celdaImporte.setHorizontalAlignment(Element.ALIGN_LEFT);
