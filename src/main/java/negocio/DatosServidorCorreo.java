@@ -57,7 +57,10 @@ public class DatosServidorCorreo {
 		d.guardarDatos();
 	}
 
-	public void guardarDatos() {
+	/**
+	 * @return false si no se ha podido escribir el fichero
+	 */
+	public boolean guardarDatos() {
 		Properties p = new Properties();
 		p.setProperty("servidorSMTP", servidorSMTP);
 		p.setProperty("puertoSMTP", puertoSMTP);
@@ -68,7 +71,9 @@ public class DatosServidorCorreo {
 			p.store(out, "Servidor de correo");
 		} catch (IOException ex) {
 			log.warn("ERROR: " + ex.getMessage());
+			return false;
 		}
+		return true;
 	}
 
 	public String getServidorSMTP() {

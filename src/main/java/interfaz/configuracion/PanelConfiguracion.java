@@ -30,6 +30,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
@@ -1014,7 +1015,9 @@ public class PanelConfiguracion extends JPanel{
 		String password=new String(this.textoPasswordCorreo.getPassword());
 		dsc.setContrasenaSMTP(password);
 		dsc.setCuentaCorreoFROM(this.textoCuentaFROM.getText());
-		dsc.guardarDatos();
+		if (!dsc.guardarDatos()) {
+			JOptionPane.showMessageDialog(this, "No se han podido guardar los datos del servidor de correo", "Error", JOptionPane.ERROR_MESSAGE);
+		}
 	}//GEN-LAST:event_cambiosCorreoActionPerformed
 
 	/**
