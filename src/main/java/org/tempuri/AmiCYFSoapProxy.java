@@ -26,6 +26,7 @@ public class AmiCYFSoapProxy implements org.tempuri.AmiCYFSoap {
     }
       catch (javax.xml.rpc.ServiceException serviceException) {
         System.out.println("Sale de _initAmiCYFSoapProxy por Catch");
+        serviceException.printStackTrace();
       
     }
   }
