@@ -7,7 +7,7 @@ import java.util.GregorianCalendar;
  * Wraps a lenient GregorianCalendar. getMes and setMes use months 1 to 12, but the int constructor
  * passes its month straight through, so there 0 means January.
  */
-public class Fecha implements Comparable {
+public class Fecha implements Comparable, Cloneable {
     /**
      * Any value other than FORMATO_LOCAL picks year-first order in the toString and parse
      * overloads that take a type.
@@ -382,6 +382,8 @@ public class Fecha implements Comparable {
 			// Starting on Sunday (DAY_OF_WEEK 1), day 1 fills the first row alone and days 2 to 29
 			// fill four more. Day 30 needs a sixth row.
 			case 1:nsem=diasMes>29?6:5;break;
+			// Starting on Monday (2), a 28-day month fills exactly four rows.
+			case 2:nsem=diasMes>28?5:4;break;
 			// Starting on Saturday (7), days 1 and 2 share the first row and days 3 to 30 fill
 			// four more. Only day 31 spills into a sixth row.
 			case 7:nsem=diasMes>30?6:5;break;
@@ -398,6 +400,7 @@ public class Fecha implements Comparable {
                 int nsem=0;
                 switch(iniciomes) {
                         case 1:nsem=diasMes>29?6:5;break;
+                        case 2:nsem=diasMes>28?5:4;break;
                         case 7:nsem=diasMes>30?6:5;break;
                         default: nsem=5;
                 }
@@ -452,6 +455,7 @@ public class Fecha implements Comparable {
 	protected Object clone() throws CloneNotSupportedException {
 		Object retValue;
 		retValue = super.clone();
+		((Fecha)retValue).setCalendario((GregorianCalendar)this.getCalendario().clone());
 		((Fecha)retValue).setDia(this.getDia());
 		((Fecha)retValue).setMes(this.getMes());
 		((Fecha)retValue).setAnyo(this.getAnyo());
