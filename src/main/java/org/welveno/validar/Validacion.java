@@ -54,7 +54,7 @@ public class Validacion {
 			switch(tipoValidacion){
 				case NUMEROENTERO:
 					try{
-						Integer.parseInt((String)((JSpinner)obj).getValue());
+						Integer.parseInt(String.valueOf(((JSpinner)obj).getValue()));
 						resultado=true;
 					}catch(NumberFormatException ex){
 						resultado=false;
@@ -62,7 +62,7 @@ public class Validacion {
 					break;
 				case NUMERO:
 					try{
-						Double.parseDouble((String)((JSpinner)obj).getValue());
+						Double.parseDouble(String.valueOf(((JSpinner)obj).getValue()));
 						resultado=true;
 					}catch(NumberFormatException ex){
 						resultado=false;
@@ -70,14 +70,14 @@ public class Validacion {
 					break;
 				case LETRAS:
 					resultado=true;
-					for(int i=0;i<((String)((JSpinner)obj).getValue()).length();i++){
-						if(Character.getType(((String)((JSpinner)obj).getValue()).charAt(i))!=Character.LOWERCASE_LETTER && Character.getType(((String)((JSpinner)obj).getValue()).charAt(i))!=Character.UPPERCASE_LETTER){
+					for(int i=0;i<String.valueOf(((JSpinner)obj).getValue()).length();i++){
+						if(Character.getType(String.valueOf(((JSpinner)obj).getValue()).charAt(i))!=Character.LOWERCASE_LETTER && Character.getType(String.valueOf(((JSpinner)obj).getValue()).charAt(i))!=Character.UPPERCASE_LETTER){
 							resultado=false;
 						}
 					}
 					break;
 				case VACIO:	
-					if(((String)((JSpinner)obj).getValue()).equals("") || ((String)((JSpinner)obj).getValue()).equals(" "))
+					if(String.valueOf(((JSpinner)obj).getValue()).equals("") || String.valueOf(((JSpinner)obj).getValue()).equals(" "))
 						resultado=true;
 					break;
 				case CARACTERES:
