@@ -101,6 +101,7 @@ public class ComboCalendario extends javax.swing.JPanel implements VetoableChang
         vetos.fireVetoableChange("seleccionado", tmp,fecha);
         }catch(PropertyVetoException ex){
             ex.printStackTrace();
+            return;
         }
         firePropertyChange("seleccionado", tmp,fecha);
     }
