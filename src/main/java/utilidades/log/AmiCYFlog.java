@@ -45,6 +45,7 @@ public class AmiCYFlog implements Serializable{
 				log.addHandler(fH);
 				log.getHandlers()[0].setLevel(Level.ALL);
 				log.info(msg);
+				log.removeHandler(fH);
 				fH.close();
 			} catch ( IOException ioEx ) {
 				if ( fH != null ) {
@@ -76,6 +77,7 @@ public class AmiCYFlog implements Serializable{
 				log.addHandler(fH);
 				log.getHandlers()[0].setLevel(Level.ALL);
 				log.warning(msg);
+				log.removeHandler(fH);
 				fH.close();
 			} catch ( IOException ioEx ) {
 				if ( fH != null ) {
