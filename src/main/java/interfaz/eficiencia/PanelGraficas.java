@@ -517,6 +517,9 @@ public class PanelGraficas extends JPanel {
 	}
 
 	private void tablaInstalacionesMouseClicked(MouseEvent evt) {
+		if (tablaInstalaciones.getSelectedRow() == -1) {
+			return;
+		}
 		AccesoCombo=false;
 		// From now on a change of start date redraws the chart. Before any installation is picked
 		// there is no machine or frame to draw for.
@@ -553,6 +556,7 @@ public class PanelGraficas extends JPanel {
 				tablaInstalaciones.getSelectedRow(), 0).toString()),c.getIdCliente());
 		IdInstalacion = i.getIdInstalacion();
 		ListadoMaquinas lm = new ListadoMaquinas();
+		CambioDeMaquina=false;
 		lm.cargarComboEnergetica(comboMaquinas, i);
 		if(comboMaquinas.getItemCount()!=0){
 			PanelBotones.setVisible(true);
@@ -560,6 +564,7 @@ public class PanelGraficas extends JPanel {
 			// mv and pm_act must be set before VConsumo and devchart run, because both read them.
 			mv=m;
 			ListadoProtocolo_Mantenimientos lp_m = new ListadoProtocolo_Mantenimientos();
+			CambioDeProtocolo=false;
 			lp_m.cargarCombo(comboProtocolo, mv.getIdProtocoloMaquina());
 			if(comboProtocolo.getItemCount()!=0){
 				Protocolo_Mantenimiento pm=(Protocolo_Mantenimiento)comboProtocolo.getSelectedItem();
@@ -771,6 +776,7 @@ public class PanelGraficas extends JPanel {
 			Maquina m=(Maquina)comboMaquinas.getSelectedItem();
 			mv=m;
 			ListadoProtocolo_Mantenimientos lp_m = new ListadoProtocolo_Mantenimientos();
+			CambioDeProtocolo=false;
 			lp_m.cargarCombo(comboProtocolo, mv.getIdProtocoloMaquina());
 
 			if(comboProtocolo.getItemCount()!=0){
