@@ -296,6 +296,7 @@ public class VMateriales extends JFrame {
 			Material m = mbd.obtenerMaterial(comboReferencias.getSelectedItem().toString());
 			textoConcepto.setText(m.getConceptoMaterial());
 			importeUnidad.setText(""+m.getImporteMaterial());
+			textoUnidadesKeyReleased(null);
 		}else if(comboReferencias.getSelectedItem().toString().equals("Seleccione un material:")){
 			vaciarDetallesMaterial();
 		}
@@ -323,6 +324,9 @@ public class VMateriales extends JFrame {
 	}
 
 	private void botonAltaMaterialActionPerformed(ActionEvent evt) {
+		if (comboReferencias.getSelectedItem().toString().equals("Seleccione un material:")) {
+			return;
+		}
 		MaterialBD mbd = new MaterialBD();
 		Material m = mbd.obtenerMaterial(comboReferencias.getSelectedItem().toString());
 		MaterialesCorrectivoBD mcbd = new MaterialesCorrectivoBD();
