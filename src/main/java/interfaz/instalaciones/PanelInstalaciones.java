@@ -1378,6 +1378,7 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
     private void botonGenerarInformeCorrectivosActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_botonGenerarInformeCorrectivosActionPerformed
         com.lowagie.text.Document document = new com.lowagie.text.Document(com.lowagie.text.PageSize.A4);
         String nombreFichero = "";
+        boolean pdfGenerado = true;
 
         // Both dates are parsed before the try. An exception thrown by Fecha.parse is therefore
         // not caught by the DocumentException and IOException handlers below and leaves this
@@ -1403,15 +1404,21 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
             document.add(new com.lowagie.text.Phrase("\n"));
         } catch (DocumentException de) {
             System.err.println(de.getMessage());
+            pdfGenerado = false;
         } catch (java.io.IOException ioe) {
             System.err.println(ioe.getMessage());
+            pdfGenerado = false;
         }
         document.close();
+        if (!pdfGenerado) {
+            JOptionPane.showMessageDialog(this, "No se ha podido generar el fichero PDF", "Error", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
 
         try {
             // rundll32 with url.dll,FileProtocolHandler asks the Windows shell to open the file
             // with its associated viewer, so this step needs Windows. exec returns without waiting
-            // for the viewer. It is reached even when the PDF block above printed an exception.
+            // for the viewer. It is reached only when the PDF was written.
             Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + nombreFichero);
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -1425,6 +1432,7 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
     private void botonGenerarInformePreventivosActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_botonGenerarInformePreventivosActionPerformed
         com.lowagie.text.Document document = new com.lowagie.text.Document(com.lowagie.text.PageSize.A4);
         String nombreFichero = "";
+        boolean pdfGenerado = true;
 
         // Parsed before the try, like the correctivo report, so a parse failure is not handled by
         // the catch blocks below.
@@ -1447,14 +1455,19 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
             document.add(new com.lowagie.text.Phrase("\n"));
         } catch (DocumentException de) {
             System.err.println(de.getMessage());
+            pdfGenerado = false;
         } catch (java.io.IOException ioe) {
             System.err.println(ioe.getMessage());
+            pdfGenerado = false;
         }
         document.close();
+        if (!pdfGenerado) {
+            JOptionPane.showMessageDialog(this, "No se ha podido generar el fichero PDF", "Error", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
 
         try {
-            // Launched even after a printed exception above; exec returns without waiting for the
-            // viewer.
+            // Launched only when the PDF was written; exec returns without waiting for the viewer.
             Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + nombreFichero);
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -1515,6 +1528,7 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
     private void botonImprimirMantenimientosActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_botonImprimirMantenimientosActionPerformed
         com.lowagie.text.Document document = new com.lowagie.text.Document(com.lowagie.text.PageSize.A4);
         String nombreFichero = "";
+        boolean pdfGenerado = true;
 
         try {
             // For a machine named "Caldera" the name is "Listado Mantenimientos Maquina Caldera "
@@ -1532,13 +1546,19 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
             document.add(new com.lowagie.text.Phrase("\n"));
         } catch (DocumentException de) {
             System.err.println(de.getMessage());
+            pdfGenerado = false;
         } catch (java.io.IOException ioe) {
             System.err.println(ioe.getMessage());
+            pdfGenerado = false;
         }
         document.close();
+        if (!pdfGenerado) {
+            JOptionPane.showMessageDialog(this, "No se ha podido generar el fichero PDF", "Error", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
 
         try {
-            // Runs after close(), whatever the try above did. exec does not wait for the viewer.
+            // Runs after close(), only when the PDF was written. exec does not wait for the viewer.
             Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + nombreFichero);
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -1627,6 +1647,7 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
     private void botonImprimirMaquinasActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_botonImprimirMaquinasActionPerformed
         com.lowagie.text.Document document = new com.lowagie.text.Document(com.lowagie.text.PageSize.A4);
         String nombreFichero = "";
+        boolean pdfGenerado = true;
 
         try {
             // For "Nave 1" the name is "Listado Maquinas Instalacion Nave 1 " +
@@ -1644,13 +1665,19 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
             document.add(new com.lowagie.text.Phrase("\n"));
         } catch (DocumentException de) {
             System.err.println(de.getMessage());
+            pdfGenerado = false;
         } catch (java.io.IOException ioe) {
             System.err.println(ioe.getMessage());
+            pdfGenerado = false;
         }
         document.close();
+        if (!pdfGenerado) {
+            JOptionPane.showMessageDialog(this, "No se ha podido generar el fichero PDF", "Error", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
 
         try {
-            // Launched after close() regardless of the outcome above; exec does not wait.
+            // Launched after close() only when the PDF was written; exec does not wait.
             Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + nombreFichero);
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -1766,6 +1793,7 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
     private void botonImprimirCorrectivosActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_botonImprimirCorrectivosActionPerformed
         com.lowagie.text.Document document = new com.lowagie.text.Document(com.lowagie.text.PageSize.A4);
         String nombreFichero = "";
+        boolean pdfGenerado = true;
 
         try {
             // For "Nave 1" the name is "Listado Correctivos Instalacion Nave 1 " +
@@ -1783,14 +1811,19 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
             document.add(new com.lowagie.text.Phrase("\n"));
         } catch (DocumentException de) {
             System.err.println(de.getMessage());
+            pdfGenerado = false;
         } catch (java.io.IOException ioe) {
             System.err.println(ioe.getMessage());
+            pdfGenerado = false;
         }
         document.close();
+        if (!pdfGenerado) {
+            JOptionPane.showMessageDialog(this, "No se ha podido generar el fichero PDF", "Error", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
 
         try {
-            // Opened through the Windows shell after close(), whether or not the try above
-            // succeeded.
+            // Opened through the Windows shell after close(), only when the PDF was written.
             Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + nombreFichero);
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -1821,6 +1854,7 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
     private void botonImprimirActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_botonImprimirActionPerformed
         com.lowagie.text.Document document = new com.lowagie.text.Document(com.lowagie.text.PageSize.A4);
         String nombreFichero = "";
+        boolean pdfGenerado = true;
 
         try {
             // The name is "Listado Instalaciones " + Fecha.fechaHoy().toString1() + ".pdf", so a
@@ -1838,10 +1872,16 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
             document.add(new com.lowagie.text.Phrase("\n"));
         } catch (DocumentException de) {
             System.err.println(de.getMessage());
+            pdfGenerado = false;
         } catch (java.io.IOException ioe) {
             System.err.println(ioe.getMessage());
+            pdfGenerado = false;
         }
         document.close();
+        if (!pdfGenerado) {
+            JOptionPane.showMessageDialog(this, "No se ha podido generar el fichero PDF", "Error", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
 
         try {
             // Opened through the Windows shell; exec does not wait.

@@ -1321,6 +1321,7 @@ public class PanelInstalaciones_nuevo extends JPanel {
         // step 1: creation of a document-object
         Document document = new Document(PageSize.A4);
         String nombreFichero = "";
+        boolean pdfGenerado = true;
         try {
             // step 2: we create a writer that listens to the document and directs a
             // PDF-stream to a file
@@ -1342,15 +1343,21 @@ public class PanelInstalaciones_nuevo extends JPanel {
             document.add(new Phrase("\n"));
 
         } catch (DocumentException de) {
-            // On failure, only a message goes to standard error. The document is still closed and
-            // the file open is still attempted.
+            // On failure, a message goes to standard error. The document is still closed, the
+            // user is told and the file is not opened.
             System.err.println(de.getMessage());
+            pdfGenerado = false;
         } catch (IOException ioe) {
             System.err.println(ioe.getMessage());
+            pdfGenerado = false;
         }
 
         // step 5: we close the document
         document.close();
+        if (!pdfGenerado) {
+            JOptionPane.showMessageDialog(this, "No se ha podido generar el fichero PDF", "Error", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         try {
             // rundll32 url.dll,FileProtocolHandler opens the file with the program Windows
             // associates with it, so this step works only on Windows.

@@ -268,12 +268,14 @@ public class PanelTecnicos extends JPanel
 
 		/**
 		 * Writes the configuration table, then the technician table, into a PDF in the working
-		 * directory, then asks Windows to open it. The file is named from today's date, so
+		 * directory, then asks Windows to open it (or shows an error if the PDF could not be
+		 * built). The file is named from today's date, so
 		 * printing twice on one day writes to the same file name.
 		 */
 		private void botonImprimirActionPerformed(ActionEvent evt) {
 			    Document document = new Document();
 			    String nombreFichero = ""; 
+			    boolean generado = true;
 	        	    try 
 	        		{
 	        		nombreFichero = ("Listado Técnicos ").concat(Fecha.fechaHoy().toString1()).concat(".pdf"); 
@@ -286,19 +288,24 @@ public class PanelTecnicos extends JPanel
 	        		document.add(new Phrase("\n"));
 	        		} catch (DocumentException de)
 	                                               {
+	        		generado = false;
 	        		System.err.println(de.getMessage());
 	        		log.warn(" ++++ Excepcion de tipo DocumentException capturada en PanelTecnicos.botonImprimirActionPerformed() : "+ de.toString() + " ++++ ");
 	                                               } catch (IOException ioe) 
 	        	                                                             {
+	        		generado = false;
 	        		System.err.println(ioe.getMessage());
 	        		log.warn(" ++++ Excepcion de tipo IOException capturada en PanelTecnicos.botonImprimirActionPerformed() : "+ ioe.toString() + " ++++ ");
 	                                                                     }
 
 	        	    // Outside the try so the document is closed even when building it threw.
 	        	    document.close();
+	        	    if (!generado) {
+	        	    	JOptionPane.showMessageDialog(this, "No se ha podido generar el fichero " + nombreFichero, "Imprimir", JOptionPane.ERROR_MESSAGE);
+	        	    	return;
+	        	    }
 	        	     try {
-	        	     	    // Runs even when building the PDF failed, because nombreFichero is set
-	        	     	    // before anything can throw.
+	        	     	    // Only reached when the PDF was built without errors.
 	        	     	    Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " +nombreFichero);//Abre el pdf recién creado con la aplicación asociada
 	        		} catch (IOException ex) {
 	        		ex.printStackTrace();

@@ -22,6 +22,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Properties;
 
+import javax.swing.JOptionPane;
+
 import negocio.IncidenciaBase;
 
 import utilidades.log.AmiCYFlog;
@@ -40,8 +42,8 @@ public class ImprimirIncidencia extends PdfPageEventHelper {
 	}
 	
 	/**
-	 * Each call overwrites Incidencia.pdf. Any failure while building is printed and swallowed,
-	 * and the viewer is still launched afterwards.
+	 * Each call overwrites Incidencia.pdf. A failure that reaches the outer catch is printed,
+	 * the user is warned and the viewer is not launched.
 	 */
 	public void imprimirPlanning(){
 		/* PRIMERO SE CREA EL ARCHIVO PDF Y LUEGO LAS TABLAS QUE VA A INCLUIR*/
@@ -144,6 +146,8 @@ public class ImprimirIncidencia extends PdfPageEventHelper {
 			
 		}catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, " " + e.getMessage(), "Aviso", JOptionPane.WARNING_MESSAGE);
+			return;
 		} finally {
 			if (fos != null) {
 				try {
@@ -159,8 +163,7 @@ public class ImprimirIncidencia extends PdfPageEventHelper {
 		/*A partir de aquí lo que hago es "redirigir" por consola el pdf recien creado para que se abra el solo y poder verlo*/
 
 		try {
-			// Must name the same file written above. Runs even when building failed, so the viewer
-			// may show an older or incomplete file.
+			// Must name the same file written above. Not reached when the outer catch ran.
 			Runtime.getRuntime().exec ("rundll32 url.dll,FileProtocolHandler " + props.getProperty("user.home")+"/Incidencia.pdf");
 			
 		} catch (IOException ex) {

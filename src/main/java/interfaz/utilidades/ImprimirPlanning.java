@@ -18,6 +18,8 @@ import java.util.Calendar;
 import java.util.Properties;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import negocio.ConfiguracionBase;
 import negocio.Correctivo;
 import negocio.IncidenciaBase;
@@ -177,6 +179,8 @@ public class ImprimirPlanning extends PdfPageEventHelper {
 			
 		}catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, " " + e.getMessage(), "Aviso", JOptionPane.WARNING_MESSAGE);
+			return;
 		}finally{
 			if(fos != null){
 				try {
@@ -271,6 +275,8 @@ public class ImprimirPlanning extends PdfPageEventHelper {
 			document.close();
 		}catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, " " + e.getMessage(), "Aviso", JOptionPane.WARNING_MESSAGE);
+			return;
 		}finally{
 			if(fos != null){
 				try {
