@@ -517,13 +517,15 @@ public class PanelMantEficiencia extends javax.swing.JPanel {
         }//GEN-END:initComponents
 
     private void tablaInstalacionesMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_tablaInstalacionesMouseClicked
+        if (tablaInstalaciones.getSelectedRow() == -1) {
+            return;
+        }
         // Dates of the previous machine are dropped before the new ones are added.
         ComboFechaMant.removeAllItems();
         
         InstalacionBD ibd = new InstalacionBD();
-        // Assumes a selected row and a client name that resolves. getSelectedRow() is -1 with no
-        // selection, and a null client makes c.getIdCliente() throw. The installation is then
-        // found by its name within that client.
+        // Assumes a client name that resolves: a null client makes c.getIdCliente() throw. The
+        // installation is then found by its name within that client.
         Cliente c = ClienteBD.getClienteBD().obtenerClientePorNombre(tablaInstalaciones.getValueAt(tablaInstalaciones.getSelectedRow(),1).toString());
         // Instal is kept for the Frio/Calor handlers, which reload machines of the other type for
         // this same installation.

@@ -949,6 +949,9 @@ public class gestionIncidencias extends JFrame{
 		    }//GEN-END:initComponents
 
 		    private void tablaTecnicosMouseClicked(MouseEvent evt) {//GEN-FIRST:event_tablaTecnicosMouseClicked
+		        if (getTablaTecnicos().getSelectedRow() == -1) {
+		        	return;
+		        }
 		        // The technician is looked up by the name in column 1, not by the code in column
 		        // 0, so names need to identify a single technician.
 		        String nombre = getTablaTecnicos().getValueAt(getTablaTecnicos().getSelectedRow(),1).toString();
@@ -1031,6 +1034,9 @@ public class gestionIncidencias extends JFrame{
 		     * this frame.
 		     */
 		    private void tablaIncidenciasMouseClicked(MouseEvent evt) {//GEN-FIRST:event_tablaIncidenciasMouseClicked
+		    	if (tablaIncidencias.getSelectedRow() == -1) {
+		    		return;
+		    	}
 		    	if(i==null){
 		    		// An empty Incidencia cell means the slot is free. Any other value shows the
 		    		// "already assigned" message instead.

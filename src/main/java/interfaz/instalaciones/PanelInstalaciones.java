@@ -1571,13 +1571,15 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
      * for mv, so the table keeps showing the same machine.
      */
     private void botonBorrarMantenimientoActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_botonBorrarMantenimientoActionPerformed
-        MantenimientoBD mbd = new MantenimientoBD();
-        // The full record is fetched and deletion uses its getIdMantenimiento, not the parsed
-        // number directly.
-        Mantenimiento m = mbd.obtenerMantenimientoPorId(Integer.parseInt(tablaMantenimientos.getValueAt(tablaMantenimientos.getSelectedRow(), 0).toString()));
-        mbd.bajaMantenimiento(m.getIdMantenimiento());
-        ListadoMantenimientos lm = new ListadoMantenimientos();
-        lm.prepararTabla(tablaMantenimientos, jScrollPane4, mv.getIdMaquina());
+        if (getTablaMantenimientos().getSelectedRow() != -1) {
+            MantenimientoBD mbd = new MantenimientoBD();
+            // The full record is fetched and deletion uses its getIdMantenimiento, not the parsed
+            // number directly.
+            Mantenimiento m = mbd.obtenerMantenimientoPorId(Integer.parseInt(tablaMantenimientos.getValueAt(tablaMantenimientos.getSelectedRow(), 0).toString()));
+            mbd.bajaMantenimiento(m.getIdMantenimiento());
+            ListadoMantenimientos lm = new ListadoMantenimientos();
+            lm.prepararTabla(tablaMantenimientos, jScrollPane4, mv.getIdMaquina());
+        }
 }//GEN-LAST:event_botonBorrarMantenimientoActionPerformed
 
     /**
@@ -1689,11 +1691,13 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
      * bajaMaquina.
      */
     private void botonBorrarMaquinaActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_botonBorrarMaquinaActionPerformed
-        MaquinaBD mbd = new MaquinaBD();
-        Maquina m = mbd.obtenerMaquinaPorNombreEIdInstalacion(tablaMaquinas.getValueAt(tablaMaquinas.getSelectedRow(), 0).toString(), ic.getIdInstalacion());
-        mbd.bajaMaquina(m);
-        ListadoMaquinas lm = new ListadoMaquinas();
-        lm.prepararTabla(tablaMaquinas, jScrollPane3);
+        if (getTablaMaquinas().getSelectedRow() != -1) {
+            MaquinaBD mbd = new MaquinaBD();
+            Maquina m = mbd.obtenerMaquinaPorNombreEIdInstalacion(tablaMaquinas.getValueAt(tablaMaquinas.getSelectedRow(), 0).toString(), ic.getIdInstalacion());
+            mbd.bajaMaquina(m);
+            ListadoMaquinas lm = new ListadoMaquinas();
+            lm.prepararTabla(tablaMaquinas, jScrollPane3);
+        }
 }//GEN-LAST:event_botonBorrarMaquinaActionPerformed
 
     /**
@@ -1937,20 +1941,22 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
     }
 
     private void botonBorrarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_botonBorrarActionPerformed
-        InstalacionBD ibd = new InstalacionBD();
-        String nombre = tablaInstalaciones.getValueAt(tablaInstalaciones.getSelectedRow(), 0).toString();
-        String cliente = tablaInstalaciones.getValueAt(tablaInstalaciones.getSelectedRow(), 1).toString();
-        Cliente c = ClienteBD.getClienteBD().obtenerClientePorNombre(cliente);
-        Instalacion i = ibd.obtenerInstalacion(nombre, c.getIdCliente());
-        ibd.bajaInstalacion(i);
-        recargarInstalaciones();
-        botonBorrar.setVisible(false);
-        botonModificar.setVisible(false);
-        botonVer.setVisible(false);
-        panelDetallesCorrectivo.setVisible(false);
-        pestanasInstalacion.setVisible(false);
-        panelMaquinasCorrectivo.setVisible(false);
-        panelListadoMantenimientos.setVisible(false);
+        if (getTablaInstalaciones().getSelectedRow() != -1) {
+            InstalacionBD ibd = new InstalacionBD();
+            String nombre = tablaInstalaciones.getValueAt(tablaInstalaciones.getSelectedRow(), 0).toString();
+            String cliente = tablaInstalaciones.getValueAt(tablaInstalaciones.getSelectedRow(), 1).toString();
+            Cliente c = ClienteBD.getClienteBD().obtenerClientePorNombre(cliente);
+            Instalacion i = ibd.obtenerInstalacion(nombre, c.getIdCliente());
+            ibd.bajaInstalacion(i);
+            recargarInstalaciones();
+            botonBorrar.setVisible(false);
+            botonModificar.setVisible(false);
+            botonVer.setVisible(false);
+            panelDetallesCorrectivo.setVisible(false);
+            pestanasInstalacion.setVisible(false);
+            panelMaquinasCorrectivo.setVisible(false);
+            panelListadoMantenimientos.setVisible(false);
+        }
 
 }//GEN-LAST:event_botonBorrarActionPerformed
 
@@ -2155,15 +2161,17 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
      * like the other installation handlers, and null is passed as the third argument.
      */
     private void botonVerActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_botonVerActionPerformed
-        InstalacionBD ibd = new InstalacionBD();
-        String nombre = tablaInstalaciones.getValueAt(tablaInstalaciones.getSelectedRow(), 0).toString();
-        String cliente = tablaInstalaciones.getValueAt(tablaInstalaciones.getSelectedRow(), 1).toString();
-        Cliente c = ClienteBD.getClienteBD().obtenerClientePorNombre(cliente);
-        Instalacion i = ibd.obtenerInstalacion(nombre, c.getIdCliente());
+        if (getTablaInstalaciones().getSelectedRow() != -1) {
+            InstalacionBD ibd = new InstalacionBD();
+            String nombre = tablaInstalaciones.getValueAt(tablaInstalaciones.getSelectedRow(), 0).toString();
+            String cliente = tablaInstalaciones.getValueAt(tablaInstalaciones.getSelectedRow(), 1).toString();
+            Cliente c = ClienteBD.getClienteBD().obtenerClientePorNombre(cliente);
+            Instalacion i = ibd.obtenerInstalacion(nombre, c.getIdCliente());
 
-        VInstalacion vi = new VInstalacion("Ver", this, null, i);
-        WindowUtils.centerOnScreen(vi);
-        vi.setVisible(true);
+            VInstalacion vi = new VInstalacion("Ver", this, null, i);
+            WindowUtils.centerOnScreen(vi);
+            vi.setVisible(true);
+        }
     }//GEN-LAST:event_botonVerActionPerformed
 
     private void botonModificarCorrectivoActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_botonModificarCorrectivoActionPerformed
