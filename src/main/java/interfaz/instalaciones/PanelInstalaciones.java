@@ -2001,7 +2001,7 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
 
     /**
      * Shows the maintenance actions and loads mc from the integer id in column 0. Modificar and
-     * Ver later pass this mc, not a fresh read of the selection.
+     * Ver reload mc from the selected row before using it.
      */
     private void tablaMantenimientosMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_tablaMantenimientosMouseClicked
         botonBorrarMantenimiento.setVisible(true);
@@ -2022,9 +2022,10 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
 }//GEN-LAST:event_botonNuevoMantenimientoActionPerformed
 
     private void botonModificarMantenimientoActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_botonModificarMantenimientoActionPerformed
-        // getSelectedRow returns -1 when no row is selected. The record edited is mc from the last
-        // click on this table.
+        // getSelectedRow returns -1 when no row is selected. mc is reloaded from the selected row
+        // before it is edited.
         if (getTablaMantenimientos().getSelectedRow() != -1) {
+            mc = new MantenimientoBD().obtenerMantenimientoPorId(Integer.parseInt(tablaMantenimientos.getValueAt(tablaMantenimientos.getSelectedRow(), 0).toString()));
             VMantenimiento vm = new VMantenimiento("Modificación", mv, this, mc, 0, null);
             WindowUtils.centerOnScreen(vm);
             vm.setVisible(true);
@@ -2032,8 +2033,9 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
 }//GEN-LAST:event_botonModificarMantenimientoActionPerformed
 
     private void botonVerMantenimientoActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_botonVerMantenimientoActionPerformed
-        // Same guard as Modificar; opens mc in "Ver" mode.
+        // Same guard and reload of mc as Modificar; opens mc in "Ver" mode.
         if (getTablaMantenimientos().getSelectedRow() != -1) {
+            mc = new MantenimientoBD().obtenerMantenimientoPorId(Integer.parseInt(tablaMantenimientos.getValueAt(tablaMantenimientos.getSelectedRow(), 0).toString()));
             VMantenimiento vm = new VMantenimiento("Ver", mv, this, mc, 0, null);
             WindowUtils.centerOnScreen(vm);
             vm.setVisible(true);
@@ -2298,9 +2300,10 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
     }//GEN-LAST:event_botonModificarCertificadoActionPerformed
     /**
      * The current selection. ic is set only in tablaInstalacionesMouseClicked, cv only in
-     * tablaCorrectivosMouseClicked, mv only in tablaMaquinasMouseClicked and mc only in
-     * tablaMantenimientosMouseClicked. All start as null. Reloading a list does not clear them;
-     * each keeps its last value until the next click on the matching table.
+     * tablaCorrectivosMouseClicked, mv only in tablaMaquinasMouseClicked and mc in
+     * tablaMantenimientosMouseClicked and in the maintenance Ver and Modificar handlers. All start
+     * as null. Reloading a list does not clear them; each keeps its last value until it is set
+     * again.
      */
     Instalacion ic = null;
     Correctivo cv = null;
