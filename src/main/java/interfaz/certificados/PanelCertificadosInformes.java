@@ -55,6 +55,7 @@ public class PanelCertificadosInformes extends javax.swing.JFrame {
 
         panelCertificados.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Certificados de Mantenimiento", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", 1, 12), new java.awt.Color(0, 0, 0)));
 
+        tablaCertificados.getTableHeader().setReorderingAllowed(false);
         jScrollPane1.setViewportView(tablaCertificados);
 
         botonNuevoCertificado.setText("Nuevo");

@@ -439,6 +439,7 @@ public class PanelInstalaciones_nuevo extends JPanel {
                 tablaInstalacionesMouseClicked(evt);
             }
         });
+        tablaInstalaciones.getTableHeader().setReorderingAllowed(false);
         jScrollPane1.setViewportView(tablaInstalaciones);
         // The selected text is passed unchanged to the listing and counting queries as the field
         // and order. Renaming an entry therefore changes what those queries receive.
