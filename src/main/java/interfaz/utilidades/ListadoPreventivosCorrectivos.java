@@ -146,9 +146,10 @@ public class ListadoPreventivosCorrectivos {
 			filas[i][1] = Fecha.aFormatoLocal(correctivo.getFechaAceptacionCorrectivo().toString());
 			filas[i][2] = tbd.obtenerTecnico(correctivo.getIdTecnico()).getNombreTecnico(); // Técnico.
 			filas[i][3] = correctivo.getImporteCorrectivo();
-			// The client is reached through correctivo, then installation, then client; each step
-			// must resolve.
-			filas[i][4] = ClienteBD.getClienteBD().obtenerClientePorId(ibd.obtenerInstalacion(correctivo.getIdInstalacion()).getIdClienteInstalacion()).getNombreCliente();
+			// The client is reached through correctivo, then installation, then client; the
+			// installation must resolve, and a missing client shows an empty name.
+			Cliente cli = ClienteBD.getClienteBD().obtenerClientePorId(ibd.obtenerInstalacion(correctivo.getIdInstalacion()).getIdClienteInstalacion());
+			filas[i][4] = cli != null ? cli.getNombreCliente() : "";
 			filas[i][5] = true;
 		}
 
@@ -394,7 +395,8 @@ public class ListadoPreventivosCorrectivos {
 			filas[i][1] = Fecha.aFormatoLocal(correctivo.getFechaAceptacionCorrectivo().toString());
 			filas[i][2] = tbd.obtenerTecnico(correctivo.getIdTecnico()).getNombreTecnico();
 			filas[i][3] = correctivo.getImporteCorrectivo();
-			filas[i][4] = ClienteBD.getClienteBD().obtenerClientePorId(ibd.obtenerInstalacion(correctivo.getIdInstalacion()).getIdClienteInstalacion()).getNombreCliente();
+			Cliente cli = ClienteBD.getClienteBD().obtenerClientePorId(ibd.obtenerInstalacion(correctivo.getIdInstalacion()).getIdClienteInstalacion());
+			filas[i][4] = cli != null ? cli.getNombreCliente() : "";
 		}
 
 		tablaMantenimientos.setAutoResizeMode( javax.swing.JTable.AUTO_RESIZE_ALL_COLUMNS);

@@ -14,6 +14,7 @@ import com.lowagie.text.pdf.PdfPTable;
 import java.awt.Color;
 import java.util.Vector;
 
+import negocio.Cliente;
 import negocio.Fecha;
 import negocio.Instalacion;
 
@@ -78,8 +79,9 @@ public class TablaExpiradosAPDF {
         	instal = (Instalacion)ContratosExpirados.elementAt(i);
         	//pinta nombre instalación
         	table.addCell(imprimirParrafo(instal.getNombreInstalacion(),fuenteDatos, Paragraph.ALIGN_LEFT));
-        	//obtiene nombre de cliente
-        	table.addCell(imprimirParrafo(ClienteBD.getClienteBD().obtenerClientePorId(instal.getIdClienteInstalacion()).getNombreCliente(),fuenteDatos,Paragraph.ALIGN_LEFT));
+        	//obtiene nombre de cliente; vacío si el cliente ya no existe
+        	Cliente cli = ClienteBD.getClienteBD().obtenerClientePorId(instal.getIdClienteInstalacion());
+        	table.addCell(imprimirParrafo(cli != null ? cli.getNombreCliente() : "",fuenteDatos,Paragraph.ALIGN_LEFT));
         	table.addCell(imprimirParrafo(Fecha.ordenarFecha(instal.getFechaContratoInstalacion().toString()),fuenteDatos, Paragraph.ALIGN_CENTER));
         	table.addCell(imprimirParrafo(instal.getVigenciaInstalacion()+"",fuenteDatos,Paragraph.ALIGN_CENTER));
          }
