@@ -550,17 +550,10 @@ public class gestionIncidencias extends JFrame{
 						horas2++;
 					}
 
-					String minuto = String.valueOf(minutos);
-					String minuto2 = String.valueOf(minutos2);
-					
-					// Only a minute of exactly 0 is padded, so 8:00 shows as "8:00" while 8:05
-					// shows as "8:5". The hour is never padded.
-					if(minuto.equals("0")){
-						minuto="00";
-					}
-					if(minuto2.equals("0")){
-						minuto2="00";
-					}
+					// Minutes are padded to two digits, so 8:05 shows as "8:05". The hour is
+					// never padded.
+					String minuto = String.format("%02d", minutos);
+					String minuto2 = String.format("%02d", minutos2);
 					// tablaIncidenciasMouseClicked cuts this text at the first "-" to recover the
 					// slot start, so the "start-end" shape must stay.
 					o[i][0]=horas+":"+minuto+"-"+horas2+":"+minuto2;

@@ -157,15 +157,15 @@ public class ImprimirPlanning extends PdfPageEventHelper {
 							}
 							for(int z=0;z<partes;z++){
 								// Slot end time. 08:45 plus 30 gives 75 minutes, stored as 9 and
-								// 15. Minutes are passed unpadded, so 9:00 goes out as "0".
+								// 15. Minutes are padded to two digits, so 9:05 goes out as "05".
 								minutos2 = minutos+cb.getRango();
 								horas2= horas;
 								if(minutos2>=60){
 									minutos2=minutos2%60;
 									horas2=horas2+1;
 								}
-								String minuto = String.valueOf(minutos);
-								String minuto2 = String.valueOf(minutos2);
+								String minuto = String.format("%02d", minutos);
+								String minuto2 = String.format("%02d", minutos2);
 								cuerpo.imprimirTablaPDF(document,v,horas,horas2,minuto,minuto2);
 								// The end of this slot is the start of the next.
 								minutos=minutos2; 

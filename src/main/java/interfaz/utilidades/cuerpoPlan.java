@@ -148,19 +148,13 @@ public class cuerpoPlan {
 	 */
 	
 	public void imprimirTablaPDF(Document document, Vector<Object> v,int horas, int horas2,String minutos, String minutos2) {
-		// Writes one time slot and the incidence covering it. With horas 9, minutos "0", horas2 10
-		// and minutos2 "30", the first cell reads "9:00-10:30".
+		// Writes one time slot and the incidence covering it. With horas 9, minutos "00", horas2 10
+		// and minutos2 "30", the first cell reads "9:00-10:30". Minutes come already padded.
 		Font f = FontFactory.getFont(FontFactory.COURIER, 8);
 		float[] anchos = {0.15f, 0.15f, 0.3f, 0.28f, 0.12f};
 		PdfPTable tabla = new PdfPTable(anchos);
 		tabla.setWidthPercentage(100);
 		tabla.setHorizontalAlignment(Element.ALIGN_LEFT);
-		
-		// Only the exact string "0" is padded, so minutos "5" still prints as "9:5".
-		if(minutos.equals("0"))
-			minutos="00";
-		if(minutos2.equals("0"))
-			minutos2="00";
 		
 		PdfPCell celda1 = new PdfPCell(new Paragraph(horas+":"+minutos+"-"+horas2+":"+minutos2,f));
 		celda1.setBorderColor(new Color(0, 0, 0));

@@ -618,15 +618,9 @@ public class PanelPlanTecnicos2 extends JPanel {
 				minutos2 = minutos2 % 60;
 				horas2 += 1;
 			}
-			String minuto = String.valueOf(minutos);
-			String minuto2 = String.valueOf(minutos2);
-
-			// Only an exact zero is padded, so 8:00-8:30 shows two digits. Other minute values are
-			// written as they are.
-			if (minuto.equals("0"))
-				minuto = "00";
-			if (minuto2.equals("0"))
-				minuto2 = "00";
+			// Minutes are padded to two digits, for example 8:05-8:35.
+			String minuto = String.format("%02d", minutos);
+			String minuto2 = String.format("%02d", minutos2);
 			datos[i][0] = String.valueOf(horas) + ":" + minuto + "-"
 					+ horas2 + ":" + minuto2;
 			datos[i][1] = "";
