@@ -4,6 +4,7 @@ import static interfaz.AyudaPruebas.campo;
 import static interfaz.AyudaPruebas.insertar;
 import static interfaz.AyudaPruebas.textoPdf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -102,7 +103,11 @@ public class PanelCertificadosInformesTest {
 		assertEquals("hBRadiadoresJ16", rs.getString(1));
 		assertEquals(60, rs.getInt(2));
 		assertEquals(2, rs.getInt(3));
-		assertTrue(textoPdf(new File(System.getProperty("user.home"), "Ficha_Tecnica_Instalacion_" + idInstalacion + ".pdf")).contains("hBRadiadoresJ16"));
+		String texto = textoPdf(new File(System.getProperty("user.home"), "Ficha_Tecnica_Instalacion_" + idInstalacion + ".pdf"));
+		assertTrue(texto.contains("hBRadiadoresJ16"));
+		// los tipos de la instalación (tipoCale y tipoACS) salen como texto, no como lista
+		assertTrue(texto, texto.contains("Calefacion A.C.S."));
+		assertFalse(texto, texto.contains("[Calefacion"));
 		v.dispose();
 	}
 

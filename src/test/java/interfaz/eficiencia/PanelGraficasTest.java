@@ -122,4 +122,20 @@ public class PanelGraficasTest {
 		assertTrue(texto, texto.contains("hH Prueba COP"));
 		assertTrue(texto, texto.contains("Consumo medio"));
 	}
+
+	/** Tras "mensual", un nuevo clic en la instalación vuelve a la media de 1 hora. */
+	@Test
+	public void clicEnLaFilaTrasMensualVuelveALasHoras() throws Exception {
+		elegirInstalacion();
+		JTable tabla = (JTable) campo(panel, "tablaInstalaciones");
+		AyudaPruebas.Respondedor avisos = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+		try {
+			pulsar(panel, "botonmensual");
+			AyudaPruebas.clic(tabla, AyudaPruebas.fila(tabla, 0, "hH Prueba Instalacion Grafica"));
+		} finally {
+			avisos.interrupt();
+		}
+		assertEquals("sin avisos", 0, avisos.contestados);
+		assertEquals(46, panel.chart_act.getXYPlot().getDataset(0).getItemCount(0));
+	}
 }

@@ -5,6 +5,8 @@ import static interfaz.AyudaPruebas.insertar;
 import static interfaz.AyudaPruebas.pulsar;
 import static org.junit.Assert.assertEquals;
 
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -122,5 +124,28 @@ public class PanelMantEficienciaTest {
 		assertEquals("10.47", ((JLabel) campo(panel, "COPValores")).getText());
 		assertEquals("9.99", cop(idCopJunio));
 		assertEquals("", cop(idCopMayo));
+	}
+
+	/** Un clic en el combo de máquinas sin cambiar de máquina no estropea el siguiente clic en la fila. */
+	@Test
+	public void clicEnElComboSinCambiarYOtraVezLaFila() throws Exception {
+		JComboBox fechas = (JComboBox) campo(panel, "ComboFechaMant");
+		String antes = fechas.getItemAt(0) + ";" + fechas.getItemAt(1);
+		assertEquals(2, fechas.getItemCount());
+		JComboBox maquinas = (JComboBox) campo(panel, "ComboMaquina");
+		MouseEvent e = new MouseEvent(maquinas, MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, 1, false);
+		for (MouseListener l : maquinas.getMouseListeners()) {
+			l.mouseClicked(e);
+		}
+		JTable tabla = (JTable) campo(panel, "tablaInstalaciones");
+		AyudaPruebas.Respondedor avisos = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+		try {
+			AyudaPruebas.clic(tabla, AyudaPruebas.fila(tabla, 0, "hH Prueba Instalacion COP"));
+		} finally {
+			avisos.interrupt();
+		}
+		assertEquals("sin avisos", 0, avisos.contestados);
+		assertEquals(2, fechas.getItemCount());
+		assertEquals(antes, fechas.getItemAt(0) + ";" + fechas.getItemAt(1));
 	}
 }

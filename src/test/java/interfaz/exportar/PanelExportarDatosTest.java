@@ -17,6 +17,7 @@ import java.util.GregorianCalendar;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import basedatos.GestorBD;
@@ -155,5 +156,21 @@ public class PanelExportarDatosTest {
 		assertTrue(texto, texto.contains(";hH Prueba Km CSV;hH Prueba Perfil CSV;hH Prueba Maquina CSV;31/03/2024;1;2.0;12.0;69.2;11.07;80.27;0.0;"
 				+ "hH Prueba Tecnico CSV;09:00;11:00;2.0" + EOL));
 		assertFalse(texto, texto.contains(";01/04/2024;"));
+	}
+
+	/** Sin fecha de inicio, cada exportación entre fechas da un aviso y no sigue. */
+	@Test
+	public void sinFechaDeInicioAvisaYNoExporta() throws Exception {
+		((JDateChooser) campo(panel, "FechaIniCorr")).setDate(null);
+		((JDateChooser) campo(panel, "FechaIniPrev")).setDate(null);
+		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+		try {
+			((AbstractButton) campo(panel, "btnExpCorrectivos")).doClick();
+			assertEquals(1, ok.contestados);
+			((AbstractButton) campo(panel, "btnExpPreventivos")).doClick();
+			assertEquals(2, ok.contestados);
+		} finally {
+			ok.interrupt();
+		}
 	}
 }

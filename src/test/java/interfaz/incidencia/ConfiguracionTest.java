@@ -9,6 +9,7 @@ import java.sql.PreparedStatement;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -83,5 +84,33 @@ public class ConfiguracionTest {
 		assertEquals(8, tabla.getRowCount());
 		assertEquals("9:00-9:15", tabla.getValueAt(0, 0));
 		gi.dispose();
+	}
+
+	/** Un precio con coma decimal se avisa y la configuración guardada no cambia. */
+	@Test
+	public void precioConComaAvisaYNoGuarda() throws Exception {
+		AyudaPruebas.tramosDePrueba();
+		Correctivo co = new Correctivo();
+		co.setIdInstalacion(idInstalacion);
+		co.setFechaAceptacionCorrectivo(Fecha.fechaHoy());
+		gestionIncidencias gi = new gestionIncidencias(co, (interfaz.planning.correctivospendientes.PanelCorrectivosPendientes) null);
+		Configuracion cn = new Configuracion(gi);
+		((JComboBox) campo(cn, "comboRango")).setSelectedItem("15");
+		((JTextField) campo(cn, "textoPrecio")).setText("35,5");
+		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+		try {
+			((JButton) campo(cn, "botonGuardar")).doClick();
+		} finally {
+			ok.interrupt();
+			cn.dispose();
+			gi.dispose();
+		}
+		assertEquals(1, ok.contestados);
+		// sigue la de tramosDePrueba: 30 minutos de 08:00 a 20:00, precio 0
+		ConfiguracionBase cb = new ConfiguracionIncidenciaBD().obtenerConfiguracion();
+		assertEquals(30, cb.getRango());
+		assertEquals("08:00:00", cb.getInicio().toString());
+		assertEquals("20:00:00", cb.getFin().toString());
+		assertEquals(0, cb.getPrecio(), 0);
 	}
 }

@@ -141,6 +141,19 @@ public class gestionIncidenciasTest {
 		assertEquals(2, incidencias());
 	}
 
+	/** Sin tiempo estimado se pide el formato HH:MM y no se guarda nada. */
+	@Test
+	public void altaSinDuracionAvisaYNoGuarda() throws Exception {
+		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+		try {
+			asignar("hG Prueba Tec Plan", "10:00-10:30", "");
+		} finally {
+			ok.interrupt();
+		}
+		assertEquals(1, ok.contestados);
+		assertEquals(0, incidencias());
+	}
+
 	@Test
 	public void imprimirIncidenciaDaSuPdf() throws Exception {
 		int id = insertar(con, "insert into incidencia (Tecnico_idTecnico, Instalacion_idInstalacion, fechaIncidencia, horaIncidencia,"

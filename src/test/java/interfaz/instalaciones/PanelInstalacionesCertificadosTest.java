@@ -1,6 +1,7 @@
 package interfaz.instalaciones;
 
 import static interfaz.AyudaPruebas.campo;
+import static interfaz.AyudaPruebas.clic;
 import static interfaz.AyudaPruebas.insertar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,20 +10,27 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.sql.Connection;
 
+import javax.mail.internet.MimeMessage;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
 import basedatos.GestorBD;
 import basedatos.InstalacionBD;
 import interfaz.AyudaPruebas;
 import interfaz.certificados.VCertificado_nuevo;
+import negocio.Fecha;
 import negocio.MantenedorAutorizado;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
+import com.icegreen.greenmail.junit.GreenMailRule;
+import com.icegreen.greenmail.util.ServerSetup;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.itextpdf.text.pdf.parser.SimpleTextExtractionStrategy;
@@ -34,6 +42,9 @@ import com.itextpdf.text.pdf.parser.SimpleTextExtractionStrategy;
 public class PanelInstalacionesCertificadosTest {
 
 	private static final String NUMERO = "hBJ72CERT";
+
+	@Rule
+	public GreenMailRule smtp = new GreenMailRule(new ServerSetup(3125, "127.0.0.1", "smtp"));
 
 	private Connection con;
 	private int idDatosMantenedor, idMantAut, idCliente, idInstalacion;
@@ -84,5 +95,50 @@ public class PanelInstalacionesCertificadosTest {
 		assertTrue(texto.contains(NUMERO));
 		assertTrue(texto.contains("hBAnaJ72"));
 		assertFalse(vc.isDisplayable());
+	}
+
+	/**
+	 * Clic en un correctivo de otra instalación y después en la fila de J72: el Mail sigue visible
+	 * y el resumen va al e-mail administrativo de la instalación del correctivo, no al de J72.
+	 */
+	@Test
+	public void mailDelCorrectivoVaASuInstalacion() throws Exception {
+		int idTecnico = 0, idPerfil = 0, idKm = 0, idOtra = 0, idCorrectivo = 0;
+		AyudaPruebas.Respondedor ok = null;
+		try {
+			idTecnico = insertar(con, "insert into tecnico (nombreTecnico) values (?)", "hB Prueba Tecnico J72");
+			idPerfil = insertar(con, "insert into perfil (nombrePerfil, valorPerfil) values (?, ?)", "hB Prueba Perfil J72", 30);
+			idKm = insertar(con, "insert into kilometraje (nombreKilometraje, valorKilometraje) values (?, ?)", "hB Prueba Km J72", 0.5);
+			idOtra = insertar(con, "insert into instalacion (idCliente, nombreInstalacion, idTecnico, emailAdministrativo, fechaAltaInstalacion)"
+					+ " values (?, ?, ?, ?, CURDATE())", idCliente, "hB Prueba Otra J72", idTecnico, "otra@hb.prueba");
+			con.createStatement().executeUpdate("update instalacion set emailAdministrativo = 'j72@hb.prueba' where idInstalacion = " + idInstalacion);
+			idCorrectivo = insertar(con, "insert into correctivo (idKilometraje, idPerfil, idInstalacion, idTecnico, fechaAceptacionCorrectivo,"
+					+ " fechaCierreCorrectivo, fechaFacturacionCorrectivo, incidenciaCorrectivo, solucionCorrectivo, contactoCorrectivo,"
+					+ " horasCorrectivo, kmCorrectivo, importeCorrectivo, horaEntrada, horaSalida, fechaIncidencia)"
+					+ " values (?, ?, ?, ?, '2026-03-05', '1911-01-01', '1911-01-01', 'hB fuga', 'hB junta', 'hB contacto', 2, 40, 100, '09:00', '11:00', '1911-01-01')",
+					idKm, idPerfil, idOtra, idTecnico);
+			AyudaPruebas.servidorCorreo("3125");
+
+			PanelInstalaciones p = new PanelInstalaciones();
+			JTable instalaciones = p.getTablaInstalaciones();
+			clic(instalaciones, AyudaPruebas.fila(instalaciones, 0, "hB Prueba Otra J72"));
+			clic(p.getTablaCorrectivos(), 0);
+			clic(instalaciones, AyudaPruebas.fila(instalaciones, 0, "hB Prueba Instalacion J72"));
+			ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+			((AbstractButton) campo(p, "enviarMailCorrectivo")).doClick();
+
+			MimeMessage[] recibidos = smtp.getReceivedMessages();
+			assertEquals(1, recibidos.length);
+			assertEquals("otra@hb.prueba", recibidos[0].getAllRecipients()[0].toString());
+		} finally {
+			if (ok != null) {
+				ok.interrupt();
+			}
+			new File("Correctivo " + idCorrectivo + " " + Fecha.fechaHoy().toString1() + ".pdf").delete();
+			String[] sql = { "delete from correctivo where idCorrectivo = ?", "delete from instalacion where idInstalacion = ?",
+					"delete from tecnico where idTecnico = ?", "delete from perfil where idPerfil = ?",
+					"delete from kilometraje where idKilometraje = ?" };
+			AyudaPruebas.borrar(con, sql, new int[] { idCorrectivo, idOtra, idTecnico, idPerfil, idKm });
+		}
 	}
 }

@@ -13,6 +13,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
@@ -36,6 +37,8 @@ import utilidades.constantes.constantes;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+
+import com.toedter.calendar.JDateChooser;
 
 /** J12 y J13: instalaciones de un cliente, con su técnico y localidad, y su listado en PDF. */
 public class PanelInstalaciones_nuevoTest {
@@ -139,5 +142,29 @@ public class PanelInstalaciones_nuevoTest {
 		assertTrue(texto.contains("hE Prueba Inst Pdf"));
 		assertTrue(texto.contains("hE Calle Pdf"));
 		assertTrue(texto.contains(TECNICO));
+	}
+
+	/** Alta con la fecha de alta vacía: un aviso, el formulario sigue a la vista y no se guarda nada. */
+	@Test
+	public void altaSinFechaAvisaYNoPierdeElFormulario() throws Exception {
+		pulsar(p, "botonNuevo");
+		escribir(p, "textoNombre", "hE Prueba Instalacion");
+		elegir("comboCliente", CLIENTE);
+		elegir("comboTecnico", TECNICO);
+		elegir("comboProvincia", PROVINCIA);
+		elegir("comboLocalidad", LOCALIDAD);
+		escribir(p, "textoVigencia", "2");
+		escribir(p, "textoImporte", "1500.5");
+		((JDateChooser) campo(p, "DateAlta")).setDate(null);
+		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+		try {
+			pulsar(p, "botonAlta");
+		} finally {
+			ok.interrupt();
+		}
+		assertEquals(1, ok.contestados);
+		assertTrue(((JComponent) campo(p, "panelInstalacion")).isVisible());
+		assertEquals("hE Prueba Instalacion", ((JTextComponent) campo(p, "textoNombre")).getText());
+		assertNull(ibd.obtenerInstalacion("hE Prueba Instalacion", idCliente));
 	}
 }

@@ -198,4 +198,37 @@ public class PanelMaquinasTest {
 		assertEquals("12 kW", valor("select valorMaquina_Caracteristicas from maquina_caracteristicas where idMaquina = ?", id));
 		assertFalse(valor("select idMaquina from maquina where idMaquina = ?", id) == null);
 	}
+
+	@Test
+	public void cancelarOCerrarElAvisoDeCambioDeProtocoloNoCambiaLaMaquina() throws Exception {
+		int id = maquinaConValores("2021-01-01");
+
+		// con el nombre vacío, Cancelar el cambio de protocolo no guarda los datos erróneos
+		elegirInstalacion();
+		((JTextComponent) campo(p, "textoNombreMaquina")).setText("");
+		elegirProtocolo(idProtocolo2);
+		AyudaPruebas.Respondedor cancelar = new AyudaPruebas.Respondedor(JOptionPane.CANCEL_OPTION);
+		try {
+			pulsar(p, "botonModificar");
+		} finally {
+			cancelar.interrupt();
+		}
+		assertEquals(2, cancelar.contestados); // la confirmación y el aviso del nombre
+		assertEquals("hF Prueba Bomba", valor("select nombreMaquina from maquina where idMaquina = ?", id));
+		assertEquals(String.valueOf(idInstalacion), valor("select idInstalacion from maquina where idMaquina = ?", id));
+
+		// cerrar la confirmación con la X no cambia el protocolo ni borra los valores
+		elegirInstalacion();
+		elegirProtocolo(idProtocolo2);
+		AyudaPruebas.Respondedor cerrar = new AyudaPruebas.Respondedor(JOptionPane.CLOSED_OPTION);
+		try {
+			pulsar(p, "botonModificar");
+		} finally {
+			cerrar.interrupt();
+		}
+		assertEquals(1, cerrar.contestados);
+		assertEquals(String.valueOf(idProtocolo), valor("select idProtocolo from maquina where idMaquina = ?", id));
+		assertEquals("12 kW", valor("select valorMaquina_Caracteristicas from maquina_caracteristicas where idMaquina = ?", id));
+		assertEquals("2 bar", valor("select valorpuestaenmarcha from puestaenmarcha where idMaquina = ?", id));
+	}
 }

@@ -92,4 +92,20 @@ public class PanelMaterialesTest {
 		assertTrue(texto.contains("hF Prueba Filtro"));
 		assertTrue(texto.contains("8.75"));
 	}
+
+	@Test
+	public void modificarConImporteNoNumericoAvisaYNoGuarda() throws Exception {
+		JTable tabla = (JTable) campo(p, "tablaMateriales");
+		alta("hF-P1", "hF Prueba Filtro", "8.75");
+		clic(tabla, fila(tabla, 0, "hF-P1"));
+		((JTextComponent) campo(p, "textoImporte")).setText("9,5");
+		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+		try {
+			pulsar(p, "botonModificar");
+		} finally {
+			ok.interrupt();
+		}
+		assertEquals(1, ok.contestados);
+		assertEquals(8.75, mbd.obtenerMaterial("hF-P1").getImporteMaterial(), 0.001);
+	}
 }

@@ -150,4 +150,29 @@ public class PanelPreventivosTest {
 		assertTrue(texto, texto.contains("hC Prueba Temperatura"));
 		assertTrue(texto, texto.contains("hC Prueba CO2"));
 	}
+
+	@Test
+	public void verMuestraLaFilaSeleccionadaAunqueNoSeHayaPulsado() throws Exception {
+		int idSegundo = insertar(con, "insert into mantenimiento (idKilometraje, idPerfil, idMaquina, fechaMantenimiento, frecuenciaMantenimiento,"
+				+ " horasMantenimiento, kmMantenimiento, importeMantenimiento, idTecnico, horaEntrada, horaSalida) values (?, ?, ?, '2024-04-05', 1, 1, 10, 35, ?, '09:00', '10:00')",
+				idKilometraje, idPerfil, idMaquina, idTecnico);
+		VMantenimiento vm = null;
+		try {
+			// se elige la fila con el teclado, sin clic: panel.mc sigue siendo el primer mantenimiento
+			((AbstractButton) campo(panel, "botonTodosMantenimiento")).doClick();
+			JTable tabla = panel.getTablaMantenimientos();
+			int fila = AyudaPruebas.fila(tabla, 0, String.valueOf(idSegundo));
+			tabla.setRowSelectionInterval(fila, fila);
+			assertEquals(idMantenimiento, panel.mc.getIdMantenimiento());
+
+			((AbstractButton) campo(panel, "botonVerMantenimiento")).doClick();
+			vm = ventana(VMantenimiento.class);
+			assertEquals(idSegundo, vm.devolverMantenimiento().getIdMantenimiento());
+		} finally {
+			if (vm != null) {
+				vm.dispose();
+			}
+			con.createStatement().executeUpdate("delete from mantenimiento where idMantenimiento = " + idSegundo);
+		}
+	}
 }

@@ -17,6 +17,7 @@ import java.sql.Statement;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
@@ -139,6 +140,42 @@ public class PanelProtocolos_nuevoTest {
 		escribir(p, "textoBuscar", NOMBRE);
 		pulsar(p, "botonBuscar");
 		assertEquals(2, tabla("tablaProtocolos").getRowCount());
+	}
+
+	/** Un mantenimiento nuevo guardado al pulsar otra fila (OK) conserva la casilla de energía. */
+	@Test
+	public void guardarAlCambiarDeFilaConservaElEnergetico() throws Exception {
+		altaProtocolo();
+		mantenimiento("hF Prueba Revision", "3");
+		pulsar(p, "botonNuevoMant");
+		escribir(p, "textoNombreMant", "hF Prueba Energia");
+		((JCheckBox) campo(p, "CheckBoxEnergia")).setSelected(true);
+		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+		try {
+			clic(tabla("tablaMantenimientos"), fila(tabla("tablaMantenimientos"), 0, "hF Prueba Revision"));
+		} finally {
+			ok.interrupt();
+		}
+		assertEquals(1, ok.contestados);
+		assertEquals("1;", lista("select m.energetico from protocolo_mantenimientos m join protocolo p on p.idProtocolo = m.idProtocolo"
+				+ " where p.nombreProtocolo = '" + NOMBRE + "' and m.nombreProtocolo_Mantenimientos = 'hF Prueba Energia'"));
+	}
+
+	/** Tras renombrar el protocolo con un mantenimiento nuevo a medias, su fila vuelve a abrir el panel. */
+	@Test
+	public void renombrarConMantenimientoPendienteNoBloqueaElPanel() throws Exception {
+		altaProtocolo();
+		pulsar(p, "botonNuevoMant");
+		escribir(p, "textoNombreProtocolo", NOMBRE + " R");
+		pulsar(p, "botonAplicarProtocolo");
+		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+		try {
+			clic(tabla("tablaProtocolos"), fila(tabla("tablaProtocolos"), 0, NOMBRE + " R"));
+		} finally {
+			ok.interrupt();
+		}
+		assertEquals(0, ok.contestados);
+		assertTrue(((JPanel) campo(p, "panelProtocolo")).isVisible());
 	}
 
 	@Test

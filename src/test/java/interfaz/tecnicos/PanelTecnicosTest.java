@@ -122,4 +122,43 @@ public class PanelTecnicosTest {
 			GestorBD.getGestorBD().cerrarBD(con);
 		}
 	}
+
+	@Test
+	public void horasConComaAvisanYElTecnicoDefectoNoSeRenombra() throws Exception {
+		// unas horas con coma decimal se avisan y no se da de alta el técnico
+		pulsar(p, "botonNuevo");
+		escribir(p, "textoNombre", "hE Prueba Tec Coma");
+		escribir(p, "textoHoras", "8,5");
+		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+		try {
+			pulsar(p, "botonAlta");
+		} finally {
+			ok.interrupt();
+		}
+		assertEquals(1, ok.contestados);
+		assertNull(tbd.obtenerTecnico("hE Prueba Tec Coma"));
+
+		// con la fila "Defecto" elegida, otro nombre no permite renombrar ese técnico
+		int defecto = tbd.obtenerIdTecnico("Defecto"); // lo crea db/amicyf.sql
+		assertTrue(defecto > 0);
+		Connection con = GestorBD.getGestorBD().abrirBD();
+		try {
+			JTable tabla = (JTable) campo(p, "tablaTecnicos");
+			clic(tabla, fila(tabla, 0, "Defecto"));
+			escribir(p, "textoNombre", "hE Prueba Tec Renombrado");
+			ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+			try {
+				pulsar(p, "botonModificar");
+			} finally {
+				ok.interrupt();
+			}
+			assertNotNull(tbd.obtenerTecnico("Defecto"));
+			assertNull(tbd.obtenerTecnico("hE Prueba Tec Renombrado"));
+			assertEquals(1, ok.contestados); // "No puede modificarse el tecnico por defecto"
+		} finally {
+			// si se renombró, se le devuelve el nombre para que el @After no lo borre
+			con.createStatement().executeUpdate("update tecnico set nombreTecnico = 'Defecto' where idTecnico = " + defecto);
+			GestorBD.getGestorBD().cerrarBD(con);
+		}
+	}
 }

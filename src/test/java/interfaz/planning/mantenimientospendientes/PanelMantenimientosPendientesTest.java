@@ -141,4 +141,28 @@ public class PanelMantenimientosPendientesTest {
 		rs.next();
 		return rs.getInt(2);
 	}
+
+	/**
+	 * Otro cliente con el mismo nombre, con su instalación y su máquina pendiente: el panel se abre
+	 * igual y lista el pendiente de la prueba.
+	 */
+	@Test
+	public void unClienteConNombreRepetidoNoImpideAbrirElPanel() throws Exception {
+		int idOtroCliente = 0, idOtraInstalacion = 0, idMaquinaC = 0;
+		try {
+			idOtroCliente = insertar(con, "insert into cliente (nombreCliente) values (?)", "hG CP");
+			idOtraInstalacion = insertar(con, "insert into instalacion (nombreInstalacion, idCliente, fechaAltaInstalacion) values (?, ?, CURDATE())",
+					"hG IP2", idOtroCliente);
+			idMaquinaC = insertar(con, "insert into maquina (idProtocolo, idInstalacion, nombreMaquina, fechaAltaMaquina, fechaGarantiaMaquina)"
+					+ " values (?, ?, ?, ?, CURDATE())", idProtocolo, idOtraInstalacion, "hG MC", java.sql.Date.valueOf(hoy.minusMonths(1)));
+			PanelMantenimientosPendientes otro = new PanelMantenimientosPendientes();
+			JTable tabla = (JTable) AyudaPruebas.campo(otro, "tablaPendientes");
+			assertTrue(AyudaPruebas.fila(tabla, 2, "hG MA") >= 0);
+			assertTrue(AyudaPruebas.fila(tabla, 2, "hG MC") >= 0);
+		} finally {
+			String[] sql = { "delete from maquina where idMaquina = ?", "delete from instalacion where idInstalacion = ?",
+					"delete from cliente where idCliente = ?" };
+			AyudaPruebas.borrar(con, sql, new int[] { idMaquinaC, idOtraInstalacion, idOtroCliente });
+		}
+	}
 }
