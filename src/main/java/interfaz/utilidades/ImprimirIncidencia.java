@@ -48,10 +48,8 @@ public class ImprimirIncidencia extends PdfPageEventHelper {
 	public void imprimirPlanning(){
 		/* PRIMERO SE CREA EL ARCHIVO PDF Y LUEGO LAS TABLAS QUE VA A INCLUIR*/
 		log.info(" ++++ Pasa por ImprimirIncidencia.imprimirPlanning() ++++ ");
-		FileOutputStream fos = null;
-		try {
+		try (FileOutputStream fos = new FileOutputStream(props.getProperty("user.home")+"/Incidencia.pdf")) {
 			Document document = new Document(PageSize.A4);
-			fos = new FileOutputStream(props.getProperty("user.home")+"/Incidencia.pdf");
 			PdfWriter writer=PdfWriter.getInstance(document, fos);
 			writer.setPageEvent(new ImprimirIncidencia(ib));
 			document.open();
@@ -148,14 +146,6 @@ public class ImprimirIncidencia extends PdfPageEventHelper {
 			e.printStackTrace();
 			JOptionPane.showMessageDialog(null, " " + e.getMessage(), "Aviso", JOptionPane.WARNING_MESSAGE);
 			return;
-		} finally {
-			if (fos != null) {
-				try {
-					fos.close();
-				} catch (IOException ex) {
-					ex.printStackTrace();
-				}
-			}
 		}
 		
 		

@@ -84,10 +84,8 @@ public class ImprimirPlanning extends PdfPageEventHelper {
 	public void imprimirPlanning(){
 		/* PRIMERO SE CREA EL ARCHIVO PDF Y LUEGO LAS TABLAS QUE VA A INCLUIR*/
 		log.info(" ++++ Pasa por Utilidades.ImprimirPlanning.imprimirPlanning() ++++ ");
-		FileOutputStream fos = null;
-		try {
+		try (FileOutputStream fos = new FileOutputStream(props.getProperty("user.home")+"/Planning_Incidencias.pdf")) {
 			Document document = new Document(PageSize.A4);
-			fos = new FileOutputStream(props.getProperty("user.home")+"/Planning_Incidencias.pdf");
 			PdfWriter writer=PdfWriter.getInstance(document, fos);
 			writer.setPageEvent(new ImprimirPlanning(identificacion,inicio,fin));
 			document.open();
@@ -181,14 +179,6 @@ public class ImprimirPlanning extends PdfPageEventHelper {
 			e.printStackTrace();
 			JOptionPane.showMessageDialog(null, " " + e.getMessage(), "Aviso", JOptionPane.WARNING_MESSAGE);
 			return;
-		}finally{
-			if(fos != null){
-				try {
-					fos.close();
-				} catch (IOException ex) {
-					ex.printStackTrace();
-				}
-			}
 		}
 		
 		
@@ -206,10 +196,8 @@ public class ImprimirPlanning extends PdfPageEventHelper {
 	public void imprimirPlanning2(){
 		/* PRIMERO SE CREA EL ARCHIVO PDF Y LUEGO LAS TABLAS QUE VA A INCLUIR*/
 		log.info(" ++++ Pasa por Utilidades.ImprimirPlanning.imprimirPlanning2() ++++ ");
-		FileOutputStream fos = null;
-		try {
+		try (FileOutputStream fos = new FileOutputStream(props.getProperty("user.home")+"/Planning_Incidencias.pdf")) {
 			Document document = new Document(PageSize.A4);
-			fos = new FileOutputStream(props.getProperty("user.home")+"/Planning_Incidencias.pdf");
 			PdfWriter writer=PdfWriter.getInstance(document, fos);
 			writer.setPageEvent(new ImprimirPlanning(identificacion,inicio,fin));
 			document.open();
@@ -277,14 +265,6 @@ public class ImprimirPlanning extends PdfPageEventHelper {
 			e.printStackTrace();
 			JOptionPane.showMessageDialog(null, " " + e.getMessage(), "Aviso", JOptionPane.WARNING_MESSAGE);
 			return;
-		}finally{
-			if(fos != null){
-				try {
-					fos.close();
-				} catch (IOException ex) {
-					ex.printStackTrace();
-				}
-			}
 		}
 
 
