@@ -128,8 +128,7 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
         botonBorrarMantenimiento.setVisible(false);
         botonModificarMantenimiento.setVisible(false);
         botonVerMantenimiento.setVisible(false);
-        ListadoInstalaciones li = new ListadoInstalaciones();
-        li.prepararTabla(getTablaInstalaciones(), getJScrollPane1(),c);
+        recargarInstalaciones();
 
         
 
