@@ -33,7 +33,7 @@ import utilidades.constantes.constantes;
 import org.junit.After;
 import org.junit.Test;
 
-/** J25: alta con foto, valores medidos, modificación y eliminación de un dispositivo de medición. */
+/** Alta con foto, valores medidos, modificación y eliminación de un dispositivo de medición. */
 public class PanelAparatosMedicionTest {
 
 	private static final String MARCA = "hF Prueba Marca";

@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J26: la ventana relaciona un valor del aparato con un mantenimiento del protocolo, y
+ * La ventana relaciona un valor del aparato con un mantenimiento del protocolo, y
  * AparatoMedicionBD.listadoAparatosMedicion(idProtocolo) devuelve el aparato hasta que se borra
  * la relación.
  */

@@ -28,7 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J5 y J6: localidades de una provincia, filtro por provincia y listado en PDF. */
+/** Localidades de una provincia, filtro por provincia y listado en PDF. */
 public class PanelLocalidadTest {
 
 	private final ProvinciaBD pbd = new ProvinciaBD();

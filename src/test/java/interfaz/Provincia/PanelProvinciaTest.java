@@ -27,7 +27,7 @@ import utilidades.constantes.constantes;
 import org.junit.After;
 import org.junit.Test;
 
-/** J3, J4 y la regla de que no se borra una provincia con localidades. */
+/** Alta, modificación, baja y listado en PDF de provincias, y la regla de que no se borra una provincia con localidades. */
 public class PanelProvinciaTest {
 
 	private static final String NOMBRE = "hE Prueba Provincia";

@@ -19,7 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J63: el buscador de clientes encuentra por el campo elegido; sin coincidencias avisa. */
+/** El buscador de clientes encuentra por el campo elegido; sin coincidencias avisa. */
 public class PanelBuscarClienteTest {
 
 	private Connection con;

@@ -23,7 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J64: buscar máquinas por fabricante y por modelo. J65: Imprimir lista en PDF las encontradas. */
+/** Buscar máquinas por fabricante y por modelo. Imprimir lista en PDF las encontradas. */
 public class PanelBuscarMaquinaTest {
 
 	private Connection con;

@@ -26,7 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J14-J17: la ventana "Certificados e Informes" de una instalación lista sus certificados, da de
+ * La ventana "Certificados e Informes" de una instalación lista sus certificados, da de
  * alta e imprime su ficha técnica e imprime su solicitud de servicio.
  */
 public class PanelCertificadosInformesTest {

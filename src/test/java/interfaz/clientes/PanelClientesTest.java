@@ -46,7 +46,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J7 y J8, y las reglas en que se apoyan: no se da de baja un cliente con instalaciones, y la
+ * Alta, modificación, baja y listado en PDF de clientes, y las reglas en que se apoyan: no se da de baja un cliente con instalaciones, y la
  * tabla se pagina de NUM_REG en NUM_REG.
  */
 public class PanelClientesTest {

@@ -26,7 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J9: Clientes › "Ver instalaciones" abre PanelInstalaciones2 con las instalaciones de ese cliente.
+ * Clientes › "Ver instalaciones" abre PanelInstalaciones2 con las instalaciones de ese cliente.
  */
 public class PanelInstalaciones2Test {
 

@@ -40,7 +40,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J27 a J34 y la regla de que aplicar el IPC sube una vez el importe de cada instalación. */
+/** Las pestañas de Configuración y la regla de que aplicar el IPC sube una vez el importe de cada instalación. */
 public class PanelConfiguracionTest {
 
 	private Connection con;

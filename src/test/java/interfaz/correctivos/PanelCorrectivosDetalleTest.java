@@ -32,7 +32,7 @@ import com.icegreen.greenmail.junit.GreenMailRule;
 import com.icegreen.greenmail.util.ServerSetup;
 
 /**
- * J39-J42: máquinas y materiales de un correctivo, listado PDF de la instalación y envío por
+ * Máquinas y materiales de un correctivo, listado PDF de la instalación y envío por
  * e-mail del resumen del correctivo, desde PanelCorrectivos.
  */
 public class PanelCorrectivosDetalleTest {

@@ -25,7 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J38: Nuevo de PanelCorrectivos abre la ventana VCorrectivos de instalaciones, que guarda el
+ * Nuevo de PanelCorrectivos abre la ventana VCorrectivos de instalaciones, que guarda el
  * correctivo y refresca la tabla del panel.
  */
 public class PanelCorrectivosTest {

@@ -14,7 +14,7 @@ import interfaz.AyudaPruebas;
 import org.junit.Test;
 
 /**
- * J61: calculadoras de eficiencia (sin base de datos). Las fórmulas: COP = capacidad / consumo;
+ * Calculadoras de eficiencia (sin base de datos). Las fórmulas: COP = capacidad / consumo;
  * COP por el lado del aire = (caudal·60·c·ρ·(Te−Ts) + 539·litros·60/minutos) / (860·kW); consumo
  * de combustible = kW·860·grados día·horas / (Ti−Te) / (rendimiento·poder calorífico), con 9300
  * para gas natural y 10000 para gasóleo; potencia útil = caudal·poder·rendimiento/100, con 10700 y

@@ -27,8 +27,8 @@ import org.junit.Test;
 import com.toedter.calendar.JDateChooser;
 
 /**
- * J59: la gráfica de una máquina con control de energía muestra sus lecturas de graficas desde la
- * fecha de inicio y, en barras, los valores del protocolo energético en sus mantenimientos. J60:
+ * La gráfica de una máquina con control de energía muestra sus lecturas de graficas desde la
+ * fecha de inicio y, en barras, los valores del protocolo energético en sus mantenimientos.
  * Imprimir la deja en ~/grafica.pdf.
  */
 public class PanelGraficasTest {

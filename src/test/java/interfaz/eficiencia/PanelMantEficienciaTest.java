@@ -25,7 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J62: el COP se calcula con los valores del mantenimiento de la fecha elegida y se guarda en su
+ * El COP se calcula con los valores del mantenimiento de la fecha elegida y se guarda en su
  * valor "COP". Regla: (caudal·60·a·b·(Te−Ts)) / (860·kW), con a = 0.24 y b = 1.2 para aire y 1 para
  * agua; un COP ya guardado no se sobrescribe.
  */

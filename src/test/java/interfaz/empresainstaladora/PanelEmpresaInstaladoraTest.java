@@ -27,7 +27,7 @@ import basedatos.GestorBD;
 import org.junit.After;
 import org.junit.Test;
 
-/** J22: alta y modificación de empresas instaladoras, con el logo elegido en el JFileChooser. */
+/** Alta y modificación de empresas instaladoras, con el logo elegido en el JFileChooser. */
 public class PanelEmpresaInstaladoraTest {
 
 	private static final String NOMBRE = "hF Prueba Instaladora";

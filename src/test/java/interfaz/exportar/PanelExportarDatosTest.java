@@ -30,7 +30,7 @@ import org.junit.Test;
 import com.toedter.calendar.JDateChooser;
 
 /**
- * J66-J69: exportación a CSV (campos separados por ';', un registro por fila; los campos con ';',
+ * Exportación a CSV (campos separados por ';', un registro por fila; los campos con ';',
  * comillas o saltos de línea van entre comillas). Reglas: IVA = 16 % del importe redondeado a dos
  * decimales, total = importe + IVA; las fechas de inicio y fin entran en el intervalo.
  */

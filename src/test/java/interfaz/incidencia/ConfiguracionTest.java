@@ -26,7 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J51: Configuracion guarda el nuevo rango, ConfiguracionIncidenciaBD lo lee, y la tabla de
+ * Configuracion guarda el nuevo rango, ConfiguracionIncidenciaBD lo lee, y la tabla de
  * gestionIncidencias se rehace con él.
  */
 public class ConfiguracionTest {

@@ -35,7 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J49, J50 y J52: asignar un correctivo a un tramo libre del día de un técnico, las
+ * Asignar un correctivo a un tramo libre del día de un técnico, las
  * comprobaciones del tramo, el PDF de la incidencia y el mantenimiento asociado.
  */
 public class gestionIncidenciasTest {

@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J70: el informe de un técnico entre dos fechas (ambas incluidas) lista los correctivos de sus
+ * El informe de un técnico entre dos fechas (ambas incluidas) lista los correctivos de sus
  * incidencias con su importe y suma las horas estimadas (01:40 + 00:50 = 2:30) y los importes.
  */
 public class panelInformesTest {

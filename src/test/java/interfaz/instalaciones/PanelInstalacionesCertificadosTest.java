@@ -36,7 +36,7 @@ import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.itextpdf.text.pdf.parser.SimpleTextExtractionStrategy;
 
 /**
- * J72: el "Nuevo" de la pestaña Certificados de PanelInstalaciones abre VCertificado_nuevo, que
+ * El "Nuevo" de la pestaña Certificados de PanelInstalaciones abre VCertificado_nuevo, que
  * guarda el certificado, lo muestra en la lista de la pestaña e imprime su PDF.
  */
 public class PanelInstalacionesCertificadosTest {
@@ -98,8 +98,8 @@ public class PanelInstalacionesCertificadosTest {
 	}
 
 	/**
-	 * Clic en un correctivo de otra instalación y después en la fila de J72: el Mail sigue visible
-	 * y el resumen va al e-mail administrativo de la instalación del correctivo, no al de J72.
+	 * Clic en un correctivo de otra instalación y después en la fila de la instalación de prueba: el Mail sigue visible
+	 * y el resumen va al e-mail administrativo de la instalación del correctivo, no al de la instalación de prueba.
 	 */
 	@Test
 	public void mailDelCorrectivoVaASuInstalacion() throws Exception {

@@ -40,7 +40,7 @@ import org.junit.Test;
 
 import com.toedter.calendar.JDateChooser;
 
-/** J12 y J13: instalaciones de un cliente, con su técnico y localidad, y su listado en PDF. */
+/** Instalaciones de un cliente, con su técnico y localidad, y su listado en PDF. */
 public class PanelInstalaciones_nuevoTest {
 
 	private static final String PROVINCIA = "hE Prueba Inst Prov", LOCALIDAD = "hE Prueba Inst Loc",

@@ -31,7 +31,7 @@ import com.icegreen.greenmail.junit.GreenMailRule;
 import com.icegreen.greenmail.util.ServerSetup;
 
 /**
- * J55 y J56: parte correctivo (alta, recalcular, modificación con su incidencia y e-mail al
+ * Parte correctivo (alta, recalcular, modificación con su incidencia y e-mail al
  * técnico, PDF).
  */
 public class VCorrectivosTest {

@@ -29,7 +29,7 @@ import com.icegreen.greenmail.junit.GreenMailRule;
 import com.icegreen.greenmail.util.ServerSetup;
 
 /**
- * J53 y J54: parte preventivo (modificación con e-mail al técnico, PDF).
+ * Parte preventivo (modificación con e-mail al técnico, PDF).
  */
 public class VMantenimientoTest {
 

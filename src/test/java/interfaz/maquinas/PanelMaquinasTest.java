@@ -33,7 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J18, J19 y la regla de que una máquina con correctivos no se borra ni cambia de protocolo. */
+/** Alta, modificación, baja y listado en PDF de máquinas, y la regla de que una máquina con correctivos no se borra ni cambia de protocolo. */
 public class PanelMaquinasTest {
 
 	private static final String INSTALACION = "hF Prueba Nave";

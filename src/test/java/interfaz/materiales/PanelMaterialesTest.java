@@ -25,7 +25,7 @@ import utilidades.constantes.constantes;
 import org.junit.After;
 import org.junit.Test;
 
-/** J20 y J21. */
+/** Alta, modificación, baja, búsqueda y listado en PDF de materiales. */
 public class PanelMaterialesTest {
 
 	private final MaterialBD mbd = new MaterialBD();

@@ -28,8 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J36: Modificar de PanelPreventivos abre la ventana VMantenimiento de instalaciones, que guarda
- * y refresca la tabla del panel. J76: desde esa ventana se elige el dispositivo y sus lecturas
+ * Modificar de PanelPreventivos abre la ventana VMantenimiento de instalaciones, que guarda
+ * y refresca la tabla del panel. Desde esa ventana se elige el dispositivo y sus lecturas
  * (servicio stubs/servicio_amicyf.py) rellenan los valores del mantenimiento.
  */
 public class PanelPreventivosTest {
@@ -138,7 +138,7 @@ public class PanelPreventivosTest {
 		}
 	}
 
-	/** J37: Imprimir lista en PDF los mantenimientos de la máquina con sus importes y valores. */
+	/** Imprimir lista en PDF los mantenimientos de la máquina con sus importes y valores. */
 	@Test
 	public void imprimirListaLosMantenimientosDeLaMaquina() throws Exception {
 		((AbstractButton) campo(panel, "botonImprimirMantenimiento")).doClick();

@@ -31,7 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J23, J24 y la regla de que no se borra una característica o mantenimiento en uso. */
+/** Alta, modificación, copia y listado en PDF de protocolos, y la regla de que no se borra una característica o mantenimiento en uso. */
 public class PanelProtocolos_nuevoTest {
 
 	private static final String NOMBRE = "hF Prueba Protocolo";

@@ -31,7 +31,7 @@ import utilidades.constantes.constantes;
 import org.junit.After;
 import org.junit.Test;
 
-/** J10 y J11, y la regla de que la baja pasa incidencias e instalaciones del técnico a "Defecto". */
+/** Alta, modificación, baja y listado en PDF de técnicos, y la regla de que la baja pasa incidencias e instalaciones del técnico a "Defecto". */
 public class PanelTecnicosTest {
 
 	private final TecnicoBD tbd = new TecnicoBD();

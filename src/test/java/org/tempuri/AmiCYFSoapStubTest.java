@@ -14,7 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J71: llamadas SOAP de AmiCYFSoapStub contra stubs/servicio_amicyf.py.
+ * Llamadas SOAP de AmiCYFSoapStub contra stubs/servicio_amicyf.py.
  */
 public class AmiCYFSoapStubTest {
 

@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J47 y J48: correctivos pendientes, cerrados y facturados, ver uno, y el listado PDF.
+ * Correctivos pendientes, cerrados y facturados, ver uno, y el listado PDF.
  */
 public class PanelCorrectivosPendientesTest {
 

@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J45 y J46: preventivos pendientes por mes, frecuencia e instalación, ver el preventivo y el
+ * Preventivos pendientes por mes, frecuencia e instalación, ver el preventivo y el
  * listado PDF. Una máquina dada de alta hace un mes tiene hoy pendiente su mantenimiento mensual;
  * otra de hace tres meses, el trimestral.
  */

@@ -26,7 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J57 y J58: planning de un técnico en el calendario y en PDF por tramos.
+ * Planning de un técnico en el calendario y en PDF por tramos.
  */
 public class PanelPlanTecnicosTest {
 
