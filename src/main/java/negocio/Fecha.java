@@ -67,7 +67,7 @@ public class Fecha extends org.welveno.fecha.Fecha {
 	/**
 	 * dd-MM-yyyy, para nombres de fichero.
 	 */
-	public String toString1() {
+	public String toStringConGuiones() {
 		return toString("-");
 	}
 

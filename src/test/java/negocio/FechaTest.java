@@ -24,8 +24,8 @@ public class FechaTest {
 
 	@Test
 	public void nombreDeFicheroSinBarras() {
-		assertEquals("05-03-2024", new Fecha(5, 3, 2024).toString1());
-		assertTrue(Fecha.fechaHoy().toString1().indexOf('/') < 0);
+		assertEquals("05-03-2024", new Fecha(5, 3, 2024).toStringConGuiones());
+		assertTrue(Fecha.fechaHoy().toStringConGuiones().indexOf('/') < 0);
 	}
 
 	@Test

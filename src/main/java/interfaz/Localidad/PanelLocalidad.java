@@ -345,8 +345,8 @@ public class PanelLocalidad extends JPanel {
         String nombreFichero = "";
         try{
             // File name is "Listado Localidades de ", the province text, a space, the date from
-            // toString1 and ".pdf". It is created relative to the working directory.
-            nombreFichero = "Listado Localidades de ".concat(comboCriterio.getSelectedItem().toString()).concat(" ").concat(Fecha.fechaHoy().toString1()).concat(".pdf");
+            // toStringConGuiones and ".pdf". It is created relative to the working directory.
+            nombreFichero = "Listado Localidades de ".concat(comboCriterio.getSelectedItem().toString()).concat(" ").concat(Fecha.fechaHoy().toStringConGuiones()).concat(".pdf");
             com.lowagie.text.pdf.PdfWriter.getInstance(document,new java.io.FileOutputStream(nombreFichero));
             //Se abre el documento - hay que ser cuidadosos con el orden de ejecución
             document.open();

@@ -198,7 +198,7 @@ public class PanelProvincia extends javax.swing.JPanel {
         String nombreFichero = "";
         boolean generado = true;
         try {
-            nombreFichero = "Listado Provincias " + Fecha.fechaHoy().toString1() + ".pdf";
+            nombreFichero = "Listado Provincias " + Fecha.fechaHoy().toStringConGuiones() + ".pdf";
             PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
             document.open();
             // Se imprime la tabla conf

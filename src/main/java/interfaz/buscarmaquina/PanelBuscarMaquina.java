@@ -161,7 +161,7 @@ public class PanelBuscarMaquina extends JPanel {
 			try {
 				// The name is relative, so the file lands in the working directory; a second print
 				// on the same day reuses the name and FileOutputStream overwrites it.
-				nombreFichero = "Listado Maquinas Busqueda " + Fecha.fechaHoy().toString1() + ".pdf";
+				nombreFichero = "Listado Maquinas Busqueda " + Fecha.fechaHoy().toStringConGuiones() + ".pdf";
 				PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
 				document.open();
 

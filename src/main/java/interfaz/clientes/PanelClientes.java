@@ -590,7 +590,7 @@ public class PanelClientes extends JPanel {
     }
 
     private void botonImprimirActionPerformed(ActionEvent evt) {
-        // The page is landscape A4. The file name carries today's date from Fecha.toString1 and is
+        // The page is landscape A4. The file name carries today's date from Fecha.toStringConGuiones and is
         // a relative path, so the PDF lands in the working directory, and an existing file with
         // that name is overwritten.
         Document document = new Document(PageSize.A4.rotate());
@@ -598,7 +598,7 @@ public class PanelClientes extends JPanel {
         boolean generado = true;
 
         try {
-            nombreFichero = "Listado Clientes " + Fecha.fechaHoy().toString1() + ".pdf";
+            nombreFichero = "Listado Clientes " + Fecha.fechaHoy().toStringConGuiones() + ".pdf";
             PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
             document.open();
 

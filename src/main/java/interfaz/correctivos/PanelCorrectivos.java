@@ -1290,7 +1290,7 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 			nombreFichero = "Listado Correctivos Instalacion "
 					+ ic.getNombreInstalacion()
 					+ " "
-					+ Fecha.fechaHoy().toString1()
+					+ Fecha.fechaHoy().toStringConGuiones()
 					+ ".pdf";
 
 			// Asociamos el documento al fichero pdf
@@ -1369,12 +1369,12 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 			boolean generado = true;
 
 			// File name example: correctivo 12 gives "Correctivo 12 " plus today's date from
-			// toString1() plus ".pdf". This relative name is written in the working directory and
+			// toStringConGuiones() plus ".pdf". This relative name is written in the working directory and
 			// is also the attachment path handed to Mail.
 			try {
 				// creamos el nombre del fichero con la fecha de hoy
 				nombreFichero = "Correctivo " + cv.getIdCorrectivo() + " "
-						+ Fecha.fechaHoy().toString1() + ".pdf";
+						+ Fecha.fechaHoy().toStringConGuiones() + ".pdf";
 
 				// Asociamos el documento al fichero pdf
 				PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));

@@ -1270,9 +1270,9 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
             boolean pdfGenerado = true;
             try {
                 // For correctivo 42 the name is "Correctivo 42 " followed by
-                // Fecha.fechaHoy().toString1() and ".pdf". Two mails for the same correctivo on
+                // Fecha.fechaHoy().toStringConGuiones() and ".pdf". Two mails for the same correctivo on
                 // the same day therefore reuse one file name.
-                nombreFichero = "Correctivo " + cv.getIdCorrectivo() + " " + Fecha.fechaHoy().toString1() + ".pdf";
+                nombreFichero = "Correctivo " + cv.getIdCorrectivo() + " " + Fecha.fechaHoy().toStringConGuiones() + ".pdf";
 
                 // The relative name resolves against the process working directory.
                 // FileOutputStream truncates an existing file of that name, so a second run on the
@@ -1387,8 +1387,8 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
 
         try {
             // For an installation named "Nave 1" this gives "Listado Correctivos InstalacionNave 1
-            // entre " + fi.toString1() + " y " + ff.toString1() + ".pdf".
-            nombreFichero = "Listado Correctivos Instalacion" + ic.getNombreInstalacion() + " entre " + fi.toString1() + " y " + ff.toString1() + ".pdf";
+            // entre " + fi.toStringConGuiones() + " y " + ff.toStringConGuiones() + ".pdf".
+            nombreFichero = "Listado Correctivos Instalacion" + ic.getNombreInstalacion() + " entre " + fi.toStringConGuiones() + " y " + ff.toStringConGuiones() + ".pdf";
 
             PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
             document.open();
@@ -1440,8 +1440,8 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
 
         try {
             // For "Nave 1" this gives "Listado Mantenimientos InstalacionNave 1 entre " +
-            // fi.toString1() + " y " + ff.toString1() + ".pdf".
-            nombreFichero = "Listado Mantenimientos Instalacion" + ic.getNombreInstalacion() + " entre " + fi.toString1() + " y " + ff.toString1() + ".pdf";
+            // fi.toStringConGuiones() + " y " + ff.toStringConGuiones() + ".pdf".
+            nombreFichero = "Listado Mantenimientos Instalacion" + ic.getNombreInstalacion() + " entre " + fi.toStringConGuiones() + " y " + ff.toStringConGuiones() + ".pdf";
 
             PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
             document.open();
@@ -1531,8 +1531,8 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
 
         try {
             // For a machine named "Caldera" the name is "Listado Mantenimientos Maquina Caldera "
-            // + Fecha.fechaHoy().toString1() + ".pdf".
-            nombreFichero = "Listado Mantenimientos Maquina " + mv.getNombreMaquina() + " " + Fecha.fechaHoy().toString1() + ".pdf";
+            // + Fecha.fechaHoy().toStringConGuiones() + ".pdf".
+            nombreFichero = "Listado Mantenimientos Maquina " + mv.getNombreMaquina() + " " + Fecha.fechaHoy().toStringConGuiones() + ".pdf";
 
             PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
             document.open();
@@ -1652,8 +1652,8 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
 
         try {
             // For "Nave 1" the name is "Listado Maquinas Instalacion Nave 1 " +
-            // Fecha.fechaHoy().toString1() + ".pdf".
-            nombreFichero = "Listado Maquinas Instalacion " + ic.getNombreInstalacion() + " " + Fecha.fechaHoy().toString1() + ".pdf";
+            // Fecha.fechaHoy().toStringConGuiones() + ".pdf".
+            nombreFichero = "Listado Maquinas Instalacion " + ic.getNombreInstalacion() + " " + Fecha.fechaHoy().toStringConGuiones() + ".pdf";
 
             PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
             document.open();
@@ -1800,8 +1800,8 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
 
         try {
             // For "Nave 1" the name is "Listado Correctivos Instalacion Nave 1 " +
-            // Fecha.fechaHoy().toString1() + ".pdf".
-            nombreFichero = "Listado Correctivos Instalacion " + ic.getNombreInstalacion() + " " + Fecha.fechaHoy().toString1() + ".pdf";
+            // Fecha.fechaHoy().toStringConGuiones() + ".pdf".
+            nombreFichero = "Listado Correctivos Instalacion " + ic.getNombreInstalacion() + " " + Fecha.fechaHoy().toStringConGuiones() + ".pdf";
 
             PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
             document.open();
@@ -1860,9 +1860,9 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
         boolean pdfGenerado = true;
 
         try {
-            // The name is "Listado Instalaciones " + Fecha.fechaHoy().toString1() + ".pdf", so a
+            // The name is "Listado Instalaciones " + Fecha.fechaHoy().toStringConGuiones() + ".pdf", so a
             // second print on the same day overwrites the first.
-            nombreFichero = "Listado Instalaciones " + Fecha.fechaHoy().toString1() + ".pdf";
+            nombreFichero = "Listado Instalaciones " + Fecha.fechaHoy().toStringConGuiones() + ".pdf";
 
             PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
             document.open();

@@ -1326,7 +1326,7 @@ public class PanelInstalaciones_nuevo extends JPanel {
         try {
             // step 2: we create a writer that listens to the document and directs a
             // PDF-stream to a file
-            nombreFichero = "Listado Instalaciones " + Fecha.fechaHoy().toString1() + ".pdf";
+            nombreFichero = "Listado Instalaciones " + Fecha.fechaHoy().toStringConGuiones() + ".pdf";
             // The file is written to the working directory under a name containing today's date,
             // so printing twice on the same day overwrites the earlier file.
             PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));

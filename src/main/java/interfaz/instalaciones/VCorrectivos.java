@@ -835,7 +835,7 @@ public class VCorrectivos extends JFrame {
 		boolean errorPDF = false;
 		
 		try{
-			nombreFichero= "Correctivo "+ cv.getIdCorrectivo() +" "+ Fecha.fechaHoy().toString1() +".pdf";
+			nombreFichero= "Correctivo "+ cv.getIdCorrectivo() +" "+ Fecha.fechaHoy().toStringConGuiones() +".pdf";
 			PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
 			document.open();
 			

@@ -691,10 +691,10 @@ public class VInstalacion extends javax.swing.JFrame {
         boolean pdfCorrecto = false;
         try {
             // The path is relative, so the PDF lands in the process working directory. Printing
-            // again with the same name and the same toString1() text overwrites the earlier file.
+            // again with the same name and the same toStringConGuiones() text overwrites the earlier file.
             // Example: the name "Portal 3/B" gives "Instalación Portal 3_B ", then
-            // Fecha.fechaHoy().toString1(), then ".pdf".
-            nombreFichero = "Instalación " + nombreParaFichero(iv.getNombreInstalacion()) + " " + Fecha.fechaHoy().toString1() + ".pdf";
+            // Fecha.fechaHoy().toStringConGuiones(), then ".pdf".
+            nombreFichero = "Instalación " + nombreParaFichero(iv.getNombreInstalacion()) + " " + Fecha.fechaHoy().toStringConGuiones() + ".pdf";
             PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
             document.open();
             TablaConfiguracionAPDF tcapdf = new TablaConfiguracionAPDF();

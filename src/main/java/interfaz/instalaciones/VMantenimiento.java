@@ -1254,7 +1254,7 @@ public class VMantenimiento extends JFrame {
 		try {
 			// Crear Nombre Fichero
 			nombreFichero = "Mantenimiento " + mantv.getIdMantenimiento() + " "
-					+ Fecha.fechaHoy().toString1() + ".pdf";
+					+ Fecha.fechaHoy().toStringConGuiones() + ".pdf";
 			PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
 			document.open();
 
@@ -1586,7 +1586,7 @@ public class VMantenimiento extends JFrame {
 					Document document = new Document(PageSize.A4);
 					String nombreFichero = ""; //$NON-NLS-1$
 					// Crear Nombre Fichero
-					nombreFichero = "Mantenimiento " + m.getIdMantenimiento() + " " + Fecha.fechaHoy().toString1() //$NON-NLS-1$
+					nombreFichero = "Mantenimiento " + m.getIdMantenimiento() + " " + Fecha.fechaHoy().toStringConGuiones() //$NON-NLS-1$
 							+ ".pdf"; //$NON-NLS-1$
 					// Same file naming as Imprimir, but here any error is caught by the outer
 					// handler and the window stays open.
@@ -1629,7 +1629,7 @@ public class VMantenimiento extends JFrame {
 					Document document = new Document(PageSize.A4);
 					String nombreFichero = ""; //$NON-NLS-1$
 					// Crear Nombre Fichero
-					nombreFichero = "Mantenimiento " + m.getIdMantenimiento() + " " + Fecha.fechaHoy().toString1() //$NON-NLS-1$
+					nombreFichero = "Mantenimiento " + m.getIdMantenimiento() + " " + Fecha.fechaHoy().toStringConGuiones() //$NON-NLS-1$
 							+ ".pdf"; //$NON-NLS-1$
 					PdfWriter.getInstance(document, new FileOutputStream(
 							nombreFichero));

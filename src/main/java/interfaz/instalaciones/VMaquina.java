@@ -445,7 +445,7 @@ public class VMaquina extends JFrame{
 					// The file name combines machine name, installation name and today's date. It
 					// is a relative path, so the file lands in the process's working directory,
 					// and printing twice on the same day overwrites the earlier file.
-					nombreFichero = "Maquina "+mv.getNombreMaquina()+" Instalación "+i.getNombreInstalacion()+" "+Fecha.fechaHoy().toString1()+".pdf";
+					nombreFichero = "Maquina "+mv.getNombreMaquina()+" Instalación "+i.getNombreInstalacion()+" "+Fecha.fechaHoy().toStringConGuiones()+".pdf";
 				    PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
 				    document.open();
 				    //Datos de configuración

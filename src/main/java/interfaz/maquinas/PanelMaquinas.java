@@ -1014,7 +1014,7 @@ public class PanelMaquinas extends JPanel {
                 // One file per day in the working directory. Printing again on the same day
                 // rewrites it, since FileOutputStream truncates an existing file.
                 nombreFichero = "Listado Maquinas " +
-                        Fecha.fechaHoy().toString1()+
+                        Fecha.fechaHoy().toStringConGuiones()+
                         ".pdf";
                 PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
                 

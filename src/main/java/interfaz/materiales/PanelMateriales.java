@@ -506,7 +506,7 @@ public class PanelMateriales extends JPanel {
     	String nombreFichero = "";
         try {
         	// Apuntamos nuestro documento a un PdfWriter.
-        	nombreFichero = "Listado Materiales " + Fecha.fechaHoy().toString1() + ".pdf";
+        	nombreFichero = "Listado Materiales " + Fecha.fechaHoy().toStringConGuiones() + ".pdf";
             // The writer must be attached before open(), or nothing added to the document reaches
             // the file.
             PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));

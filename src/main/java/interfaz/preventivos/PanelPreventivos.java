@@ -745,7 +745,7 @@ public class PanelPreventivos extends JPanel implements PanelConMantenimientos {
     		// The PDF is written under a relative name made from the machine name and today's
     		// date. The name depends on the working directory, so printing again on the same day
     		// for the same machine reuses the name.
-    		nombreFichero = "Listado Mantenimientos Maquina "+mv.getNombreMaquina()+" "+Fecha.fechaHoy().toString1()+".pdf";
+    		nombreFichero = "Listado Mantenimientos Maquina "+mv.getNombreMaquina()+" "+Fecha.fechaHoy().toStringConGuiones()+".pdf";
     		// Pasar a pdf
     		PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
     		// Abrir el documento

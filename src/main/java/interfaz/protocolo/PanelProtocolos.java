@@ -559,7 +559,7 @@ public class PanelProtocolos extends javax.swing.JPanel
 
     /**
      * Writes an A4 PDF in the working directory, named "Listado Protocolos " followed by today's
-     * date from Fecha.toString1() and ".pdf". The company configuration table comes first, then
+     * date from Fecha.toStringConGuiones() and ".pdf". The company configuration table comes first, then
      * the protocol list.
      */
     private void botonImprimirActionPerformed(java.awt.event.ActionEvent evt)
@@ -572,7 +572,7 @@ public class PanelProtocolos extends javax.swing.JPanel
         // Salvar tabla como PDF
         try {
             // Crear nombre del Fichero .pdf
-            nombreFichero = new StringBuilder ("Listado Protocolos ").append((Fecha.fechaHoy()).toString1()).append(".pdf").toString();
+            nombreFichero = new StringBuilder ("Listado Protocolos ").append((Fecha.fechaHoy()).toStringConGuiones()).append(".pdf").toString();
             // Crear archivo .pdf
             PdfWriter.getInstance(document,new FileOutputStream(nombreFichero));
 

@@ -519,7 +519,7 @@ layout.setVerticalGroup(
         try {
             // The file is named after today's date and written to the working directory. A second
             // print on the same day reuses the same name.
-            nombreFichero = "Listado Protocolos " + negocio.Fecha.fechaHoy().toString1() + ".pdf";
+            nombreFichero = "Listado Protocolos " + negocio.Fecha.fechaHoy().toStringConGuiones() + ".pdf";
             PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
             document.open();
             TablaConfiguracionAPDF tconfapdf = new TablaConfiguracionAPDF();

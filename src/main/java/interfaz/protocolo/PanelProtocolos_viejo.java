@@ -313,7 +313,7 @@ public class PanelProtocolos_viejo extends javax.swing.JPanel {
         {
             // The file name carries today's date, so printing twice on the same day targets the
             // same file. It is a relative path, written to the process working directory.
-            nombreFichero = "Listado Protocolos " + Fecha.fechaHoy().toString1() + ".pdf";
+            nombreFichero = "Listado Protocolos " + Fecha.fechaHoy().toStringConGuiones() + ".pdf";
             PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
           
             document.open();

@@ -278,7 +278,7 @@ public class PanelTecnicos extends JPanel
 			    boolean generado = true;
 	        	    try 
 	        		{
-	        		nombreFichero = ("Listado Técnicos ").concat(Fecha.fechaHoy().toString1()).concat(".pdf"); 
+	        		nombreFichero = ("Listado Técnicos ").concat(Fecha.fechaHoy().toStringConGuiones()).concat(".pdf"); 
 	        		PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
 	        		document.open();
 	        		TablaConfiguracionAPDF tconfapdf = new TablaConfiguracionAPDF();

@@ -360,7 +360,7 @@ public class PanelUsuarios extends JPanel {
 		String nombreFichero = "";
 		boolean generado = true;
 		try {
-			nombreFichero = ("Listado Usuarios ").concat(Fecha.fechaHoy().toString1()).concat(".pdf");
+			nombreFichero = ("Listado Usuarios ").concat(Fecha.fechaHoy().toStringConGuiones()).concat(".pdf");
 			PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
 			document.open();
 			TablaConfiguracionAPDF tconfapdf = new TablaConfiguracionAPDF();

@@ -105,7 +105,7 @@ public class TablaMaquinasBusquedaAPDF {
 	    table.addCell(cell1);
 
 	    // Dates are turned into text with toString() and then passed through Fecha.ordenarFecha.
-	    // The MaquinaEncontrada overload uses toString1() instead.
+	    // The MaquinaEncontrada overload uses toStringConGuiones() instead.
 	    PdfPCell cell2 = new PdfPCell(new Paragraph(Fecha.ordenarFecha(mv.getFechaAltaMaquina().toString())));
 	    cell2.setBorderColor(new Color(0,0,0));
 	    cell2.setBackgroundColor(new Color(255,255,255));
@@ -239,8 +239,8 @@ public class TablaMaquinasBusquedaAPDF {
 	    cell1.setHorizontalAlignment(Element.ALIGN_LEFT);
 	    table.addCell(cell1);
 
-	    // Dates here are formatted by toString1() rather than Fecha.ordenarFecha.
-	    PdfPCell cell2 = new PdfPCell(new Paragraph(maqEnc.getFechaAltaMaquina().toString1()));
+	    // Dates here are formatted by toStringConGuiones() rather than Fecha.ordenarFecha.
+	    PdfPCell cell2 = new PdfPCell(new Paragraph(maqEnc.getFechaAltaMaquina().toStringConGuiones()));
 	    cell2.setBorderColor(new Color(0,0,0));
 	    cell2.setBackgroundColor(new Color(255,255,255));
 	    cell2.setHorizontalAlignment(Element.ALIGN_LEFT);
@@ -252,7 +252,7 @@ public class TablaMaquinasBusquedaAPDF {
 	    cell3.setHorizontalAlignment(Element.ALIGN_LEFT);
 	    table.addCell(cell3);
 
-	    PdfPCell cell4 = new PdfPCell(new Paragraph(maqEnc.getFechaGarantiaMaquina().toString1()));
+	    PdfPCell cell4 = new PdfPCell(new Paragraph(maqEnc.getFechaGarantiaMaquina().toStringConGuiones()));
 	    cell4.setBorderColor(new Color(0,0,0));
 	    cell4.setBackgroundColor(new Color(255,255,255));
 	    cell4.setHorizontalAlignment(Element.ALIGN_LEFT);

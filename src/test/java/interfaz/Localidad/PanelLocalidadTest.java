@@ -118,7 +118,7 @@ public class PanelLocalidadTest {
 	@Test
 	public void imprimirListaLasLocalidadesDeLaProvinciaElegida() throws Exception {
 		((JComboBox) campo(p, "comboCriterio")).setSelectedItem(a);
-		File pdf = new File("Listado Localidades de " + a.getNombreProvincia() + " " + Fecha.fechaHoy().toString1() + ".pdf");
+		File pdf = new File("Listado Localidades de " + a.getNombreProvincia() + " " + Fecha.fechaHoy().toStringConGuiones() + ".pdf");
 		pdf.deleteOnExit();
 		pulsar(p, "botonImprimir");
 		String texto = AyudaPruebas.textoPdf(pdf);

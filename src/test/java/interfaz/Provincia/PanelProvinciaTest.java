@@ -77,7 +77,7 @@ public class PanelProvinciaTest {
 	@Test
 	public void imprimirEscribeLaCabeceraYLasProvincias() throws Exception {
 		pbd.altaProvincia(new Provincia(0, NOMBRE));
-		File pdf = new File("Listado Provincias " + Fecha.fechaHoy().toString1() + ".pdf");
+		File pdf = new File("Listado Provincias " + Fecha.fechaHoy().toStringConGuiones() + ".pdf");
 		pdf.deleteOnExit();
 		pulsar(p, "botonImprimir");
 		String texto = AyudaPruebas.textoPdf(pdf);

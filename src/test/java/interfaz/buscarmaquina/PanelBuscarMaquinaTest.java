@@ -84,7 +84,7 @@ public class PanelBuscarMaquinaTest {
 
 	@Test
 	public void imprimirListaLasMaquinasEncontradas() throws Exception {
-		File pdf = new File("Listado Maquinas Busqueda " + Fecha.fechaHoy().toString1() + ".pdf");
+		File pdf = new File("Listado Maquinas Busqueda " + Fecha.fechaHoy().toStringConGuiones() + ".pdf");
 		// sin máquinas en la tabla avisa y no escribe nada
 		AyudaPruebas.Respondedor aviso = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
 		pulsar(panel, "botonImprimir");

@@ -166,7 +166,7 @@ public class PanelClientesTest {
 	@Test
 	public void imprimirEscribeLaCabeceraYLosClientes() throws Exception {
 		altaCliente("hEPdf", "HE7788");
-		File pdf = new File("Listado Clientes " + Fecha.fechaHoy().toString1() + ".pdf");
+		File pdf = new File("Listado Clientes " + Fecha.fechaHoy().toStringConGuiones() + ".pdf");
 		pdf.deleteOnExit();
 		pulsar(new PanelClientes(), "botonImprimir");
 		String texto = AyudaPruebas.textoPdf(pdf);

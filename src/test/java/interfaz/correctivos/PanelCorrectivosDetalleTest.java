@@ -129,7 +129,7 @@ public class PanelCorrectivosDetalleTest {
 	@Test
 	public void imprimirListaLosCorrectivosConSuIva() throws Exception {
 		((AbstractButton) AyudaPruebas.campo(panel, "botonImprimirCorrectivos")).doClick();
-		File pdf = new File("Listado Correctivos Instalacion hG Prueba Detalle " + Fecha.fechaHoy().toString1() + ".pdf");
+		File pdf = new File("Listado Correctivos Instalacion hG Prueba Detalle " + Fecha.fechaHoy().toStringConGuiones() + ".pdf");
 		String texto = AyudaPruebas.textoPdf(pdf);
 		pdf.delete();
 		assertTrue(texto, texto.contains("hG fuga"));
@@ -145,7 +145,7 @@ public class PanelCorrectivosDetalleTest {
 		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
 		((AbstractButton) AyudaPruebas.campo(panel, "enviarMailCorrectivo")).doClick();
 		ok.interrupt();
-		File pdf = new File("Correctivo " + idCorrectivo + " " + Fecha.fechaHoy().toString1() + ".pdf");
+		File pdf = new File("Correctivo " + idCorrectivo + " " + Fecha.fechaHoy().toStringConGuiones() + ".pdf");
 		assertTrue(pdf.delete());
 
 		MimeMessage[] recibidos = smtp.getReceivedMessages();

@@ -134,7 +134,7 @@ public class PanelInstalacionesCertificadosTest {
 			if (ok != null) {
 				ok.interrupt();
 			}
-			new File("Correctivo " + idCorrectivo + " " + Fecha.fechaHoy().toString1() + ".pdf").delete();
+			new File("Correctivo " + idCorrectivo + " " + Fecha.fechaHoy().toStringConGuiones() + ".pdf").delete();
 			String[] sql = { "delete from correctivo where idCorrectivo = ?", "delete from instalacion where idInstalacion = ?",
 					"delete from tecnico where idTecnico = ?", "delete from perfil where idPerfil = ?",
 					"delete from kilometraje where idKilometraje = ?" };

@@ -134,7 +134,7 @@ public class PanelInstalaciones_nuevoTest {
 		ps.setString(5, "hE Calle Pdf");
 		ps.executeUpdate();
 		GestorBD.getGestorBD().cerrarBD(con);
-		File pdf = new File("Listado Instalaciones " + Fecha.fechaHoy().toString1() + ".pdf");
+		File pdf = new File("Listado Instalaciones " + Fecha.fechaHoy().toStringConGuiones() + ".pdf");
 		pdf.deleteOnExit();
 		pulsar(p, "botonImprimir");
 		String texto = AyudaPruebas.textoPdf(pdf);

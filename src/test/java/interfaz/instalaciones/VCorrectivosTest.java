@@ -158,7 +158,7 @@ public class VCorrectivosTest {
 		VCorrectivos vc = new VCorrectivos("Ver", idInstalacion, null, cv);
 		pulsar(vc, "botonImprimirCorrecitvo");
 		vc.dispose();
-		File pdf = new File("Correctivo " + idCorrectivo + " " + Fecha.fechaHoy().toString1() + ".pdf");
+		File pdf = new File("Correctivo " + idCorrectivo + " " + Fecha.fechaHoy().toStringConGuiones() + ".pdf");
 		String texto = AyudaPruebas.textoPdf(pdf);
 		pdf.delete();
 		assertTrue(texto, texto.contains("hG Valvula VC 12.5 2.0 25.0"));

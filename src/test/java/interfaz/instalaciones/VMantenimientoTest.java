@@ -109,7 +109,7 @@ public class VMantenimientoTest {
 		VMantenimiento vm = abrir("Ver");
 		((AbstractButton) AyudaPruebas.campo(vm, "botonImprimir")).doClick();
 		vm.dispose();
-		File pdf = new File("Mantenimiento " + idMantenimiento + " " + Fecha.fechaHoy().toString1() + ".pdf");
+		File pdf = new File("Mantenimiento " + idMantenimiento + " " + Fecha.fechaHoy().toStringConGuiones() + ".pdf");
 		String texto = AyudaPruebas.textoPdf(pdf);
 		pdf.delete();
 		assertTrue(texto, texto.contains("Maquina hG Prueba Caldera VM"));

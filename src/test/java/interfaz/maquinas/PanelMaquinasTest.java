@@ -150,7 +150,7 @@ public class PanelMaquinasTest {
 	public void imprimirListaLasMaquinasDeLaInstalacion() throws Exception {
 		maquinaConValores("2021-01-01");
 		elegirInstalacion();
-		File pdf = new File("Listado Maquinas " + Fecha.fechaHoy().toString1() + ".pdf");
+		File pdf = new File("Listado Maquinas " + Fecha.fechaHoy().toStringConGuiones() + ".pdf");
 		pdf.deleteOnExit();
 		pulsar(p, "botonImprimir");
 		String texto = AyudaPruebas.textoPdf(pdf);

@@ -83,7 +83,7 @@ public class PanelMaterialesTest {
 	@Test
 	public void imprimirListaReferenciaConceptoEImporte() throws Exception {
 		mbd.altaMaterial(new Material(0, "hF-P1", "hF Prueba Filtro", 0, 8.75));
-		File pdf = new File("Listado Materiales " + Fecha.fechaHoy().toString1() + ".pdf");
+		File pdf = new File("Listado Materiales " + Fecha.fechaHoy().toStringConGuiones() + ".pdf");
 		pdf.deleteOnExit();
 		pulsar(p, "botonImprimir");
 		String texto = AyudaPruebas.textoPdf(pdf);

@@ -142,7 +142,7 @@ public class PanelPreventivosTest {
 	@Test
 	public void imprimirListaLosMantenimientosDeLaMaquina() throws Exception {
 		((AbstractButton) campo(panel, "botonImprimirMantenimiento")).doClick();
-		File pdf = new File("Listado Mantenimientos Maquina hC Prueba Caldera " + Fecha.fechaHoy().toString1() + ".pdf");
+		File pdf = new File("Listado Mantenimientos Maquina hC Prueba Caldera " + Fecha.fechaHoy().toStringConGuiones() + ".pdf");
 		String texto = AyudaPruebas.textoPdf(pdf);
 		pdf.delete();
 		assertTrue(texto, texto.contains("Fecha 05/03/2024"));

@@ -184,7 +184,7 @@ public class PanelProtocolos_nuevoTest {
 		insertar(con, "insert into protocolo_caracteristicas (idProtocolo, nombreProtocolo_Caracteristicas) values (" + id + ", 'hF Prueba Caudal')");
 		insertar(con, "insert into protocolo_mantenimientos (idProtocolo, nombreProtocolo_Mantenimientos, frecuenciaProtocolo_Mantenimientos) values ("
 				+ id + ", 'hF Prueba Purgar', 4)");
-		File pdf = new File("Listado Protocolos " + Fecha.fechaHoy().toString1() + ".pdf");
+		File pdf = new File("Listado Protocolos " + Fecha.fechaHoy().toStringConGuiones() + ".pdf");
 		pdf.deleteOnExit();
 		pulsar(p, "botonImprimir");
 		String texto = AyudaPruebas.textoPdf(pdf);

@@ -87,7 +87,7 @@ public class PanelTecnicosTest {
 	@Test
 	public void imprimirEscribeLaCabeceraYLosTecnicos() throws Exception {
 		tbd.altaTecnico(new Tecnico(0, "hE Prueba TecPdf", "600900009", "", "heusrpdf", "", "", 8, false));
-		File pdf = new File("Listado Técnicos " + Fecha.fechaHoy().toString1() + ".pdf");
+		File pdf = new File("Listado Técnicos " + Fecha.fechaHoy().toStringConGuiones() + ".pdf");
 		pdf.deleteOnExit();
 		pulsar(p, "botonImprimir");
 		String texto = AyudaPruebas.textoPdf(pdf);

@@ -299,7 +299,7 @@ public class PanelCorrectivosPendientes extends JPanel {
         Document document = new Document(PageSize.A4);
         String nombreFichero = "";
         try {
-            nombreFichero = "Listado Correctivos Pendientes " + this.jLabel1.getText() + " " + Fecha.fechaHoy().toString1() + ".pdf";
+            nombreFichero = "Listado Correctivos Pendientes " + this.jLabel1.getText() + " " + Fecha.fechaHoy().toStringConGuiones() + ".pdf";
             PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
             document.open();
 

@@ -172,7 +172,7 @@ public class PanelContratosExpirados extends JPanel {
         Document document = new Document(PageSize.A4);
         String nombreFichero = "";
         try {
-            nombreFichero = "Listado Contratos Expirados " + Fecha.fechaHoy().toString1() + ".pdf";
+            nombreFichero = "Listado Contratos Expirados " + Fecha.fechaHoy().toStringConGuiones() + ".pdf";
             PdfWriter.getInstance(document, new FileOutputStream(nombreFichero));
             document.open();
 

@@ -92,7 +92,7 @@ public class PanelCorrectivosPendientesTest {
 	public void imprimirListaNumeroFechaInstalacionYCliente() throws Exception {
 		pulsar("botonAbiertos");
 		pulsar("jButton1");
-		File pdf = new File("Listado Correctivos Pendientes Pendientes " + Fecha.fechaHoy().toString1() + ".pdf");
+		File pdf = new File("Listado Correctivos Pendientes Pendientes " + Fecha.fechaHoy().toStringConGuiones() + ".pdf");
 		String texto = AyudaPruebas.textoPdf(pdf);
 		pdf.delete();
 		assertTrue(texto, texto.contains(idAbierto + " 16/12/2026 hG IPP hG CPP"));
