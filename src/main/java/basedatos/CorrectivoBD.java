@@ -173,7 +173,7 @@ public class CorrectivoBD {
     /**
      * Like listadoCorrectivos, but only rows not yet assigned.
      */
-    public Vector<Object> listadoCorrectivos2() {
+    public Vector<Object> listadoCorrectivosNoAsignados() {
         con=GestorBD.getGestorBD().abrirBD();
         ResultSet rs=null;
         Vector<Object> v=null;
@@ -205,7 +205,7 @@ public class CorrectivoBD {
     }
 
     /**
-     * Sets asignado to true. listadoCorrectivos2 and listadoCorrectivosInstalacionNoAsignados
+     * Sets asignado to true. listadoCorrectivosNoAsignados and listadoCorrectivosInstalacionNoAsignados
      * leave such rows out. An unknown id changes nothing.
      */
     public void asignarCorrectivo (int id){

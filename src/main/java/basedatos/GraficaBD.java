@@ -85,7 +85,7 @@ public class GraficaBD {
      * Rewrites the graficas row identified by gv's idgrafica with g's values, and that includes
      * the id itself.
      */
-    public void modificarMaquina(Grafica g, Grafica gv)
+    public void modificarGrafica(Grafica g, Grafica gv)
     {
         con = GestorBD.getGestorBD().abrirBD();
         try

@@ -925,7 +925,7 @@ public class ProtocoloBD {
 	 * @return
 	 * 		 El número de filas de la tabla protocolo
 	 */
-	public int obtenerMaximoIdProtocolo(){
+	public int obtenerNumeroProtocolos(){
 		con = GestorBD.getGestorBD().abrirBD();
 		ResultSet rs = null;
 		int cont = 0;
@@ -937,8 +937,7 @@ public class ProtocoloBD {
 		}
 
 		try {
-			// This is the number of rows, not the highest id: with ids 1, 2 and 5 it returns 3,
-			// and it returns 0 on an empty table or on error.
+			// It returns 0 on an empty table or on error.
 			rs = smt.executeQuery("Select count(*) from protocolo");
 			rs.next();
 			cont = rs.getInt(1);

@@ -206,7 +206,7 @@ public class Protocolo_CaracteristicaBD {
 	 * @param idProtocolo
 	 * @return
 	 */
-	public int NumeroCaracteristicasPorNombreProtocolo(int idProtocolo) {
+	public int NumeroCaracteristicasPorIdProtocolo(int idProtocolo) {
 		con = GestorBD.getGestorBD().abrirBD();
 		int Cont = 0;
 		String s;

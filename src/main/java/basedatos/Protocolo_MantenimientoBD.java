@@ -264,7 +264,7 @@ public class Protocolo_MantenimientoBD {
 	 * @param idProtocolo
 	 * @return
 	 */
-	public int NumeroMantenimientosPorNombreProtocolo(int idProtocolo) {
+	public int NumeroMantenimientosPorIdProtocolo(int idProtocolo) {
 		// Objeto que representa una secciï¿½n con un SGBD
 		con = GestorBD.getGestorBD().abrirBD();
 

@@ -47,7 +47,7 @@ public class DatosServidorCorreo {
 	/**
 	 * Crea el fichero con los valores por defecto: servidor en esta máquina.
 	 */
-	public static void crearDcom() {
+	public static void crearFicheroPorDefecto() {
 		DatosServidorCorreo d = new DatosServidorCorreo();
 		d.setServidorSMTP("localhost");
 		d.setPuertoSMTP("25");

@@ -100,7 +100,7 @@ public class Mantenimiento
 	 * Expects three integers separated by "/". The pieces are passed to Fecha in the order
 	 * written, so "a/b/c" becomes new Fecha(a, b, c).
 	 */
-	public void setFechaMantenimiento2(String fecha){
+	public void setFechaMantenimientoDeTexto(String fecha){
 		String[] parte = new String[3];
 		// split drops trailing empty pieces and keeps any parts after the third, which are then
 		// ignored. "a/b" leaves only two parts, so reading parte[2] throws

@@ -50,7 +50,7 @@ public class MantenimientoPreventivoPendiente {
 	 * appear. Fewer parts throw ArrayIndexOutOfBoundsException. Non-numeric parts throw
 	 * NumberFormatException.
 	 */
-	public void setFechaMantenimiento2(String fecha) {
+	public void setFechaMantenimientoDeTexto(String fecha) {
 		//pasa de un String a Fecha
 		String parte[]=new String[3];
 		parte=fecha.split("/");

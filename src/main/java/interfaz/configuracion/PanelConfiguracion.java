@@ -164,13 +164,13 @@ public class PanelConfiguracion extends JPanel{
 		}
 		
 		DatosServidorCorreo datosServidor = new DatosServidorCorreo();
-		// If the mail settings file is missing, crearDcom is called, but datosServidor is not read
+		// If the mail settings file is missing, crearFicheroPorDefecto is called, but datosServidor is not read
 		// again. The fields below are filled from whatever this object holds after the failed
 		// read.
 		try {
 			datosServidor.leerDatos();
 		} catch (FileNotFoundException ex) {
-			DatosServidorCorreo.crearDcom();
+			DatosServidorCorreo.crearFicheroPorDefecto();
 		}
 		// These setters run after the try/catch on every path, including when the file was just
 		// created.

@@ -1210,8 +1210,8 @@ layout.setVerticalGroup(
         // The loops below iterate up to these counts, which come from a different query than the
         // vectors they index. The count and the size of the list must agree, or get(i) goes out of
         // range.
-        int numCarac = pcbd.NumeroCaracteristicasPorNombreProtocolo(pv.getIdProtocolo());
-        int numMante = pmbd.NumeroMantenimientosPorNombreProtocolo(pv.getIdProtocolo());
+        int numCarac = pcbd.NumeroCaracteristicasPorIdProtocolo(pv.getIdProtocolo());
+        int numMante = pmbd.NumeroMantenimientosPorIdProtocolo(pv.getIdProtocolo());
         caracteristicas = new Vector<Object>(numCarac);
         mantenimientos = new Vector<Object>(numMante);
 
