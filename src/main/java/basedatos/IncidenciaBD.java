@@ -149,10 +149,10 @@ public class IncidenciaBD {
 		return v;
 	}
 	/**
-	 * Runs the same query as the Fecha version. Here temp is handed straight to Fecha.aFormatoBD
+	 * Runs the same query as the Fecha version. Here fecha is handed straight to Fecha.aFormatoBD
 	 * and bound as a parameter, so it must already be in the text form that method accepts.
 	 */
-	public Vector<Object> obtenerIncidencias(String temp,int Tecnico){
+	public Vector<Object> obtenerIncidencias(String fecha,int Tecnico){
 		Vector<Object> v = new Vector<Object>();
 		PreparedStatement ps=null;
 		this.con = GestorBD.getGestorBD().abrirBD();
@@ -162,7 +162,7 @@ public class IncidenciaBD {
 			String  s;
 			s="Select * From incidencia where Tecnico_idTecnico= "+Tecnico+" and fechaEntrada=?";
 			ps = this.con.prepareStatement(s);
-			ps.setString(1, Fecha.aFormatoBD(temp));
+			ps.setString(1, Fecha.aFormatoBD(fecha));
 			rs = ps.executeQuery();
 			while (rs.next()) {
 				ib = new IncidenciaBase();

@@ -369,16 +369,16 @@ public class MantenimientoBD {
 	}
 	try {
 	    // faux becomes the first day of month mes in the current year. Its TO_DAYS value, kept in
-	    // diasHastaHoy, is the day number the pending window starts from. If the query returns no
+	    // diasInicioMes, is the day number the pending window starts from. If the query returns no
 	    // row, the value stays 0.
 	    Fecha faux = Fecha.fechaHoy();
 	    faux.setMes(mes);
 	    faux = faux.inicioMes();
 	    rs = smt
 		    .executeQuery("SELECT TO_DAYS('"+Fecha.aFormatoBD(faux.toString())+"')");
-	    int diasHastaHoy = 0;
+	    int diasInicioMes = 0;
 	    if (rs.next()) {
-		diasHastaHoy = rs.getInt(1);
+		diasInicioMes = rs.getInt(1);
 	    }
 
 	    StringBuffer strQuery = new StringBuffer("");
@@ -440,8 +440,8 @@ public class MantenimientoBD {
 		// is still in month mes, and f does not equal the alta date. If the month starts at day
 		// number N, an alta day of 15 gives N + 14, an offset of 14, which passes. An offset of 30
 		// still passes, so day 31 of a long month is included.
-		if (diasHastaFechaMant - diasHastaHoy >= 0
-			&& diasHastaFechaMant - diasHastaHoy <= 30
+		if (diasHastaFechaMant - diasInicioMes >= 0
+			&& diasHastaFechaMant - diasInicioMes <= 30
 			&& mes == f.getMes()
 			&& !m.getFechaAltaMantenimiento().toString()
 				.equals(m.getFechaMantenimiento().toString())) {
@@ -528,9 +528,9 @@ public class MantenimientoBD {
 		    
 		    rs = smt.executeQuery(strQuery.toString());
 		    
-		    int diasHoy = 0;
+		    int diasInicioMes = 0;
 		    if (rs.next()) {
-		    	diasHoy = rs.getInt(1);
+		    	diasInicioMes = rs.getInt(1);
 		    }
 		    strQuery = new StringBuffer("");
 		    strQuery.append("SELECT count(*) ");
@@ -585,8 +585,8 @@ public class MantenimientoBD {
 		    	
 		    	// Same window as in listadoPreventivosPendientesTodos: 0 to 30 days after the
 		    	// first day of mes, still in month mes, and not the alta date.
-		    	if (diasFechaMant - diasHoy >= 0
-		    		&& diasFechaMant - diasHoy <= 30
+		    	if (diasFechaMant - diasInicioMes >= 0
+		    		&& diasFechaMant - diasInicioMes <= 30
 		    		&& mes == f.getMes()
 		    		&& ! m.getFechaAltaMantenimiento().toString()
 		    			.equals(m.getFechaMantenimiento().toString())) {
@@ -686,9 +686,9 @@ public class MantenimientoBD {
 		    faux.setMes(mes);
 		    faux = faux.inicioMes();
 		    rs = smt.executeQuery("SELECT TO_DAYS('"+Fecha.aFormatoBD(faux.toString())+"')");
-		    int diasHoy = 0;
+		    int diasInicioMes = 0;
 		    if (rs.next()) {
-		    	diasHoy = rs.getInt(1);
+		    	diasInicioMes = rs.getInt(1);
 		    }
 		    rs = smt
 		    	    .executeQuery("SELECT count(*) FROM maquina m, protocolo p, protocolo_mantenimientos pm WHERE p.idProtocolo=m.idProtocolo AND p.idProtocolo=pm.idProtocolo group by idMaquina, frecuenciaProtocolo_Mantenimientos");
@@ -717,8 +717,8 @@ public class MantenimientoBD {
 		    	// Here the upper bound is the length of f's month rather than 30. Only rows whose
 		    	// protocol frequency equals frecuencia pass, and a date equal to the alta date is
 		    	// not excluded.
-		    	if (diasFechaMant - diasHoy >= 0
-		    			&& diasFechaMant - diasHoy <= f.diasDelMes(f.getMes(),f.getAnyo())
+		    	if (diasFechaMant - diasInicioMes >= 0
+		    			&& diasFechaMant - diasInicioMes <= f.diasDelMes(f.getMes(),f.getAnyo())
 		    			&& mes == f.getMes()
 		    			&& frecuencia == rs.getInt("frecuenciaProtocolo_Mantenimientos")) {
 		    		v.add(m);
@@ -796,9 +796,9 @@ public class MantenimientoBD {
 		    
 		    strQuery.append("SELECT TO_DAYS('"+Fecha.aFormatoBD(faux.toString())+"')");
 		    rs = smt.executeQuery(strQuery.toString());
-		    int diasHoy = 0;
+		    int diasInicioMes = 0;
 		    if (rs.next()) {
-		    	diasHoy = rs.getInt(1);
+		    	diasInicioMes = rs.getInt(1);
 		    }
 		    strQuery = new StringBuffer("");
 		    strQuery.append("SELECT count(*) FROM maquina m, protocolo p, protocolo_mantenimientos pm WHERE p.idProtocolo=m.idProtocolo AND p.idProtocolo=pm.idProtocolo");
@@ -837,8 +837,8 @@ public class MantenimientoBD {
 		    	m.setFrecuenciaMantenimiento(rs .getInt("frecuenciaProtocolo_Mantenimientos"));
 		    	// Same test as in listadoPreventivosPendientesFrecuencia, limited to the machines
 		    	// of idInstalacion.
-		    	if (diasFechaMant - diasHoy >= 0
-		    			&& diasFechaMant - diasHoy <= f.diasDelMes(f.getMes(),f.getAnyo())
+		    	if (diasFechaMant - diasInicioMes >= 0
+		    			&& diasFechaMant - diasInicioMes <= f.diasDelMes(f.getMes(),f.getAnyo())
 		    			&& mes == f.getMes()
 		    			&& frecuencia == rs.getInt("frecuenciaProtocolo_Mantenimientos")) {
 		    		v.add(m);

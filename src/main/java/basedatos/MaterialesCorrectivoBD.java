@@ -61,13 +61,13 @@ public class MaterialesCorrectivoBD {
 
             rs1.next();
             int cont = rs1.getInt(1);
-            double unidades2 = 0;
+            double unidadesTotales = 0;
             // Only the first matching row is read and updated. Example: 3 stored units plus 2 new
             // units gives 5.
             if(cont > 0){
                 rs.next();
-                unidades2 = unidades + rs.getDouble("unidades");
-                s = "update correctivo_has_material set unidades = " + unidades2 + " Where idCorrectivo_has_Material = " + rs.getInt("idCorrectivo_has_Material") +
+                unidadesTotales = unidades + rs.getDouble("unidades");
+                s = "update correctivo_has_material set unidades = " + unidadesTotales + " Where idCorrectivo_has_Material = " + rs.getInt("idCorrectivo_has_Material") +
                         " and idMaterial = " + idMaterial + " and idCorrectivo = " + idCorrectivo;
             }
             else{
@@ -75,7 +75,7 @@ public class MaterialesCorrectivoBD {
             }
             smt.executeUpdate(s);
 
-            // The total grows by the new units only, not by unidades2, because the earlier units
+            // The total grows by the new units only, not by unidadesTotales, because the earlier units
             // were counted when they were added.
             String s1 = "update correctivo set importeCorrectivo = importeCorrectivo + " + importeMaterial*unidades + " where idCorrectivo=" + idCorrectivo;
             smt.executeUpdate(s1);

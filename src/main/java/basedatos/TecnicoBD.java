@@ -343,8 +343,8 @@ public class TecnicoBD {
     
   //********************************************************************************************************
 //Pasado el id del técnico y la fecha devolvemos las horas consumidas.
-    public double obtenerHoras(int codigo, String temp) {
-        String[] arrayFecha = temp.split("/");
+    public double obtenerHoras(int codigo, String fecha) {
+        String[] arrayFecha = fecha.split("/");
         Fecha fech = new Fecha(Integer.parseInt(arrayFecha[0]), (Integer.parseInt(arrayFecha[1])-1), Integer.parseInt(arrayFecha[2]));
         ResultSet rs;
         double resultado = 0;

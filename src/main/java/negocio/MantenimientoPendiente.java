@@ -12,15 +12,15 @@ public class MantenimientoPendiente extends Mantenimiento{
     Vector<Integer> vfrec;// es utilizado para guardar las frecuencias que hay en esta clase
     //asignado en el constructor
     //FAlta es la fecha de alta de la maquina
-    Fecha f,falta;
+    Fecha f,fechaAlta;
 	
 	/**
-	 * f and falta must not be null, because calcular reads their months. vfrec starts with m's own
+	 * f and fechaAlta must not be null, because calcular reads their months. vfrec starts with m's own
 	 * frequency; addFrecuencia can add more.
 	 */
-	public MantenimientoPendiente(Mantenimiento m,Fecha f,Fecha falta){
+	public MantenimientoPendiente(Mantenimiento m,Fecha f,Fecha fechaAlta){
 		this.f=f;
-		this.falta=falta;
+		this.fechaAlta=fechaAlta;
 		setIdMantenimiento(m.getIdMantenimiento());
 		setIdPerfil(m.getIdPerfil());
 		setIdKilometraje(m.getIdKilometraje());
@@ -49,7 +49,7 @@ public class MantenimientoPendiente extends Mantenimiento{
 		int mesHoy=0;
 		
 		
-		mesAlta=falta.getMes();
+		mesAlta=fechaAlta.getMes();
 		mesHoy=f.getMes();
 		int resultado=mesHoy-mesAlta;
 		if(resultado<=0){

@@ -1303,8 +1303,8 @@ public class PanelAparatosMedicion extends javax.swing.JPanel {
 			this.imagenfondo = imagenAparato;
 			this.imagenSel = imagenAparato;
 			amSeleccionado = am;
-			ListadoAparatoMedicion_Valor am_v = new ListadoAparatoMedicion_Valor();
-			am_v.prepararTabla(tablaValores, ScrollPanelValores, amSeleccionado
+			ListadoAparatoMedicion_Valor lam_v = new ListadoAparatoMedicion_Valor();
+			lam_v.prepararTabla(tablaValores, ScrollPanelValores, amSeleccionado
 					.getIdAparatoMedicion());
 			// Resetting the label drops any unfinished add from the previously selected device.
 			botonAñadir.setText("Añadir");

@@ -125,7 +125,7 @@ public class Incidencias extends JFrame {
 		// The interval configuration is read once when the window opens. Later changes are not
 		// seen until it is reopened.
 		cb = cbd.obtenerConfiguracion();
-		textoCliente.setText(instalacion);
+		textoInstalacion.setText(instalacion);
 		// An empty seleccion means a new incidence with the planning's date and time. Any other
 		// value must parse as an int, and the stored incidence's values then overwrite the fields
 		// filled above.
@@ -133,7 +133,7 @@ public class Incidencias extends JFrame {
 			ib = ibd.obtenerIncidencia(Integer.parseInt(seleccion));
 			textoInicio.setText(ib.getInicio().toString());
 			insta = inbd.obtenerInstalacion(ib.getIdInstalacion());
-			textoCliente.setText(insta.getNombreInstalacion());
+			textoInstalacion.setText(insta.getNombreInstalacion());
 			textoFin.setText(ib.getFin().toString());
 			textoEntrada.setText(ib.getFechaEntrada().toString());
 			textoSalida1.setText(ib.getFechaRealSalida().toString());
@@ -168,12 +168,12 @@ public class Incidencias extends JFrame {
 		cb = cbd.obtenerConfiguracion();
 		// This local variable hides the field inbd for the rest of the constructor.
 		InstalacionBD inbd = new InstalacionBD();
-		textoCliente.setText(inbd.obtenerInstalacion(co.getIdInstalacion()).getNombreInstalacion());
+		textoInstalacion.setText(inbd.obtenerInstalacion(co.getIdInstalacion()).getNombreInstalacion());
 		if (!(seleccion.equals(""))){
 			ib = ibd.obtenerIncidencia(Integer.parseInt(seleccion));
 			textoInicio.setText(ib.getInicio().toString());
 			insta = inbd.obtenerInstalacion(ib.getIdInstalacion());
-			textoCliente.setText(insta.getNombreInstalacion());
+			textoInstalacion.setText(insta.getNombreInstalacion());
 			textoFin.setText(ib.getFin().toString());
 			textoEntrada.setText(ib.getFechaEntrada().toString());
 			textoSalida1.setText(ib.getFechaRealSalida().toString());
@@ -207,12 +207,12 @@ public class Incidencias extends JFrame {
 		this.gi=g;
 		cb = cbd.obtenerConfiguracion();
 		InstalacionBD inbd = new InstalacionBD();
-		textoCliente.setText(inbd.obtenerInstalacion(co.getIdInstalacion()).getNombreInstalacion());
+		textoInstalacion.setText(inbd.obtenerInstalacion(co.getIdInstalacion()).getNombreInstalacion());
 		if (!(seleccion.equals(""))){
 			ib = ibd.obtenerIncidencia(Integer.parseInt(seleccion));
 			textoInicio.setText(ib.getInicio().toString());
 			insta = inbd.obtenerInstalacion(ib.getIdInstalacion());
-			textoCliente.setText(insta.getNombreInstalacion());
+			textoInstalacion.setText(insta.getNombreInstalacion());
 			textoFin.setText(ib.getFin().toString());
 			textoEntrada.setText(ib.getFechaEntrada().toString());
 			textoSalida1.setText(ib.getFechaRealSalida().toString());
@@ -247,12 +247,12 @@ public class Incidencias extends JFrame {
 		textoInicio.setText(h.toString());
 		this.gi=g;
 		cb = cbd.obtenerConfiguracion();
-		textoCliente.setText(instalacion);		
+		textoInstalacion.setText(instalacion);		
 		if (!(seleccion.equals(""))){
 			ib = ibd.obtenerIncidencia(Integer.parseInt(seleccion));
 			textoInicio.setText(ib.getInicio().toString());
 			insta = inbd.obtenerInstalacion(ib.getIdInstalacion());
-			textoCliente.setText(insta.getNombreInstalacion());
+			textoInstalacion.setText(insta.getNombreInstalacion());
 			textoFin.setText(ib.getFin().toString());
 			textoEntrada.setText(ib.getFechaEntrada().toString());
 			textoSalida1.setText(ib.getFechaRealSalida().toString());
@@ -282,12 +282,12 @@ public class Incidencias extends JFrame {
 		textoInicio.setText(h.toString());
 		this.gi=g;
 		cb = cbd.obtenerConfiguracion();
-		textoCliente.setText(instalacion);
+		textoInstalacion.setText(instalacion);
 		if (!(seleccion.equals(""))){
 			ib = ibd.obtenerIncidencia(Integer.parseInt(seleccion));
 			textoInicio.setText(ib.getInicio().toString());
 			insta = inbd.obtenerInstalacion(ib.getIdInstalacion());
-			textoCliente.setText(insta.getNombreInstalacion());
+			textoInstalacion.setText(insta.getNombreInstalacion());
 			textoFin.setText(ib.getFin().toString());
 			textoEntrada.setText(ib.getFechaEntrada().toString());
 			textoSalida1.setText(ib.getFechaRealSalida().toString());
@@ -295,7 +295,7 @@ public class Incidencias extends JFrame {
 	}
 	private void initComponents() {
 		jPanel1 = new JPanel();
-		textoCliente = new JTextField();
+		textoInstalacion = new JTextField();
 		jLabel2 = new JLabel();
 		textoEntrada = new JTextField();
 		jLabel3 = new JLabel();
@@ -341,7 +341,7 @@ public class Incidencias extends JFrame {
 		// the windowClosed listener above.
 		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 
-		textoCliente.setEditable(false);
+		textoInstalacion.setEditable(false);
 
 		jLabel2.setText("Instalaci\u00F3n:");
 
@@ -483,7 +483,7 @@ public class Incidencias extends JFrame {
 																						GroupLayout.PREFERRED_SIZE,
 																						30,
 																						GroupLayout.PREFERRED_SIZE))
-																		.addComponent(textoCliente,
+																		.addComponent(textoInstalacion,
 																				GroupLayout.PREFERRED_SIZE,
 																				260,
 																				GroupLayout.PREFERRED_SIZE))
@@ -502,7 +502,7 @@ public class Incidencias extends JFrame {
 								.addGroup(jPanel1Layout
 										.createParallelGroup(Alignment.BASELINE)
 										.addComponent(jLabel2)
-										.addComponent(textoCliente,
+										.addComponent(textoInstalacion,
 												GroupLayout.PREFERRED_SIZE,
 												GroupLayout.DEFAULT_SIZE,
 												GroupLayout.PREFERRED_SIZE))
@@ -761,7 +761,7 @@ public class Incidencias extends JFrame {
 	private JLabel	jLabel6;
 	private JLabel	jLabel9;
 	private JPanel	jPanel1;
-	private JTextField	textoCliente;
+	private JTextField	textoInstalacion;
 	private JTextField	textoEntrada;
 	private JTextField	textoFin;
 	private JTextField	textoInicio;
@@ -905,7 +905,7 @@ public class Incidencias extends JFrame {
 		Maquina maqui= maquibd.obtenerMaquinaPorIdMaquina(m.getIdMaquina());
 		puestaEnMarchaBD pembd = new puestaEnMarchaBD();
 		Vector<Object> v= pembd.listadopuestaenmarcha(maqui);
-		int id_prot_mant;
+		int frecuenciaProtMant;
 		// A machine-maintenance row is added for each start-up protocol of the machine whose
 		// frequency equals the maintenance frequency. If no protocol matches, no row is added.
 		for (int i=0; i< v.size();i++){
@@ -913,8 +913,8 @@ public class Incidencias extends JFrame {
 			Protocolo_MantenimientoBD pmantbd = new Protocolo_MantenimientoBD();
 			Protocolo_Mantenimiento pmant = new Protocolo_Mantenimiento();
 			pmant = pmantbd.obtenerProtocoloMantenimientoPorId(pem.getIdProtocolo_Mantenimiento());
-			id_prot_mant = pmant.getFrecuenciaProtocoloMantenimiento();
-			if (m.getFrecuenciaMantenimiento() == id_prot_mant){
+			frecuenciaProtMant = pmant.getFrecuenciaProtocoloMantenimiento();
+			if (m.getFrecuenciaMantenimiento() == frecuenciaProtMant){
 				Maquina_Mantenimiento mama = new Maquina_Mantenimiento();
 				mama.setValorMaquina_Mantenimiento("");
 				mama.setIdProtocolo_Mantenimiento(pem.getIdProtocolo_Mantenimiento());

@@ -44,8 +44,8 @@ public class VMantenimientosConjunto extends javax.swing.JFrame {
 		initComponents();
 		// The caller's vectors are kept by reference, not copied, because the "Ver" handlers index
 		// them by the selected table row.
-		VCorrectivos = VCor;
-		VPreventivos = VPrev;
+		correctivos = VCor;
+		preventivos = VPrev;
 		// Both sections start hidden. Each is shown only when its vector is non-null and
 		// non-empty, so with both empty the frame shows just the titled panel.
 		jScrollPane1.setVisible(false);
@@ -330,9 +330,9 @@ public class VMantenimientosConjunto extends javax.swing.JFrame {
 			return;
 		}
 		// The selected row is used directly as the vector index, so the table rows must follow the
-		// order of VPreventivos. Every element must be a VMantenimiento or the cast throws
+		// order of preventivos. Every element must be a VMantenimiento or the cast throws
 		// ClassCastException.
-		man = (VMantenimiento) VPreventivos.elementAt(tablaPreventivos
+		man = (VMantenimiento) preventivos.elementAt(tablaPreventivos
 				.getSelectedRow());
 		man.Ocultar();
 		man.setVisible(true);
@@ -352,12 +352,8 @@ public class VMantenimientosConjunto extends javax.swing.JFrame {
 			return;
 		}
 		// The same index rule applies to the corrective table, and elements must be Correctivo.
-		// Here VCorrectivos is the field: where a simple name could be a variable or a type, Java
-		// takes the variable.
-		cor = (Correctivo) VCorrectivos.elementAt(tablaCorrectivos
+		cor = (Correctivo) correctivos.elementAt(tablaCorrectivos
 				.getSelectedRow());
-		// After new the name can only be a type, so this VCorrectivos is the imported window
-		// class, not the field.
 		VCorrectivos vc = new VCorrectivos("", cor.getIdInstalacion(), null, cor);
 		vc.ocultar();
 		vc.setVisible(true);
@@ -373,7 +369,7 @@ public class VMantenimientosConjunto extends javax.swing.JFrame {
 	private javax.swing.JTable tablaPreventivos;
 	// End of variables declaration//GEN-END:variables
 
-	Vector<Object> VCorrectivos = null;
-	Vector<Object> VPreventivos = null;
+	Vector<Object> correctivos = null;
+	Vector<Object> preventivos = null;
 
 };

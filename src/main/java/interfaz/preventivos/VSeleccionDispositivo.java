@@ -15,7 +15,7 @@ import negocio.AparatoMedicion;
 public class VSeleccionDispositivo extends JFrame {
 
 	private static final long serialVersionUID = -3155070141607135467L;
-	VMantenimiento VMantenimiento;
+	VMantenimiento ventanaMantenimiento;
 	private JButton botonSeleccionar;
 	private JComboBox comboDispositivos;
 	private JLabel labeltit;
@@ -27,7 +27,7 @@ public class VSeleccionDispositivo extends JFrame {
 	 */
 	public VSeleccionDispositivo(Vector<AparatoMedicion> vam, VMantenimiento vMant) {
 		initComponents();
-		VMantenimiento = vMant;
+		ventanaMantenimiento = vMant;
 		// initComponents must run first, since it creates comboDispositivos. A null vam throws
 		// here, and an empty one leaves nothing selectable.
 		cargarCombo(comboDispositivos, vam);
@@ -94,11 +94,10 @@ public class VSeleccionDispositivo extends JFrame {
 	}
 
 	private void botonSeleccionarActionPerformed(ActionEvent evt) {
-		// VMantenimiento here is the field, which takes precedence over the class of the same
-		// name. amsel must be set before the call below reads it. With an empty combo, null is
+		// amsel must be set before the call below reads it. With an empty combo, null is
 		// assigned.
-		VMantenimiento.amsel= (AparatoMedicion)comboDispositivos.getSelectedItem(); 
-		VMantenimiento.AdquirirDatosdeDispositivo();
+		ventanaMantenimiento.amsel= (AparatoMedicion)comboDispositivos.getSelectedItem(); 
+		ventanaMantenimiento.AdquirirDatosdeDispositivo();
 		dispose();
 	}
 
