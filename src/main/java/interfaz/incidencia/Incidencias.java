@@ -723,7 +723,7 @@ public class Incidencias extends JFrame {
 		// This prints the incidence loaded from seleccion. With an empty seleccion it prints the
 		// default IncidenciaBase.
 		ImprimirIncidencia imp = new ImprimirIncidencia(this.ib);
-		imp.imprimirPlanning();		
+		imp.imprimirIncidencia();		
 	}
 	
 	private void botonVerMantActionPerformed(ActionEvent evt) {

@@ -45,9 +45,9 @@ public class ImprimirIncidencia extends PdfPageEventHelper {
 	 * Each call overwrites Incidencia.pdf. A failure that reaches the outer catch is printed,
 	 * the user is warned and the viewer is not launched.
 	 */
-	public void imprimirPlanning(){
+	public void imprimirIncidencia(){
 		/* PRIMERO SE CREA EL ARCHIVO PDF Y LUEGO LAS TABLAS QUE VA A INCLUIR*/
-		log.info(" ++++ Pasa por ImprimirIncidencia.imprimirPlanning() ++++ ");
+		log.info(" ++++ Pasa por ImprimirIncidencia.imprimirIncidencia() ++++ ");
 		try (FileOutputStream fos = new FileOutputStream(props.getProperty("user.home")+"/Incidencia.pdf")) {
 			Document document = new Document(PageSize.A4);
 			PdfWriter writer=PdfWriter.getInstance(document, fos);

@@ -159,7 +159,7 @@ public class gestionIncidenciasTest {
 		int id = insertar(con, "insert into incidencia (Tecnico_idTecnico, Instalacion_idInstalacion, fechaIncidencia, horaIncidencia,"
 				+ " tiempoEstimadoIncidencia, fechaEntrada, fechaRealSalida, tiempoRealDuracion) values (?, ?, ?, '10:30', '01:00', ?, ?, '01:00')",
 				idTecnico, idInstalacion, java.sql.Date.valueOf(dia), java.sql.Date.valueOf(dia), java.sql.Date.valueOf(dia));
-		new ImprimirIncidencia(new IncidenciaBD().obtenerIncidencia(id)).imprimirPlanning();
+		new ImprimirIncidencia(new IncidenciaBD().obtenerIncidencia(id)).imprimirIncidencia();
 		File pdf = new File(System.getProperty("user.home"), "Incidencia.pdf");
 		String texto = AyudaPruebas.textoPdf(pdf);
 		pdf.delete();
