@@ -195,7 +195,7 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 		PanelMaquinasCorrectivo = new JPanel();
 		scrollPaneMaquinasCorrectivo = new JScrollPane();
 		tablaMaquinasCorrectivo = new JTable();
-		botonAñadirMaquina = new JButton();
+		botonModificarMaquinas = new JButton();
 
 		// ****************************************************************************************************
 		labelTitulo = new JLabel();
@@ -477,13 +477,12 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 		});
 		scrollPaneMaquinasCorrectivo.setViewportView(tablaMaquinasCorrectivo);
 
-		// Although named for adding, this button is labelled "Modificar". It opens the machine
-		// editor for the current installation and correctivo.
-		botonAñadirMaquina.setText("Modificar");
-		botonAñadirMaquina.addActionListener(new ActionListener() {
+		// Opens the machine editor for the current installation and correctivo.
+		botonModificarMaquinas.setText("Modificar");
+		botonModificarMaquinas.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent evt) {
-				botonAñadirMaquinaActionPerformed(evt);
+				botonModificarMaquinasActionPerformed(evt);
 			}
 		});
 
@@ -508,7 +507,7 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 																		.addContainerGap(794,
 																				Short.MAX_VALUE)
 																		.addComponent(
-																				botonAñadirMaquina)))
+																				botonModificarMaquinas)))
 										.addContainerGap()));
 		PanelMaquinasCorrectivoLayout.setVerticalGroup(PanelMaquinasCorrectivoLayout
 				.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(
@@ -516,7 +515,7 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 								.addComponent(scrollPaneMaquinasCorrectivo,
 										GroupLayout.PREFERRED_SIZE, 94, GroupLayout.PREFERRED_SIZE)
 								.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-								.addComponent(botonAñadirMaquina)));
+								.addComponent(botonModificarMaquinas)));
 
 		GroupLayout PanelCorrectivosLayout = new GroupLayout(PanelCorrectivos_2);
 		PanelCorrectivos_2.setLayout(PanelCorrectivosLayout);
@@ -1490,7 +1489,7 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 	 * Passes both ic and cv because machines are chosen from the installation and assigned to the
 	 * correctivo.
 	 */
-	private void botonAñadirMaquinaActionPerformed(ActionEvent evt) {
+	private void botonModificarMaquinasActionPerformed(ActionEvent evt) {
 
 		// pasamos la instalacion y el correctivo para modificar sus maquinas
 		VMaquinasCorrectivo vmc = new VMaquinasCorrectivo(ic, cv, this);
@@ -1618,7 +1617,7 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 	private JButton botonT;
 
 	// Maquinas
-	private JButton botonAñadirMaquina;
+	private JButton botonModificarMaquinas;
 	private JButton botonBorrarCorrectivo;
 	private JButton botonImprimirCorrectivos;
 	private JButton botonMaquinasCorrectivo;

@@ -207,7 +207,7 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
         panelMaquinasCorrectivo = new javax.swing.JPanel();
         scrollPaneMaquinasCorrectivo = new javax.swing.JScrollPane();
         tablaMaquinasCorrectivo = new javax.swing.JTable();
-        botonAñadirMaquina = new javax.swing.JButton();
+        botonModificarMaquinas = new javax.swing.JButton();
         pestanaMaquinasInstalacion = new javax.swing.JPanel();
         panelListadoMaquinas = new javax.swing.JPanel();
         jScrollPane3 = new javax.swing.JScrollPane();
@@ -563,12 +563,12 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
         tablaMaquinasCorrectivo.getTableHeader().setReorderingAllowed(false);
         scrollPaneMaquinasCorrectivo.setViewportView(tablaMaquinasCorrectivo);
 
-        botonAñadirMaquina.setText("Modificar");
-        botonAñadirMaquina.addActionListener(new java.awt.event.ActionListener() {
+        botonModificarMaquinas.setText("Modificar");
+        botonModificarMaquinas.addActionListener(new java.awt.event.ActionListener() {
 
             @Override
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                botonAñadirMaquinaActionPerformed(evt);
+                botonModificarMaquinasActionPerformed(evt);
             }
         });
 
@@ -580,7 +580,7 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
                 .addContainerGap()
                 .add(panelMaquinasCorrectivoLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.TRAILING)
                     .add(org.jdesktop.layout.GroupLayout.LEADING, scrollPaneMaquinasCorrectivo, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 888, Short.MAX_VALUE)
-                    .add(botonAñadirMaquina))
+                    .add(botonModificarMaquinas))
                 .addContainerGap())
         );
         panelMaquinasCorrectivoLayout.setVerticalGroup(
@@ -589,7 +589,7 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
                 .addContainerGap()
                 .add(scrollPaneMaquinasCorrectivo, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, 88, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                .add(botonAñadirMaquina)
+                .add(botonModificarMaquinas)
                 .addContainerGap())
         );
 
@@ -1585,12 +1585,12 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
      * This button is labelled "Modificar" in the form. It opens VMaquinasCorrectivo for the
      * current installation ic and correctivo cv, with this panel passed as the third argument.
      */
-    private void botonAñadirMaquinaActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_botonAñadirMaquinaActionPerformed
+    private void botonModificarMaquinasActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_botonModificarMaquinasActionPerformed
         VMaquinasCorrectivo vmc = new VMaquinasCorrectivo(ic, cv, this);
         // Centred on the screen, unlike the calendar windows, which open at the mouse pointer.
         WindowUtils.centerOnScreen(vmc);
         vmc.setVisible(true);
-}//GEN-LAST:event_botonAñadirMaquinaActionPerformed
+}//GEN-LAST:event_botonModificarMaquinasActionPerformed
 
     /**
      * On no match, the message is shown and the table is reloaded with all machines of ic. That
@@ -2494,7 +2494,7 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
 
 // Variables declaration - do not modify//GEN-BEGIN:variables
     private javax.swing.JButton botonA;
-    private javax.swing.JButton botonAñadirMaquina;
+    private javax.swing.JButton botonModificarMaquinas;
     private javax.swing.JButton botonBorrar;
     private javax.swing.JButton botonBorrarCertificado;
     private javax.swing.JButton botonBorrarCorrectivo;
