@@ -149,8 +149,7 @@ public class CertificadoBD {
 			Certificado c = new Certificado();
 			c.setIdCertificado(rs.getInt("idcertificado"));
 			c.setIdMantenedorAutorizado(rs.getInt("id_mantenedor_autorizado"));
-			Fecha fecha = Fecha.parseBD(rs.getString("fecha"));
-			c.setFecha(fecha);
+			c.setFecha(Fecha.parseBD(rs.getString("fecha")));
 			c.setIdInstalacion(rs.getInt("instalacion_idinstalacion"));
 			c.setNumeroCertificado(rs.getString("numerocertificado"));
 			c.setObservaciones(rs.getString("observaciones"));
@@ -189,8 +188,7 @@ public class CertificadoBD {
 			Certificado c = new Certificado();
 			c.setIdCertificado(rs.getInt("idcertificado"));
 			c.setIdMantenedorAutorizado(rs.getInt("id_mantenedor_autorizado"));
-			Fecha fecha = Fecha.parseBD(rs.getString("fecha"));
-			c.setFecha(fecha);
+			c.setFecha(Fecha.parseBD(rs.getString("fecha")));
 			c.setIdInstalacion(rs.getInt("instalacion_idinstalacion"));
 			c.setNumeroCertificado(rs.getString("numerocertificado"));
 			c.setObservaciones(rs.getString("observaciones"));
@@ -243,8 +241,7 @@ public class CertificadoBD {
 			rs.next();
 			c.setIdCertificado(rs.getInt("idcertificado"));
 			c.setIdMantenedorAutorizado(rs.getInt("id_mantenedor_autorizado"));
-			Fecha fecha = Fecha.parseBD(rs.getString("fecha"));
-			c.setFecha(fecha);
+			c.setFecha(Fecha.parseBD(rs.getString("fecha")));
 			c.setIdInstalacion(rs.getInt("instalacion_idinstalacion"));
 			c.setNumeroCertificado(rs.getString("numerocertificado"));
 			c.setObservaciones(rs.getString("observaciones"));
@@ -274,8 +271,7 @@ public class CertificadoBD {
 			rs.next();
 			c.setIdCertificado(rs.getInt("idcertificado"));
 			c.setIdMantenedorAutorizado(rs.getInt("id_mantenedor_autorizado"));
-			Fecha fecha = Fecha.parseBD(rs.getString("fecha"));
-			c.setFecha(fecha);
+			c.setFecha(Fecha.parseBD(rs.getString("fecha")));
 			c.setIdInstalacion(rs.getInt("instalacion_idinstalacion"));
 			c.setNumeroCertificado(rs.getString("numerocertificado"));
 			c.setObservaciones(rs.getString("observaciones"));

@@ -75,7 +75,7 @@ public class ClienteBD
 			ResultSet rs=null;
 			try
 			{
-				smt = (Statement) con.createStatement();
+				smt = con.createStatement();
 			} 
 			catch (SQLException ex3)
 			{	
@@ -141,7 +141,7 @@ public class ClienteBD
 			con=GestorBD.getGestorBD().abrirBD();
 			try
 			{
-				smt=(Statement) con.createStatement();
+				smt=con.createStatement();
 			} 
 			catch (SQLException ex5)
 			{	
@@ -172,7 +172,7 @@ public class ClienteBD
 			ResultSet rs=null;
 			try
 			{
-				smt=(Statement) con.createStatement();
+				smt=con.createStatement();
 			} 
 			catch (SQLException ex5)
 			{	
@@ -244,7 +244,7 @@ public class ClienteBD
 			Vector<Object> v=null;
 			try
 			{
-				smt=(Statement) con.createStatement();
+				smt=con.createStatement();
 			} 
 			catch (SQLException ex5)
 			{	
@@ -295,7 +295,7 @@ public class ClienteBD
 			int cont = 0;
 			try
 			{
-				smt=(Statement) con.createStatement();
+				smt=con.createStatement();
 			} 
 			catch (SQLException ex5)
 			{	
@@ -380,7 +380,7 @@ public class ClienteBD
 					
 					try
 					{
-						smt=(Statement) con.createStatement();
+						smt=con.createStatement();
 					} 
 					catch (SQLException ex)
 					{	
@@ -455,7 +455,7 @@ public class ClienteBD
 			Vector<Object> v=null;
 			try
 			{
-				smt=(Statement) con.createStatement();
+				smt=con.createStatement();
 			} 
 			catch (SQLException ex5)
 			{	
@@ -546,7 +546,7 @@ public class ClienteBD
 			
 			try
 			{
-				smt=(Statement) con.createStatement();
+				smt=con.createStatement();
 			} 
 			catch (SQLException ex5)
 			{	
@@ -740,7 +740,7 @@ public class ClienteBD
 			
 			try
 			{
-				smt=(Statement) con.createStatement();
+				smt=con.createStatement();
 			} 
 			catch (SQLException ex5)
 			{	
@@ -915,7 +915,7 @@ public class ClienteBD
 								
 				try
 				{
-					smt=(Statement) con.createStatement();
+					smt=con.createStatement();
 				} 
 				catch (SQLException ex)
 				{	

@@ -526,8 +526,8 @@ public class DatosMantenedorBD{
 				// the SET clause. The order in valores must match the placeholder order: nombre,
 				// cif, the optional fields that are present, numautorizacion, ExpedidoPor.
 				valores.add(dMant.getNumeroAutorizacion());
-				// ExpedidoPor is bound as text through String.valueOf, or as NULL when absent.
-				valores.add(dMant.getExpedidoPor() == null ? null : String.valueOf(dMant.getExpedidoPor()));
+				// ExpedidoPor is bound as text, or as NULL when absent.
+				valores.add(dMant.getExpedidoPor());
 				PreparedStatement pst = con.prepareStatement(query.toString());
 				for (int i = 0; i < valores.size(); i++)
 					pst.setString(i + 1, valores.get(i));

@@ -26,11 +26,6 @@ public class FichaTecnicaBD {
         
     }
     
-    private static String texto(Object valor)
-    {
-        return valor == null ? null : String.valueOf(valor);
-    }
-    
     /**
      * Stores a technical sheet only if the installation has none yet, so this check keeps at most
      * one sheet per idinstalacion. SQL errors are printed and swallowed, and the caller gets no
@@ -135,12 +130,12 @@ public class FichaTecnicaBD {
                 // Los campos de texto van como parámetros
                 PreparedStatement pst = con.prepareStatement(sql);
                 // A null field is bound as SQL NULL.
-                pst.setString(1, texto(ft.getCal_TipoCalefaccion()));
-                pst.setString(2, texto(ft.getCal_TipoEvacuacion()));
-                pst.setString(3, texto(ft.getCal_Material()));
-                pst.setString(4, texto(ft.getCli_Refrigerante()));
-                pst.setString(5, texto(ft.getCombustible_Tipo()));
-                pst.setString(6, texto(ft.getEnergia_Sol_Tipo()));
+                pst.setString(1, ft.getCal_TipoCalefaccion());
+                pst.setString(2, ft.getCal_TipoEvacuacion());
+                pst.setString(3, ft.getCal_Material());
+                pst.setString(4, ft.getCli_Refrigerante());
+                pst.setString(5, ft.getCombustible_Tipo());
+                pst.setString(6, ft.getEnergia_Sol_Tipo());
                 pst.executeUpdate();
             }
         }
@@ -203,12 +198,12 @@ public class FichaTecnicaBD {
                 + "WHERE ficha_tecnica.id_ficha_tecnica = "+ftv.getId_ficha_tecnica();
             // Los campos de texto van como parámetros
             PreparedStatement pst = con.prepareStatement(sql);
-            pst.setString(1, texto(ft.getCal_TipoCalefaccion()));
-            pst.setString(2, texto(ft.getCal_TipoEvacuacion()));
-            pst.setString(3, texto(ft.getCal_Material()));
-            pst.setString(4, texto(ft.getCli_Refrigerante()));
-            pst.setString(5, texto(ft.getCombustible_Tipo()));
-            pst.setString(6, texto(ft.getEnergia_Sol_Tipo()));
+            pst.setString(1, ft.getCal_TipoCalefaccion());
+            pst.setString(2, ft.getCal_TipoEvacuacion());
+            pst.setString(3, ft.getCal_Material());
+            pst.setString(4, ft.getCli_Refrigerante());
+            pst.setString(5, ft.getCombustible_Tipo());
+            pst.setString(6, ft.getEnergia_Sol_Tipo());
             pst.executeUpdate();
         }
         catch (SQLException ex)

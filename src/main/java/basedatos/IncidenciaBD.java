@@ -128,14 +128,11 @@ public class IncidenciaBD {
 				ib.setIdTecnico(rs.getInt("Tecnico_idTecnico"));
 				ib.setIdInstalacion(rs.getInt("Instalacion_idInstalacion"));	
 						
-				Fecha fecIncidencia = Fecha.parse(rs.getString("fechaIncidencia"));
-				ib.setFechaIncidencia(fecIncidencia);
+				ib.setFechaIncidencia(Fecha.parse(rs.getString("fechaIncidencia")));
 				ib.setInicio(rs.getTime("horaIncidencia"));
 				ib.setFin(rs.getTime("tiempoEstimadoIncidencia"));
-				Fecha fecEntrada = Fecha.parse(rs.getString("fechaEntrada"));
-				ib.setFechaEntrada(fecEntrada);
-				Fecha fecRealSalida = Fecha.parse(rs.getString("fechaRealSalida"));
-				ib.setFechaRealSalida(fecRealSalida);
+				ib.setFechaEntrada(Fecha.parse(rs.getString("fechaEntrada")));
+				ib.setFechaRealSalida(Fecha.parse(rs.getString("fechaRealSalida")));
 				ib.setTiempoRealDuracion(rs.getTime("tiempoRealDuracion"));
 				v.add(ib);
 			}
@@ -170,14 +167,11 @@ public class IncidenciaBD {
 				ib.setIdTecnico(rs.getInt("Tecnico_idTecnico"));
 				ib.setIdInstalacion(rs.getInt("Instalacion_idInstalacion"));	
 						
-				Fecha fecIncidencia = Fecha.parse(rs.getString("fechaIncidencia"));
-				ib.setFechaIncidencia(fecIncidencia);
+				ib.setFechaIncidencia(Fecha.parse(rs.getString("fechaIncidencia")));
 				ib.setInicio(rs.getTime("horaIncidencia"));
 				ib.setFin(rs.getTime("tiempoEstimadoIncidencia"));
-				Fecha fecEntrada = Fecha.parse(rs.getString("fechaEntrada"));
-				ib.setFechaEntrada(fecEntrada);
-				Fecha fecRealSalida = Fecha.parse(rs.getString("fechaRealSalida"));
-				ib.setFechaRealSalida(fecRealSalida);
+				ib.setFechaEntrada(Fecha.parse(rs.getString("fechaEntrada")));
+				ib.setFechaRealSalida(Fecha.parse(rs.getString("fechaRealSalida")));
 				ib.setTiempoRealDuracion(rs.getTime("tiempoRealDuracion"));
 				v.add(ib);
 			}
@@ -214,14 +208,11 @@ public class IncidenciaBD {
 					ib.setIdTecnico(rs.getInt("Tecnico_idTecnico"));
 					ib.setIdInstalacion(rs.getInt("Instalacion_idInstalacion"));	
 							
-					Fecha fecIncidencia = Fecha.parse(rs.getString("fechaIncidencia"));
-					ib.setFechaIncidencia(fecIncidencia);
+					ib.setFechaIncidencia(Fecha.parse(rs.getString("fechaIncidencia")));
 					ib.setInicio(rs.getTime("horaIncidencia"));
 					ib.setFin(rs.getTime("tiempoEstimadoIncidencia"));
-					Fecha fecEntrada = Fecha.parse(rs.getString("fechaEntrada"));
-					ib.setFechaEntrada(fecEntrada);
-					Fecha fecRealSalida = Fecha.parse(rs.getString("fechaRealSalida"));
-					ib.setFechaRealSalida(fecRealSalida);
+					ib.setFechaEntrada(Fecha.parse(rs.getString("fechaEntrada")));
+					ib.setFechaRealSalida(Fecha.parse(rs.getString("fechaRealSalida")));
 					ib.setTiempoRealDuracion(rs.getTime("tiempoRealDuracion"));
 					v.add(ib);
 				}
@@ -237,14 +228,11 @@ public class IncidenciaBD {
 					ib.setIdTecnico(rs.getInt("Tecnico_idTecnico"));
 					ib.setIdInstalacion(rs.getInt("Instalacion_idInstalacion"));	
 							
-					Fecha fecIncidencia = Fecha.parse(rs.getString("fechaIncidencia"));
-					ib.setFechaIncidencia(fecIncidencia);
+					ib.setFechaIncidencia(Fecha.parse(rs.getString("fechaIncidencia")));
 					ib.setInicio(rs.getTime("horaIncidencia"));
 					ib.setFin(rs.getTime("tiempoEstimadoIncidencia"));
-					Fecha fecEntrada = Fecha.parse(rs.getString("fechaEntrada"));
-					ib.setFechaEntrada(fecEntrada);
-					Fecha fecRealSalida = Fecha.parse(rs.getString("fechaRealSalida"));
-					ib.setFechaRealSalida(fecRealSalida);
+					ib.setFechaEntrada(Fecha.parse(rs.getString("fechaEntrada")));
+					ib.setFechaRealSalida(Fecha.parse(rs.getString("fechaRealSalida")));
 					ib.setTiempoRealDuracion(rs.getTime("tiempoRealDuracion"));
 					v.add(ib);
 				}
@@ -279,14 +267,11 @@ public class IncidenciaBD {
 					ib.setIdTecnico(rs.getInt("Tecnico_idTecnico"));
 					ib.setIdInstalacion(rs.getInt("Instalacion_idInstalacion"));	
 							
-					Fecha fecIncidencia = Fecha.parse(rs.getString("fechaIncidencia"));
-					ib.setFechaIncidencia(fecIncidencia);
+					ib.setFechaIncidencia(Fecha.parse(rs.getString("fechaIncidencia")));
 					ib.setInicio(rs.getTime("horaIncidencia"));
 					ib.setFin(rs.getTime("tiempoEstimadoIncidencia"));
-					Fecha fecEntrada = Fecha.parse(rs.getString("fechaEntrada"));
-					ib.setFechaEntrada(fecEntrada);
-					Fecha fecRealSalida = Fecha.parse(rs.getString("fechaRealSalida"));
-					ib.setFechaRealSalida(fecRealSalida);
+					ib.setFechaEntrada(Fecha.parse(rs.getString("fechaEntrada")));
+					ib.setFechaRealSalida(Fecha.parse(rs.getString("fechaRealSalida")));
 					ib.setTiempoRealDuracion(rs.getTime("tiempoRealDuracion"));
 						
 				}

@@ -644,8 +644,7 @@ public class MantenimientoBD {
 	int p = -1;
 		for (int i = 0; i < v.size(); i++) {
 		    if (((MantenimientoPendiente)v.get(i)).getIdMaquina() == id) {
-		    	p = i;
-		    	return p;
+		    	return i;
 		    }
 		}
 		return p; 

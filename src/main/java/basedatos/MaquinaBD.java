@@ -672,8 +672,7 @@ public class MaquinaBD {
 				// No existe el protocolo, y por tanto no existen resultados.
 				return null;
 			}
-			int idProtocolo = p.getIdProtocolo();
-			concepto = idProtocolo + "";
+			concepto = p.getIdProtocolo() + "";
 
 		}
 

@@ -324,11 +324,9 @@ public class Maquina_MantenimientoBD {
         
         try {
         	
-        	String idCorregido = null;
-            
         	// Unlike the other queries, this one passes the id through
         	// Utilidades.rellenarIdsZero11 and compares it as a quoted string.
-        	idCorregido = Utilidades.rellenarIdsZero11("" + idMantenimiento);
+        	String idCorregido = Utilidades.rellenarIdsZero11("" + idMantenimiento);
             
             String consulta = ("Select * from maquina_mantenimientos "
             		+ "where idMantenimiento='"

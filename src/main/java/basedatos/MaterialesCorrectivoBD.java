@@ -221,7 +221,6 @@ public class MaterialesCorrectivoBD {
 
         ResultSet rs=null;
         ResultSet rs1=null;
-        double importe;
         double v = 0;
 
         try {
@@ -241,8 +240,7 @@ public class MaterialesCorrectivoBD {
                 // smt1 is used here so that rs, opened on smt, stays open.
                 rs1 = smt1.executeQuery("select * from material where idMaterial =" + rs.getInt("idMaterial"));
                 rs1.next();
-                importe = rs1.getDouble("importeMaterial")*rs.getDouble("unidades");
-                v = v + importe;
+                v = v + rs1.getDouble("importeMaterial")*rs.getDouble("unidades");
             }
 
             rs.close();

@@ -33,11 +33,11 @@ public class ProvinciaBD
   	 */
   	public void altaProvincia(Provincia p)
 	{
-		con = (Connection)GestorBD.getGestorBD().abrirBD();
+		con = GestorBD.getGestorBD().abrirBD();
 		ResultSet rs = null;
 		try
 		{
-			smt = (Statement)con.createStatement();
+			smt = con.createStatement();
 		}
 		catch (SQLException ex)
 		{
@@ -90,11 +90,11 @@ public class ProvinciaBD
   	 */
   	public void bajaProvincia(int idProvincia)
 	{
-		con = (Connection)GestorBD.getGestorBD().abrirBD();
+		con = GestorBD.getGestorBD().abrirBD();
 		try
 		{
 			// A failure here is only printed; the next step runs with whatever smt already held.
-			smt = (Statement)con.createStatement();
+			smt = con.createStatement();
 		}
 		catch (SQLException ex)
 		{
@@ -122,10 +122,10 @@ public class ProvinciaBD
   	 */
   	public void modificarProvincia(Provincia p, Provincia pv)
 	{
-		con = (Connection)GestorBD.getGestorBD().abrirBD();
+		con = GestorBD.getGestorBD().abrirBD();
 		try
 		{
-			smt = (Statement)con.createStatement();
+			smt = con.createStatement();
 		}
 		catch (SQLException ex)
 		{
@@ -157,12 +157,12 @@ public class ProvinciaBD
   	 */
   	public Vector<Object> listadoProvincias()
 	{
-		con = (Connection)GestorBD.getGestorBD().abrirBD();
+		con = GestorBD.getGestorBD().abrirBD();
 		ResultSet rs = null;
 		Vector<Object> v = null;
 		try
 		{
-			smt = (Statement)con.createStatement();
+			smt = con.createStatement();
 		}
 		catch (SQLException ex)
 		{
@@ -216,12 +216,12 @@ public class ProvinciaBD
   	public Vector<Provincia> listadoProvincias2()
 	{
 		// Same queries as listadoProvincias(), but the vector is typed as Provincia.
-		con = (Connection)GestorBD.getGestorBD().abrirBD();
+		con = GestorBD.getGestorBD().abrirBD();
 		ResultSet rs = null;
 		Vector<Provincia> v = null;
 		try
 		{
-			smt = (Statement)con.createStatement();
+			smt = con.createStatement();
 		}
 		catch (SQLException ex)
 		{
@@ -273,12 +273,12 @@ public class ProvinciaBD
   	 */
   	public Vector<Object> listadoProvincias(String concepto)
 	{
-		con = (Connection)GestorBD.getGestorBD().abrirBD();
+		con = GestorBD.getGestorBD().abrirBD();
 		ResultSet rs = null;
 		Vector<Object> v = null;
 		try
 		{
-			smt = (Statement)con.createStatement();
+			smt = con.createStatement();
 			
 			// When smt is null the method returns null without querying.
 			if (smt != null)
@@ -348,12 +348,12 @@ public class ProvinciaBD
   	 */
   	public Provincia obtenerProvincia(String nombre)
 	{
-		con = (Connection)GestorBD.getGestorBD().abrirBD();
+		con = GestorBD.getGestorBD().abrirBD();
 		Provincia p = null;
 		ResultSet rs = null;
 		try
 		{
-			smt = (Statement)con.createStatement();
+			smt = con.createStatement();
 		}
 		catch (SQLException ex)
 		{
@@ -394,12 +394,12 @@ public class ProvinciaBD
   	 */
   	public Provincia obtenerProvincia(int idProvincia)
 	{
-		con = (Connection)GestorBD.getGestorBD().abrirBD();
+		con = GestorBD.getGestorBD().abrirBD();
 		Provincia p = null;
 		ResultSet rs = null;
 		try
 		{
-			smt = (Statement)con.createStatement();
+			smt = con.createStatement();
 		}
 		catch (SQLException ex)
 		{
@@ -437,12 +437,12 @@ public class ProvinciaBD
   	 */
   	public int obtenerIdProvincia(String nombre)
 	{
-		con = (Connection)GestorBD.getGestorBD().abrirBD();
+		con = GestorBD.getGestorBD().abrirBD();
 		ResultSet rs = null;
 		int idProvincia = 0;
 		try
 		{
-			smt = (Statement)con.createStatement();
+			smt = con.createStatement();
 		}
 		catch (SQLException ex)
 		{
@@ -488,12 +488,12 @@ public class ProvinciaBD
   	 */
   	public Vector<Object> obtenerLocalidadesProvincia(int idProvincia)
   	{
-		con = (Connection)GestorBD.getGestorBD().abrirBD();
+		con = GestorBD.getGestorBD().abrirBD();
 		ResultSet rs = null;
 		Vector<Object> v = null;
 		try
 		{
-			smt = (Statement)con.createStatement();
+			smt = con.createStatement();
 		}
 		catch (SQLException ex)
 		{
