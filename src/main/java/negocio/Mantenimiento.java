@@ -108,9 +108,8 @@ public class Mantenimiento
 		parte = fecha.split("/");
 		// parseInt accepts leading zeros, so "05" becomes 5. Spaces or non-digits throw
 		// NumberFormatException.
-		Fecha f = new Fecha(Integer.parseInt(parte[0]),Integer.parseInt(parte[1]),Integer.parseInt(parte[2]));
 		// Assigned last, so a parse failure leaves the previous fechaMantenimiento untouched.
-		this.fechaMantenimiento=f;
+		this.fechaMantenimiento=new Fecha(Integer.parseInt(parte[0]),Integer.parseInt(parte[1]),Integer.parseInt(parte[2]));
 	}
 
 	public int getFrecuenciaMantenimiento() {

@@ -55,10 +55,9 @@ public class MantenimientoPreventivoPendiente {
 		String parte[]=new String[3];
 		parte=fecha.split("/");
 		
-		Fecha f=new Fecha(Integer.parseInt(parte[0]),
+		fechaMantenimiento = new Fecha(Integer.parseInt(parte[0]),
 						Integer.parseInt(parte[1]),
 						Integer.parseInt(parte[2]));
-		fechaMantenimiento = f;
 	}
 	public int getFrecuenciaMantenimiento() {
 		return frecuenciaMantenimiento;

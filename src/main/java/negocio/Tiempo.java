@@ -134,13 +134,10 @@ public class Tiempo
                 // attempt also fails, its exception reaches the outer catches and the result is
                 // 00:00.
                 try {
-                    int m = Integer.parseInt(tmp.substring(0));
-
-                    return new Tiempo(h, m);
+                    return new Tiempo(h, Integer.parseInt(tmp.substring(0)));
                 } catch (Exception ex) {
                     // "hh:mm:ss": keep only the minutes
-                    int m = Integer.parseInt(tmp.substring(0, tmp.lastIndexOf(":")));
-                    return new Tiempo(h, m);
+                    return new Tiempo(h, Integer.parseInt(tmp.substring(0, tmp.lastIndexOf(":"))));
                 }
 
             }

@@ -168,13 +168,10 @@ public class Hora {
 		int segundos = 0;
 		
 		if(minutos >= 60){
-			int res = minutos/60;
-			horas += res;
+			horas += minutos/60;
 			minutos = minutos%60;
 		}
 				
-		Hora resultado = new Hora(horas,minutos,segundos);
-		
-		return resultado;
+		return new Hora(horas,minutos,segundos);
 	}
 }

@@ -197,18 +197,18 @@ public class Fecha implements Comparable, Cloneable {
     private String nombreMes(int m) {
          String s="";
          switch(m) {
-            case 0: s="Enero";break;
-            case 1: s="Febrero";break;
-            case 2: s="Marzo";break;
-            case 3: s="Abril";break;
-            case 4: s="Mayo";break;
-            case 5: s="Junio";break;
-            case 6: s="Julio";break;
-            case 7: s="Agosto";break;
-            case 8: s="Septiembre";break;
-            case 9: s="Octubre";break;
-          case 10: s="Noviembre";break;
-          case 11: s="Diciembre";break;
+            case Calendar.JANUARY: s="Enero";break;
+            case Calendar.FEBRUARY: s="Febrero";break;
+            case Calendar.MARCH: s="Marzo";break;
+            case Calendar.APRIL: s="Abril";break;
+            case Calendar.MAY: s="Mayo";break;
+            case Calendar.JUNE: s="Junio";break;
+            case Calendar.JULY: s="Julio";break;
+            case Calendar.AUGUST: s="Agosto";break;
+            case Calendar.SEPTEMBER: s="Septiembre";break;
+            case Calendar.OCTOBER: s="Octubre";break;
+          case Calendar.NOVEMBER: s="Noviembre";break;
+          case Calendar.DECEMBER: s="Diciembre";break;
          }
         return s;
    }
@@ -218,8 +218,7 @@ public class Fecha implements Comparable, Cloneable {
      * StringIndexOutOfBoundsException.
      */
     private String nombreMesAbreviado(int m) {
-        String s=nombreMes(m);
-        return s.substring(0,3);
+        return nombreMes(m).substring(0,3);
    }
 
 
@@ -379,14 +378,14 @@ public class Fecha implements Comparable, Cloneable {
 		int diasMes=obtenerUltimoDiaDelMes(tmp);
 		int nsem=0;
 		switch(iniciomes) {
-			// Starting on Sunday (DAY_OF_WEEK 1), day 1 fills the first row alone and days 2 to 29
+			// Starting on Sunday, day 1 fills the first row alone and days 2 to 29
 			// fill four more. Day 30 needs a sixth row.
-			case 1:nsem=diasMes>29?6:5;break;
-			// Starting on Monday (2), a 28-day month fills exactly four rows.
-			case 2:nsem=diasMes>28?5:4;break;
-			// Starting on Saturday (7), days 1 and 2 share the first row and days 3 to 30 fill
+			case Calendar.SUNDAY:nsem=diasMes>29?6:5;break;
+			// Starting on Monday, a 28-day month fills exactly four rows.
+			case Calendar.MONDAY:nsem=diasMes>28?5:4;break;
+			// Starting on Saturday, days 1 and 2 share the first row and days 3 to 30 fill
 			// four more. Only day 31 spills into a sixth row.
-			case 7:nsem=diasMes>30?6:5;break;
+			case Calendar.SATURDAY:nsem=diasMes>30?6:5;break;
 			default: nsem=5;
 		}
 		return nsem;
@@ -399,9 +398,9 @@ public class Fecha implements Comparable, Cloneable {
                 int diasMes=obtenerUltimoDiaDelMes(tmp);
                 int nsem=0;
                 switch(iniciomes) {
-                        case 1:nsem=diasMes>29?6:5;break;
-                        case 2:nsem=diasMes>28?5:4;break;
-                        case 7:nsem=diasMes>30?6:5;break;
+                        case Calendar.SUNDAY:nsem=diasMes>29?6:5;break;
+                        case Calendar.MONDAY:nsem=diasMes>28?5:4;break;
+                        case Calendar.SATURDAY:nsem=diasMes>30?6:5;break;
                         default: nsem=5;
                 }
                 return nsem;
