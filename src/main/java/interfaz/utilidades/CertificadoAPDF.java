@@ -117,11 +117,10 @@ public class CertificadoAPDF extends PdfPageEventHelper {
                 // The page events go to a separate new instance, not to this object. The table,
                 // tpl and cou used by the header and footer therefore live on that instance, and
                 // this object's own copies of those fields stay unset.
-                CertificadoAPDF event = new CertificadoAPDF();
                 // The event must be registered before document.open(). That way onOpenDocument
                 // prepares the footer template and font, and onStartPage also runs for the first
                 // page.
-                writer.setPageEvent(event);
+                writer.setPageEvent(new CertificadoAPDF());
             } catch (FileNotFoundException ex) {
                 // If the file cannot be created, the error is logged, the user is warned and the
                 // method returns without building the PDF.
@@ -329,9 +328,9 @@ public class CertificadoAPDF extends PdfPageEventHelper {
 
         /*BLOQUE 4: Generación de la Información sobre la persona mantenedora*/
         //Definición de la tabla. Tabla de cuatro columnas: texto, respuesta, texto, respuesta
-        PdfPTable tablaComercio = new PdfPTable(anchoContacto);
-        tablaComercio.setWidthPercentage(90);
-        tablaComercio.setHorizontalAlignment(Element.ALIGN_CENTER);
+        PdfPTable tablaMantenedorAutorizado = new PdfPTable(anchoContacto);
+        tablaMantenedorAutorizado.setWidthPercentage(90);
+        tablaMantenedorAutorizado.setHorizontalAlignment(Element.ALIGN_CENTER);
 
         //Información correspondiente a la primera fila de la tabla
         para = new Paragraph();
@@ -340,7 +339,7 @@ public class CertificadoAPDF extends PdfPageEventHelper {
         cellPA11.setBorderColor(new Color(255, 255, 255));
         cellPA11.setBackgroundColor(new Color(255, 255, 255));
         cellPA11.setHorizontalAlignment(Element.ALIGN_LEFT);
-        tablaComercio.addCell(cellPA11);
+        tablaMantenedorAutorizado.addCell(cellPA11);
 
         para = new Paragraph();
         // All four values in this table come from the certificate's authorized maintainer.
@@ -349,7 +348,7 @@ public class CertificadoAPDF extends PdfPageEventHelper {
         cellSA11.setBorderColor(new Color(255, 255, 255));
         cellSA11.setBackgroundColor(new Color(255, 255, 255));
         cellSA11.setHorizontalAlignment(Element.ALIGN_LEFT);
-        tablaComercio.addCell(cellSA11);
+        tablaMantenedorAutorizado.addCell(cellSA11);
 
         para = new Paragraph();
         para.add(new Phrase("NAN / DNI:", fuentePequeñaNegrita));
@@ -357,7 +356,7 @@ public class CertificadoAPDF extends PdfPageEventHelper {
         cellN411.setBorderColor(new Color(255, 255, 255));
         cellN411.setBackgroundColor(new Color(255, 255, 255));
         cellN411.setHorizontalAlignment(Element.ALIGN_LEFT);
-        tablaComercio.addCell(cellN411);
+        tablaMantenedorAutorizado.addCell(cellN411);
 
         para = new Paragraph();
         para.add(new Phrase(MantAut.getDni(), fuenteDatos));
@@ -365,7 +364,7 @@ public class CertificadoAPDF extends PdfPageEventHelper {
         cellD11.setBorderColor(new Color(255, 255, 255));
         cellD11.setBackgroundColor(new Color(255, 255, 255));
         cellD11.setHorizontalAlignment(Element.ALIGN_LEFT);
-        tablaComercio.addCell(cellD11);
+        tablaMantenedorAutorizado.addCell(cellD11);
 
         //-------------3------------//
         //Información correspondiente a la segunda fila de la tabla
@@ -375,7 +374,7 @@ public class CertificadoAPDF extends PdfPageEventHelper {
         cellPA21.setBorderColor(new Color(255, 255, 255));
         cellPA21.setBackgroundColor(new Color(255, 255, 255));
         cellPA21.setHorizontalAlignment(Element.ALIGN_LEFT);
-        tablaComercio.addCell(cellPA21);
+        tablaMantenedorAutorizado.addCell(cellPA21);
 
         para = new Paragraph();
         para.add(new Phrase(MantAut.getNum_autorizacion(), fuenteDatos));
@@ -383,7 +382,7 @@ public class CertificadoAPDF extends PdfPageEventHelper {
         cellSA21.setBorderColor(new Color(255, 255, 255));
         cellSA21.setBackgroundColor(new Color(255, 255, 255));
         cellSA21.setHorizontalAlignment(Element.ALIGN_LEFT);
-        tablaComercio.addCell(cellSA21);
+        tablaMantenedorAutorizado.addCell(cellSA21);
 
         para = new Paragraph();
         para.add(new Phrase("Nork emandakoa / Expedido por:", fuentePequeñaNegrita));
@@ -391,7 +390,7 @@ public class CertificadoAPDF extends PdfPageEventHelper {
         cellN421.setBorderColor(new Color(255, 255, 255));
         cellN421.setBackgroundColor(new Color(255, 255, 255));
         cellN421.setHorizontalAlignment(Element.ALIGN_LEFT);
-        tablaComercio.addCell(cellN421);
+        tablaMantenedorAutorizado.addCell(cellN421);
 
         para = new Paragraph();
         para.add(new Phrase(MantAut.getExpedido_por(), fuenteDatos));
@@ -399,7 +398,7 @@ public class CertificadoAPDF extends PdfPageEventHelper {
         cellD22.setBorderColor(new Color(255, 255, 255));
         cellD22.setBackgroundColor(new Color(255, 255, 255));
         cellD22.setHorizontalAlignment(Element.ALIGN_LEFT);
-        tablaComercio.addCell(cellD22);
+        tablaMantenedorAutorizado.addCell(cellD22);
 
 
         /*BLOQUE 5: Generación de la Información sobre el emplazamiento del equipo*/
@@ -1611,7 +1610,7 @@ public class CertificadoAPDF extends PdfPageEventHelper {
             document.add(tablaContacto);
             document.add(new Phrase("\n"));
             imprimirTitulo("Mantentzaile baimendua / Mantenedor autorizado:", fuenteNegrita, document);
-            document.add(tablaComercio);
+            document.add(tablaMantenedorAutorizado);
             document.add(new Phrase("\n"));
             imprimirTitulo("Instalazioaren ezaugarriak / Datos de la instalación", fuenteNegrita, document);
             document.add(tablaEmplazamiento);

@@ -51,6 +51,8 @@ import negocio.Maquina;
 import negocio.Maquina_Caracteristica;
 import negocio.Protocolo_Caracteristica;
 
+import utilidades.constantes.constantes;
+
 /**
  * Builds the bilingual technical data sheet of a thermal installation as an A4 PDF. It also acts
  * as the page event handler, which draws the page number and the logo header on every page.
@@ -360,9 +362,9 @@ public class FichaTecnicaAPDF extends PdfPageEventHelper {
         //
         DatosInstaladorBD dibd = new DatosInstaladorBD();
         DatosInstalador di = new DatosInstalador();
-        // The installing company data always comes from the record with id 1, whatever the
-        // installation.
-        di = dibd.obtenerDatosInstalador(1);
+        // The installing company data always comes from the record
+        // constantes.ID_DATOS_INSTALADOR, whatever the installation.
+        di = dibd.obtenerDatosInstalador(constantes.ID_DATOS_INSTALADOR);
 
         // Creamos la tabla para colocar los datos de la empresa instaladora
         float[] anchotexto5 = {1f, 1f, 1f, 1f, 1f, 1f};

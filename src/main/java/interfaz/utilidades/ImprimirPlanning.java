@@ -60,9 +60,7 @@ public class ImprimirPlanning extends PdfPageEventHelper {
 	public long diferenciaDias(Fecha i, Fecha f){
 		// One less than the number of days covered: from the 3rd to the 5th gives 2, and
 		// imprimirPlanning then prints 3 days. Negative when f is before i, which prints no days.
-		long res = 0;
-		res = f.getNumeroDias() - i.getNumeroDias();
-		return res;
+		return f.getNumeroDias() - i.getNumeroDias();
 	}
 	
 	/**
@@ -70,8 +68,7 @@ public class ImprimirPlanning extends PdfPageEventHelper {
 	 */
 	public boolean EsDomingo(Fecha fec){
 		boolean respuesta = false;
-		Calendar Cal = fec.getCalendario();
-		if(Cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY){
+		if(fec.getCalendario().get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY){
 			respuesta = true;
 		}
 		return respuesta;
@@ -95,9 +92,7 @@ public class ImprimirPlanning extends PdfPageEventHelper {
 			if(identificacion == 0){
 				listadoT = tbd.listadoTecnicos();
 			}else{
-				Tecnico tb = new Tecnico();
-				tb = tbd.obtenerTecnico(identificacion);
-				listadoT.add(tb);
+				listadoT.add(tbd.obtenerTecnico(identificacion));
 			}
 			
 			for(int i=0;i<listadoT.size();i++){
@@ -127,24 +122,23 @@ public class ImprimirPlanning extends PdfPageEventHelper {
 							ConfiguracionBase cb = new ConfiguracionBase();
 							ConfiguracionIncidenciaBD cbd = new ConfiguracionIncidenciaBD();
 							cb = cbd.obtenerConfiguracion();
-							// From here inicio and fin are local names that hide the fields; the
-							// fields are only reachable as this.inicio and this.fin.
+							// From here fin is a local name that hides the field; the field is
+							// only reachable as this.fin.
 							Time ini= cb.getInicio();
 							Time fin = cb.getFin();
-							String []finn = new String[3];
-							String []inicio = ini.toString().split(":");
-							finn = fin.toString().split(":");
+							String []partesFin = new String[3];
+							String []partesInicio = ini.toString().split(":");
+							partesFin = fin.toString().split(":");
 							// Minutes between configured start and end, read from the "hh:mm:ss"
 							// text of java.sql.Time. 08:00 to 14:30 gives 6*60+30 = 390.
-							int temp = ((Integer.parseInt(finn[0])-Integer.parseInt(inicio[0]))*60)+(Integer.parseInt(finn[1])-Integer.parseInt(inicio[1]));
+							int minutosJornada = ((Integer.parseInt(partesFin[0])-Integer.parseInt(partesInicio[0]))*60)+(Integer.parseInt(partesFin[1])-Integer.parseInt(partesInicio[1]));
 							// Whole slots only: 390 with a range of 45 gives 8 slots, and the last
 							// 30 minutes are not printed. A range of 0 throws and ends the whole
 							// document.
-							int partes = temp / cb.getRango();
+							int partes = minutosJornada / cb.getRango();
 							
-							Time t = cb.getInicio();
 							String []parte = new String[3];
-							parte = t.toString().split(":");
+							parte = cb.getInicio().toString().split(":");
 							int horas = Integer.parseInt(parte[0]);
 							int minutos = Integer.parseInt(parte[1]);
 							int minutos2 = minutos+cb.getRango();
@@ -206,9 +200,7 @@ public class ImprimirPlanning extends PdfPageEventHelper {
 			if(identificacion == 0){
 				listadoT = tbd.listadoTecnicos();
 			}else{
-				Tecnico tb = new Tecnico();
-				tb = tbd.obtenerTecnico(identificacion);
-				listadoT.add(tb);
+				listadoT.add(tbd.obtenerTecnico(identificacion));
 			}
 			
 			for(int i=0;i<listadoT.size();i++){

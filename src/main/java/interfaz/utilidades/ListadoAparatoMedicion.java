@@ -7,6 +7,7 @@ import java.util.Vector;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
 
@@ -52,8 +53,7 @@ public class ListadoAparatoMedicion {
 			ScrollPanelDispositivos
 					.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 			tabladispositivos.setAutoscrolls(true);
-			// 0 is single-row selection.
-			tabladispositivos.setSelectionMode(0);
+			tabladispositivos.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 			ScrollPanelDispositivos.setVerticalScrollBar(ScrollPanelDispositivos
 					.createVerticalScrollBar());
 
@@ -114,7 +114,7 @@ public class ListadoAparatoMedicion {
 			ScrollPanelDispositivos
 					.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 			tabladispositivos.setAutoscrolls(true);
-			tabladispositivos.setSelectionMode(0);
+			tabladispositivos.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 			ScrollPanelDispositivos.setVerticalScrollBar(ScrollPanelDispositivos
 					.createVerticalScrollBar());
 

@@ -7,6 +7,7 @@ import java.util.Vector;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 import javax.swing.table.DefaultTableModel;
 
 import negocio.AparatoMedicion_Valor;
@@ -34,7 +35,7 @@ public class ListadoAparatoMedicion_Valor {
         ScrollPanelValores.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
         ScrollPanelValores.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         tablaValores.setAutoscrolls(true);
-        tablaValores.setSelectionMode(0);
+        tablaValores.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         ScrollPanelValores.setVerticalScrollBar(ScrollPanelValores.createVerticalScrollBar());
         String [] ArrayCampos = new String[1];	// No incluimos id del Aparato
         ArrayCampos[0]= "Descripción";
@@ -71,7 +72,7 @@ public class ListadoAparatoMedicion_Valor {
         ScrollPanelValores.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
         ScrollPanelValores.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         tablaValores.setAutoscrolls(true);
-        tablaValores.setSelectionMode(0);
+        tablaValores.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         ScrollPanelValores.setVerticalScrollBar(ScrollPanelValores.createVerticalScrollBar());
         String [] ArrayCampos = new String[1];	// No incluimos id del Aparato
         ArrayCampos[0]= "Descripción";

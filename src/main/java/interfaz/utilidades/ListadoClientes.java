@@ -14,6 +14,7 @@ import javax.swing.table.DefaultTableModel;
 
 import negocio.Cliente;
 
+import utilidades.constantes.constantes;
 import utilidades.log.AmiCYFlog;
 
 /**
@@ -47,7 +48,7 @@ public class ListadoClientes
         {
             // The array below is sized from whatever this call returns, so an empty result gives a
             // table with headers and no rows.
-            Vector <Object> v = ClienteBD.getClienteBD().listadoLimitClientes(0,30);
+            Vector <Object> v = ClienteBD.getClienteBD().listadoLimitClientes(0, constantes.NUM_REG);
             Object [][] ao = new Object[v.size()][4];
             for (int i=0;i<v.size();i++)
             {

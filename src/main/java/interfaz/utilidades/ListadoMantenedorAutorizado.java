@@ -55,7 +55,7 @@ public class ListadoMantenedorAutorizado {
 			ao[i][1]=MantAut.getNombre();
 			ao[i][2]=MantAut.getDni();
 		}
-		tablaMantAut.getTableHeader().setFont(new java.awt.Font("Verdana", 1, 10 ));
+		tablaMantAut.getTableHeader().setFont(new java.awt.Font("Verdana", Font.BOLD, 10 ));
 		tablaMantAut.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 		jScrollPaneMantAut.setVerticalScrollBarPolicy(javax.swing.JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
 		jScrollPaneMantAut.setHorizontalScrollBarPolicy(javax.swing.JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);

@@ -49,7 +49,7 @@ public class ListadoMantenimientos {
 			ao[i][2]=c.getFrecuenciaMantenimiento()+"";
 			ao[i][3]=c.getImporteMantenimiento()+"";
 		}
-		tablaMantenimientos.getTableHeader().setFont(new java.awt.Font("Verdana", 1, 10 ));
+		tablaMantenimientos.getTableHeader().setFont(new java.awt.Font("Verdana", Font.BOLD, 10 ));
 		tablaMantenimientos.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 		jScrollPane1.setVerticalScrollBarPolicy(javax.swing.JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
 		jScrollPane1.setHorizontalScrollBarPolicy(javax.swing.JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
@@ -86,7 +86,7 @@ public class ListadoMantenimientos {
 			ao[i][2]=c.getFrecuenciaMantenimiento()+"";
 			ao[i][3]=c.getImporteMantenimiento()+"";
 		}
-		tablaMantenimientos.getTableHeader().setFont(new java.awt.Font("Verdana", 1, 10 ));
+		tablaMantenimientos.getTableHeader().setFont(new java.awt.Font("Verdana", Font.BOLD, 10 ));
 		tablaMantenimientos.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 		jScrollPane1.setVerticalScrollBarPolicy(javax.swing.JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
 		jScrollPane1.setHorizontalScrollBarPolicy(javax.swing.JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
@@ -148,7 +148,7 @@ public class ListadoMantenimientos {
 				j++;
 			}
 		}
-		tablaMantenimientos.getTableHeader().setFont(new java.awt.Font("Verdana", 1, 10 ));
+		tablaMantenimientos.getTableHeader().setFont(new java.awt.Font("Verdana", Font.BOLD, 10 ));
 		tablaMantenimientos.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 		jScrollPane1.setVerticalScrollBarPolicy(javax.swing.JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
 		jScrollPane1.setHorizontalScrollBarPolicy(javax.swing.JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
@@ -202,7 +202,7 @@ public class ListadoMantenimientos {
 			ao[i1][1]=Fecha.ordenarFecha(c.getFechaMantenimiento().toString());
 			ao[i1][2]=c.getFrecuenciaMantenimiento()+"";
 		}
-		tablaMantenimientos.getTableHeader().setFont(new java.awt.Font("Verdana", 1, 10 ));
+		tablaMantenimientos.getTableHeader().setFont(new java.awt.Font("Verdana", Font.BOLD, 10 ));
 		tablaMantenimientos.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 		jScrollPane1.setVerticalScrollBarPolicy(javax.swing.JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
 		jScrollPane1.setHorizontalScrollBarPolicy(javax.swing.JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);

@@ -19,11 +19,11 @@ public class ListadoMaquina_Caracteristicas {
 	
 	/**
 	 * Método para limpiar la tabla de protocolosxmáquina.
-	 * @param tablaProtocolos
+	 * @param tablaCaracteristicas
 	 * @param jScrollPane1
 	 */
 	
-	public Vector<Object> limpiarTabla(JTable tablaProtocolos, JScrollPane jScrollPane1, int idProtocolo){
+	public Vector<Object> limpiarTabla(JTable tablaCaracteristicas, JScrollPane jScrollPane1, int idProtocolo){
 		
 		// Rebuilds the table from the protocol's characteristics, so every typed value is replaced
 		// by the placeholder. The returned vector is in row order: row i is element i.
@@ -37,12 +37,12 @@ public class ListadoMaquina_Caracteristicas {
 				// this text.
 				ao[i][1]="Inserte valor...";
 		}
-		tablaProtocolos.getTableHeader().setFont(new java.awt.Font("Verdana", 1, 10 ));
-		tablaProtocolos.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
+		tablaCaracteristicas.getTableHeader().setFont(new java.awt.Font("Verdana", Font.BOLD, 10 ));
+		tablaCaracteristicas.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 		jScrollPane1.setVerticalScrollBarPolicy(javax.swing.JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
 		jScrollPane1.setHorizontalScrollBarPolicy(javax.swing.JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-		tablaProtocolos.setAutoscrolls(true);
-		tablaProtocolos.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		tablaCaracteristicas.setAutoscrolls(true);
+		tablaCaracteristicas.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		jScrollPane1.setVerticalScrollBar(jScrollPane1.createVerticalScrollBar());
 		String[] ArrayCampos = new String[2];
 		ArrayCampos[0] = "Característica";
@@ -65,11 +65,11 @@ public class ListadoMaquina_Caracteristicas {
 		     }
 		  };
 		  
-		  tablaProtocolos.setModel(modelo);
+		  tablaCaracteristicas.setModel(modelo);
 		  // Widths go after setModel, which recreates the columns.
-		  tablaProtocolos.getColumnModel().getColumn(0).setPreferredWidth(500);
-		  tablaProtocolos.getColumnModel().getColumn(1).setPreferredWidth(250);
-		  jScrollPane1.setViewportView(tablaProtocolos);
+		  tablaCaracteristicas.getColumnModel().getColumn(0).setPreferredWidth(500);
+		  tablaCaracteristicas.getColumnModel().getColumn(1).setPreferredWidth(250);
+		  jScrollPane1.setViewportView(tablaCaracteristicas);
 		  
 		  return v;
 	}
@@ -88,7 +88,7 @@ public class ListadoMaquina_Caracteristicas {
 				ao[i][0]=u.getNombreProtocoloCaracteristica();
 				ao[i][1]="Inserte valor...";
 		}
-		tablaCaracteristicas.getTableHeader().setFont(new java.awt.Font("Verdana", 1, 10 ));
+		tablaCaracteristicas.getTableHeader().setFont(new java.awt.Font("Verdana", Font.BOLD, 10 ));
 		tablaCaracteristicas.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 		jScrollPane1.setVerticalScrollBarPolicy(javax.swing.JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
 		jScrollPane1.setHorizontalScrollBarPolicy(javax.swing.JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);

@@ -19,12 +19,11 @@ public class ListadoMaquina_Mantenimientos {
 	 * Builds the task table for one protocol and frequency, showing any commissioning value
 	 * already saved for the machine. Row i of the table matches element i of the returned vector.
 	 */
-	public Vector<Object> limpiarTabla(JTable tablaProtocolos, JScrollPane jScrollPane1, int idProtocolo, int frecuencia,
+	public Vector<Object> limpiarTabla(JTable tablaMantenimientos, JScrollPane jScrollPane1, int idProtocolo, int frecuencia,
 			int idMaquina) {
 		// Se obtienen los datos
-		int frec = frecuencia;
 		ProtocoloBD ubd = new ProtocoloBD();
-		Vector<Object> v = ubd.listadoMantenimientosProtocolo(idProtocolo, frec);
+		Vector<Object> v = ubd.listadoMantenimientosProtocolo(idProtocolo, frecuencia);
 		puestaEnMarchaBD pembd = new puestaEnMarchaBD();
 		MaquinaBD mbd = new MaquinaBD();
 		Vector<Object> v1 = pembd.listadopuestaenmarcha(mbd.obtenerMaquinaPorIdMaquina(idMaquina));
@@ -50,12 +49,12 @@ public class ListadoMaquina_Mantenimientos {
 		}
 
 		// Se asigna el modelo de la tabla a la tabla
-		tablaProtocolos.getTableHeader().setFont(new java.awt.Font("Verdana", 1, 10));
-		tablaProtocolos.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
+		tablaMantenimientos.getTableHeader().setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
+		tablaMantenimientos.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 		jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
 		jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-		tablaProtocolos.setAutoscrolls(true);
-		tablaProtocolos.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		tablaMantenimientos.setAutoscrolls(true);
+		tablaMantenimientos.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
 		jScrollPane1.setVerticalScrollBar(jScrollPane1.createVerticalScrollBar());
 		String[] ArrayCampos = new String[4];
@@ -77,21 +76,21 @@ public class ListadoMaquina_Mantenimientos {
 			}
 		};
 
-		tablaProtocolos.setModel(modelo);
+		tablaMantenimientos.setModel(modelo);
 		// Widths are set after setModel because setting a model rebuilds the column model, and
 		// earlier widths would be lost.
-		tablaProtocolos.getColumnModel().getColumn(0).setPreferredWidth(500);
-		tablaProtocolos.getColumnModel().getColumn(1).setPreferredWidth(80);
-		tablaProtocolos.getColumnModel().getColumn(2).setPreferredWidth(180);
+		tablaMantenimientos.getColumnModel().getColumn(0).setPreferredWidth(500);
+		tablaMantenimientos.getColumnModel().getColumn(1).setPreferredWidth(80);
+		tablaMantenimientos.getColumnModel().getColumn(2).setPreferredWidth(180);
 		// Columna oculta con el id del mantenimiento
-		tablaProtocolos.getColumnModel().getColumn(3).setPreferredWidth(0);
-		tablaProtocolos.getColumnModel().getColumn(3).setMinWidth(0);
+		tablaMantenimientos.getColumnModel().getColumn(3).setPreferredWidth(0);
+		tablaMantenimientos.getColumnModel().getColumn(3).setMinWidth(0);
 		// Min and max must both be zero. With only a preferred width, the auto-resize mode would
 		// still give this column a share of the table width.
-		tablaProtocolos.getColumnModel().getColumn(3).setMaxWidth(0);
+		tablaMantenimientos.getColumnModel().getColumn(3).setMaxWidth(0);
 
 
-		jScrollPane1.setViewportView(tablaProtocolos);
+		jScrollPane1.setViewportView(tablaMantenimientos);
 		return v;
 	}
 
@@ -99,7 +98,7 @@ public class ListadoMaquina_Mantenimientos {
 	 * Same layout without the machine lookup. Every row starts with the placeholder in the
 	 * editable Valor column.
 	 */
-	public Vector<Object> limpiarTablaPuestaEnMarcha(JTable tablaProtocolos, JScrollPane jScrollPane1, int idProtocolo) {
+	public Vector<Object> limpiarTablaPuestaEnMarcha(JTable tablaMantenimientos, JScrollPane jScrollPane1, int idProtocolo) {
 		// Se obtienen los datos
 		ProtocoloBD ubd = new ProtocoloBD();
 		Vector<Object> v = ubd.listadoMantenimientosProtocolo(idProtocolo);
@@ -116,12 +115,12 @@ public class ListadoMaquina_Mantenimientos {
 		}
 
 		// Se asigna el modelo de la tabla a la tabla
-		tablaProtocolos.getTableHeader().setFont(new java.awt.Font("Verdana", 1, 10));
-		tablaProtocolos.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
+		tablaMantenimientos.getTableHeader().setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
+		tablaMantenimientos.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 		jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
 		jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-		tablaProtocolos.setAutoscrolls(true);
-		tablaProtocolos.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		tablaMantenimientos.setAutoscrolls(true);
+		tablaMantenimientos.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
 		jScrollPane1.setVerticalScrollBar(jScrollPane1.createVerticalScrollBar());
 		String[] ArrayCampos = new String[3];
@@ -140,12 +139,12 @@ public class ListadoMaquina_Mantenimientos {
 			}
 		};
 
-		tablaProtocolos.setModel(modelo);
-		tablaProtocolos.getColumnModel().getColumn(0).setPreferredWidth(600);
-		tablaProtocolos.getColumnModel().getColumn(1).setPreferredWidth(75);
-		tablaProtocolos.getColumnModel().getColumn(1).setPreferredWidth(75);
+		tablaMantenimientos.setModel(modelo);
+		tablaMantenimientos.getColumnModel().getColumn(0).setPreferredWidth(600);
+		tablaMantenimientos.getColumnModel().getColumn(1).setPreferredWidth(75);
+		tablaMantenimientos.getColumnModel().getColumn(1).setPreferredWidth(75);
 
-		jScrollPane1.setViewportView(tablaProtocolos);
+		jScrollPane1.setViewportView(tablaMantenimientos);
 		return v;
 	}
 

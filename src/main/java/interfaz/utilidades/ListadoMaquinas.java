@@ -63,8 +63,7 @@ public class ListadoMaquinas {
                     
 
                 }
-                // Font style 1 is bold.
-                tablaMaquinas.getTableHeader().setFont(new java.awt.Font("Verdana", 1, 10 ));
+                tablaMaquinas.getTableHeader().setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10 ));
 
                 tablaMaquinas.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
                 jScrollPane1.setVerticalScrollBarPolicy (JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
@@ -154,7 +153,7 @@ public class ListadoMaquinas {
 
                 }
 
-                tablaMaquinas.getTableHeader().setFont(new java.awt.Font("Verdana", 1, 10) );
+                tablaMaquinas.getTableHeader().setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10) );
 
                 tablaMaquinas.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
                 jScrollPane1.setVerticalScrollBarPolicy (JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
@@ -207,7 +206,7 @@ public class ListadoMaquinas {
                     ao[i][3] = p.getNombreProtocolo();
 
                 }
-                tablaMaquinas.getTableHeader().setFont(new java.awt.Font("Verdana", 1, 10) );
+                tablaMaquinas.getTableHeader().setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10) );
 
                 tablaMaquinas.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
                 jScrollPane1.setVerticalScrollBarPolicy (JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
@@ -383,7 +382,7 @@ public class ListadoMaquinas {
 		                    
 
 		                }
-		                tablaMaquinas.getTableHeader().setFont(new java.awt.Font("Verdana", 1, 10) );
+		                tablaMaquinas.getTableHeader().setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10) );
 
 		                tablaMaquinas.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 		                jScrollPane1.setVerticalScrollBarPolicy (JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
@@ -431,7 +430,7 @@ public class ListadoMaquinas {
 	                    ao[i][3] = maqEnc.getFabricante();
 	                    ao[i][4] = maqEnc.getNombreCliente();
 	                }
-	                tablaMaquinas.getTableHeader().setFont(new java.awt.Font("Verdana", 1, 10) );
+	                tablaMaquinas.getTableHeader().setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10) );
 
 	                tablaMaquinas.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 	                jScrollPane1.setVerticalScrollBarPolicy (JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
@@ -481,7 +480,7 @@ public class ListadoMaquinas {
 	                ao[0][3] = "";
 	                ao[0][4] = "";
 	                
-	                tablaMaquinas.getTableHeader().setFont(new java.awt.Font("Verdana", 1, 10) );
+	                tablaMaquinas.getTableHeader().setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10) );
 
 	                tablaMaquinas.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 	                jScrollPane1.setVerticalScrollBarPolicy (JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);

@@ -36,8 +36,7 @@ public class ListadoProtocolo_Caracteristicas {
 			filas[i][0] = caracteristica.getNombreProtocoloCaracteristica();			 		
 		}
 	   
-		// Style 1 is Font.BOLD.
-		tablaCaracteristicas.getTableHeader().setFont(new Font("Verdana", 1, 10));
+		tablaCaracteristicas.getTableHeader().setFont(new Font("Verdana", Font.BOLD, 10));
 		tablaCaracteristicas.setAutoResizeMode( javax.swing.JTable.AUTO_RESIZE_ALL_COLUMNS);
 		panelProtocoloCaracteristicasScroll.setVerticalScrollBarPolicy(javax.swing.JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
 		panelProtocoloCaracteristicasScroll.setHorizontalScrollBarPolicy(javax.swing.JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);

@@ -24,7 +24,7 @@ public class ListadoProtocolo_Mantenimientos {
      * vector, so that table row i is element i of the result. Callers can use this to map a
      * selected row back to its Protocolo_Mantenimiento.
      */
-    public Vector<Object> prepararTabla(JTable tablaMantenimientos, JScrollPane panelProtocoloCaracteristicasScroll, int idProtocolo){
+    public Vector<Object> prepararTabla(JTable tablaMantenimientos, JScrollPane panelProtocoloMantenimientosScroll, int idProtocolo){
         ProtocoloBD ubd = new ProtocoloBD();
         Vector<Object> v = ubd.listadoMantenimientosProtocolo(idProtocolo);
         // Each row has three cells: name, frequency as text, and the energy flag. The column count
@@ -40,13 +40,13 @@ public class ListadoProtocolo_Mantenimientos {
         }
         tablaMantenimientos.getTableHeader().setFont( new Font("Verdana", Font.BOLD, 10 ));
    	tablaMantenimientos.setAutoResizeMode( JTable.AUTO_RESIZE_ALL_COLUMNS );
-        panelProtocoloCaracteristicasScroll.setVerticalScrollBarPolicy( ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS );
-        panelProtocoloCaracteristicasScroll.setHorizontalScrollBarPolicy( ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER );
+        panelProtocoloMantenimientosScroll.setVerticalScrollBarPolicy( ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS );
+        panelProtocoloMantenimientosScroll.setHorizontalScrollBarPolicy( ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER );
         tablaMantenimientos.setAutoscrolls(true);
         tablaMantenimientos.setSelectionMode(DefaultListSelectionModel.SINGLE_SELECTION);
     	// Installs a freshly created vertical bar in place of the current one, after the ALWAYS
     	// policy has been set.
-    	panelProtocoloCaracteristicasScroll.setVerticalScrollBar(panelProtocoloCaracteristicasScroll.createVerticalScrollBar());
+    	panelProtocoloMantenimientosScroll.setVerticalScrollBar(panelProtocoloMantenimientosScroll.createVerticalScrollBar());
         String [] ArrayCampos = new String[3];
         ArrayCampos[0] = "Mantenimiento";
         ArrayCampos[1] = "Frecuencia";
@@ -76,7 +76,7 @@ public class ListadoProtocolo_Mantenimientos {
         tablaMantenimientos.getColumnModel().getColumn(1).setPreferredWidth(150);
         tablaMantenimientos.getColumnModel().getColumn(2).setPreferredWidth(150);
                 
-        panelProtocoloCaracteristicasScroll.setViewportView(tablaMantenimientos);
+        panelProtocoloMantenimientosScroll.setViewportView(tablaMantenimientos);
         return v;
     }
     

@@ -114,7 +114,7 @@ public class ListadoProtocolos {
 	    ProtocoloBD pbd = new ProtocoloBD();
 	    Vector<Protocolo> v = pbd.listadoProtocolosVisibles2();
 		for (Iterator<Protocolo> iterator = v.iterator(); iterator.hasNext();) {
-			Protocolo p = (Protocolo) iterator.next();
+			Protocolo p = iterator.next();
 		    combo.addItem(p);
 		}
 	}

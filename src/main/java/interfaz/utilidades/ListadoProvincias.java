@@ -48,7 +48,7 @@ public class ListadoProvincias {
 	    ProvinciaBD pbd = new ProvinciaBD();
 	    Vector<Provincia> v = pbd.listadoProvincias2();
 		for (Iterator<Provincia> iterator = v.iterator(); iterator.hasNext();) {
-			Provincia p = (Provincia) iterator.next();
+			Provincia p = iterator.next();
 		    combo.addItem(p);
 		}
 	}

@@ -74,9 +74,7 @@ public RedCellRendererMaquinas() {
 		    	// A non-numeric id throws NumberFormatException. It is caught below, logged, and
 		    	// the cell is returned with its text and normal colours set.
 		    	Integer valor = Integer.valueOf(strValor); 
-		    	boolean rellenado = false;
-		    	rellenado = mMantBD.haSidoRellenado(valor);
-		    	if (rellenado) {
+		    	if (mMantBD.haSidoRellenado(valor)) {
 		    		setBackground(Color.RED);
 		    	} else {
 		    		if (isSelected) {

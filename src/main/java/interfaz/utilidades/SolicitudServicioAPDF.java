@@ -43,6 +43,8 @@ import negocio.Cliente;
 import negocio.DatosInstalador;
 import negocio.Instalacion;
 
+import utilidades.constantes.constantes;
+
 /**
  * This class builds the service request PDF and also acts as its page-event handler. The handler
  * adds the logo header on each page and the "page / total" footer.
@@ -653,9 +655,9 @@ public void imprimirPDF(Instalacion i){
         DatosInstaladorBD dibd = new DatosInstaladorBD();
         DatosInstalador di = new DatosInstalador();
 
-        // This always queries record 1. The same record fills both the installer section and the
-        // maintainer section further down.
-        di = dibd.obtenerDatosInstalador(1);
+        // This always queries the record constantes.ID_DATOS_INSTALADOR. The same record fills
+        // both the installer section and the maintainer section further down.
+        di = dibd.obtenerDatosInstalador(constantes.ID_DATOS_INSTALADOR);
 
         TecnicoBD tbd = new TecnicoBD();
 

@@ -138,38 +138,38 @@ public class TablaClientesAPDF {
 		// Turns each client's locality id into the locality and province names. That costs two
 		// lookups per client.
 		LocalidadBD lbd = new LocalidadBD();
-		// Despite its name, this list holds Cliente objects. Any other element type throws
+		// This list holds Cliente objects. Any other element type throws
 		// ClassCastException on the casts below. An empty list yields a table with only the title
 		// and header rows.
-		Vector<Object> localidad = ClienteBD.getClienteBD().listadoClientes();
+		Vector<Object> clientes = ClienteBD.getClienteBD().listadoClientes();
 		// Each pass must add exactly 12 cells, in the same order as the headers. A missing or
 		// extra cell shifts every later value into the wrong column.
-		for (int i = 0; i < localidad.size(); i++) {
+		for (int i = 0; i < clientes.size(); i++) {
 
 			// celda 1
-			tablaX.addCell(((Cliente) localidad.get(i)).getNifCliente());
+			tablaX.addCell(((Cliente) clientes.get(i)).getNifCliente());
 			// celda 2
-			tablaX.addCell(((Cliente) localidad.get(i)).getNombreCliente());
+			tablaX.addCell(((Cliente) clientes.get(i)).getNombreCliente());
 			// celda 3
-			tablaX.addCell(((Cliente) localidad.get(i)).getCpCliente());
+			tablaX.addCell(((Cliente) clientes.get(i)).getCpCliente());
 			// celda 4
-			tablaX.addCell(((Cliente) localidad.get(i)).getDireccionCliente());
+			tablaX.addCell(((Cliente) clientes.get(i)).getDireccionCliente());
 			// celda 5
-			tablaX.addCell(lbd.obtenerNombreLocalidad(((Cliente) localidad.get(i)).getIdLocalidadCliente()));
+			tablaX.addCell(lbd.obtenerNombreLocalidad(((Cliente) clientes.get(i)).getIdLocalidadCliente()));
 			// celda 6
-			tablaX.addCell(lbd.obtenerNombreProvincia(((Cliente) localidad.get(i)).getIdLocalidadCliente()));
+			tablaX.addCell(lbd.obtenerNombreProvincia(((Cliente) clientes.get(i)).getIdLocalidadCliente()));
 			// celda 7
-			tablaX.addCell(((Cliente) localidad.get(i)).getTelefonoCliente());
+			tablaX.addCell(((Cliente) clientes.get(i)).getTelefonoCliente());
 			// celda 8
-			tablaX.addCell(((Cliente) localidad.get(i)).getMovilCliente());
+			tablaX.addCell(((Cliente) clientes.get(i)).getMovilCliente());
 			// celda 9
-			tablaX.addCell(((Cliente) localidad.get(i)).getFaxCliente());
+			tablaX.addCell(((Cliente) clientes.get(i)).getFaxCliente());
 			// celda 10
-			tablaX.addCell(((Cliente) localidad.get(i)).getEmailCliente());
+			tablaX.addCell(((Cliente) clientes.get(i)).getEmailCliente());
 			// celda 11
-			tablaX.addCell(Fecha.ordenarFecha(((Cliente) localidad.get(i)).getFechaAltaCliente().toString()));
+			tablaX.addCell(Fecha.ordenarFecha(((Cliente) clientes.get(i)).getFechaAltaCliente().toString()));
 			// celda 12
-			tablaX.addCell(((Cliente) localidad.get(i)).getNumeroCuenta());
+			tablaX.addCell(((Cliente) clientes.get(i)).getNumeroCuenta());
 
 		}
 		// añadimos la tabla al documento PDF

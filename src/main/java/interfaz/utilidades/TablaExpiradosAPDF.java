@@ -4,6 +4,7 @@ import basedatos.ClienteBD;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
 import com.lowagie.text.Font;
 import com.lowagie.text.FontFactory;
 import com.lowagie.text.Paragraph;
@@ -32,44 +33,43 @@ public class TablaExpiradosAPDF {
          float anchotexto[] = {5f, 3f, 2f, 2f};
          PdfPTable table = new PdfPTable(anchotexto);
          table.setWidthPercentage(90f);
-         table.setHorizontalAlignment(1);
+         table.setHorizontalAlignment(Element.ALIGN_CENTER);
          // Table Header
          PdfPCell cell =  new PdfPCell(new Paragraph("Listado Contratos Expirados " + dias + " "+ Fecha.fechaHoy().toString(),fuenteTitulos));
          // Spans all four columns so the title forms a row of its own.
          cell.setColspan(4);
          cell.setBorderColor (new Color(44, 84, 44));
          cell.setBackgroundColor(new Color(150, 200, 150));
-         cell.setHorizontalAlignment(1);
-         // 1 and 5 are iText's Element.ALIGN_CENTER and Element.ALIGN_MIDDLE.
-         cell.setVerticalAlignment(5);
+         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
+         cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
          table.addCell(cell);
          // Cabecera tabla.
          cell =  new PdfPCell(new Paragraph("Instalación",fuenteTitulos));
          cell.setBorderColor (new Color(44, 84, 44));
          cell.setBackgroundColor(new Color(150, 200, 150));
-         cell.setHorizontalAlignment(1);
-         cell.setVerticalAlignment(5);
+         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
+         cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
          table.addCell(cell);
 
          cell =  new PdfPCell(new Paragraph("Cliente",fuenteTitulos));
          cell.setBorderColor (new Color(44, 84, 44));
          cell.setBackgroundColor(new Color(150, 200, 150));
-         cell.setHorizontalAlignment(1);
-         cell.setVerticalAlignment(5);
+         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
+         cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
          table.addCell(cell);
 
          cell =  new PdfPCell(new Paragraph("Alta",fuenteTitulos));
          cell.setBorderColor (new Color(44, 84, 44));
          cell.setBackgroundColor(new Color(150, 200, 150));
-         cell.setHorizontalAlignment(1);
-         cell.setVerticalAlignment(5);
+         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
+         cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
          table.addCell(cell);
 
          cell =  new PdfPCell(new Paragraph("Años Vig.",fuenteTitulos));
          cell.setBorderColor (new Color(44, 84, 44));
          cell.setBackgroundColor(new Color(150, 200, 150));
-         cell.setHorizontalAlignment(1);
-         cell.setVerticalAlignment(5);
+         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
+         cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
          table.addCell(cell);
 
          Instalacion instal;

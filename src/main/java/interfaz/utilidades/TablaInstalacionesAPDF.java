@@ -7,6 +7,7 @@ import basedatos.TecnicoBD;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.Phrase;
 import com.lowagie.text.pdf.PdfPCell;
@@ -37,7 +38,7 @@ public class TablaInstalacionesAPDF {
             cell = new PdfPCell(new Paragraph("Listado Instalaciones " + Fecha.fechaHoy().toString()));
             cell.setBorderColor (new Color(150, 200, 150));
             cell.setBackgroundColor(new Color(150, 200, 150));
-            cell.setHorizontalAlignment(1);
+            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             table.addCell(cell);
           
             try{
@@ -76,7 +77,7 @@ public class TablaInstalacionesAPDF {
                 cell.setColspan(4);
                 cell.setBorderColor (new Color(100, 175, 225));
                 cell.setBackgroundColor(new Color(100, 175, 225));
-                cell.setHorizontalAlignment(1);
+                cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 table.addCell(cell);
 
                 // A white-on-white spacer row with colspan 4 leaves a gap under the heading.
@@ -84,14 +85,14 @@ public class TablaInstalacionesAPDF {
                 cell.setColspan(4);
                 cell.setBorderColor (new Color(255, 255, 255));
                 cell.setBackgroundColor(new Color(255, 255, 255));
-                cell.setHorizontalAlignment(1);
+                cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 table.addCell(cell);
                 //fila1
                 cell = new PdfPCell(new Paragraph("Dirección"));
                 cell.setBorderColor (new Color(150, 200, 150));
                 cell.setBackgroundColor(new Color(150, 200, 150));
-                // 0 is Element.ALIGN_LEFT. All labels and values in this table are left-aligned.
-                cell.setHorizontalAlignment(0);
+                // All labels and values in this table are left-aligned.
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 // Concatenating "" turns the value into a String for Paragraph.
@@ -99,14 +100,14 @@ public class TablaInstalacionesAPDF {
                 cell.setColspan(3);
                 cell.setBorderColor (new Color(0, 0, 0));
                 cell.setBackgroundColor(new Color(255,255,255));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
                 
                 //fila2
                 cell = new PdfPCell(new Paragraph("CP"));
                 cell.setBorderColor (new Color(150, 200, 150));
                 cell.setBackgroundColor(new Color(150, 200, 150));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 // CP, Localidad and their two values make one four-cell row, each cell spanning a
@@ -114,13 +115,13 @@ public class TablaInstalacionesAPDF {
                 cell = new PdfPCell (new Paragraph(iv.getCp() + ""));
                 cell.setBorderColor (new Color(0, 0, 0));
                 cell.setBackgroundColor(new Color(255,255,255));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
                 
                 cell = new PdfPCell(new Paragraph("Localidad"));
                 cell.setBorderColor (new Color(150, 200, 150));
                 cell.setBackgroundColor(new Color(150, 200, 150));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 // One LocalidadBD serves both the locality and the province name, and both are
@@ -129,27 +130,27 @@ public class TablaInstalacionesAPDF {
                 cell = new PdfPCell (new Paragraph(lbd.obtenerNombreLocalidad(iv.getIdLocalidad())));
                 cell.setBorderColor (new Color(0, 0, 0));
                 cell.setBackgroundColor(new Color(255,255,255));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 cell = new PdfPCell(new Paragraph("Provincia"));
                 cell.setBorderColor (new Color(150, 200, 150));
                 cell.setBackgroundColor(new Color(150, 200, 150));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 cell = new PdfPCell (new Paragraph(lbd.obtenerNombreProvincia(iv.getIdLocalidad())));
                 cell.setColspan(3);
                 cell.setBorderColor (new Color(0, 0, 0));
                 cell.setBackgroundColor(new Color(255,255,255));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
                 
                 cell = new PdfPCell(new Paragraph("Proyecto"));
                 cell.setColspan(1);
                 cell.setBorderColor (new Color(150, 200, 150));
                 cell.setBackgroundColor(new Color(150, 200, 150));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 // The flag is shown as "X" when set and as an empty cell otherwise.
@@ -160,21 +161,21 @@ public class TablaInstalacionesAPDF {
                 cell.setColspan(3);
                 cell.setBorderColor (new Color(0, 0, 0));
                 cell.setBackgroundColor(new Color(255,255,255));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 cell = new PdfPCell(new Paragraph("Número Registro"));
                 cell.setColspan(1);
                 cell.setBorderColor (new Color(150, 200, 150));
                 cell.setBackgroundColor(new Color(150, 200, 150));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 cell = new PdfPCell (new Paragraph(iv.getNumeroRegistroInstalacion() + ""));
                 cell.setColspan(3);
                 cell.setBorderColor (new Color(0, 0, 0));
                 cell.setBackgroundColor(new Color(255,255,255));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
                 
                 // Fecha Alta and Cliente share one row. Contacto/Teléfono, Administrador/Teléfono
@@ -183,74 +184,74 @@ public class TablaInstalacionesAPDF {
                 cell = new PdfPCell(new Paragraph("Fecha Alta"));
                 cell.setBorderColor (new Color(150, 200, 150));
                 cell.setBackgroundColor(new Color(150, 200, 150));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 cell = new PdfPCell (new Paragraph(Fecha.ordenarFecha(iv.getFechaAltaInstalacion().toString())));
                 cell.setBorderColor (new Color(0, 0, 0));
                 cell.setBackgroundColor(new Color(255,255,255));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 cell = new PdfPCell(new Paragraph("Cliente"));
                 cell.setBorderColor (new Color(150, 200, 150));
                 cell.setBackgroundColor(new Color(150, 200, 150));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 Cliente c = ClienteBD.getClienteBD().obtenerClientePorId(iv.getIdClienteInstalacion());
                 cell = new PdfPCell (new Paragraph(c.getNombreCliente()));
                 cell.setBorderColor (new Color(0, 0, 0));
                 cell.setBackgroundColor(new Color(255,255,255));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 cell = new PdfPCell(new Paragraph("Contacto"));
                 cell.setBorderColor (new Color(150, 200, 150));
                 cell.setBackgroundColor(new Color(150, 200, 150));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 cell = new PdfPCell (new Paragraph(iv.getContactoInstalacion()));
                 cell.setBorderColor (new Color(0, 0, 0));
                 cell.setBackgroundColor(new Color(255,255,255));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 cell = new PdfPCell(new Paragraph("Teléfono"));
                 cell.setBorderColor (new Color(150, 200, 150));
                 cell.setBackgroundColor(new Color(150, 200, 150));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 cell = new PdfPCell (new Paragraph(iv.getTelefonoContatoInstalacion()));
                 cell.setBorderColor (new Color(0, 0, 0));
                 cell.setBackgroundColor(new Color(255,255,255));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 cell = new PdfPCell(new Paragraph("Administrador") );
                 cell.setBorderColor (new Color(150, 200, 150));
                 cell.setBackgroundColor(new Color(150, 200, 150));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 cell = new PdfPCell (new Paragraph (iv.getAdministradorInstalacion()));
                 cell.setBorderColor (new Color(0, 0, 0));
                 cell.setBackgroundColor(new Color(255,255,255));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 cell = new PdfPCell(new Paragraph("Teléfono"));
                 cell.setBorderColor (new Color(150, 200, 150));
                 cell.setBackgroundColor(new Color(150, 200, 150));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 cell = new PdfPCell (new Paragraph(iv.getTelefonoAdministradorInstalacion()));
                 cell.setBorderColor (new Color(0, 0, 0));
                 cell.setBackgroundColor(new Color(255,255,255));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 //técnico
@@ -261,32 +262,32 @@ public class TablaInstalacionesAPDF {
                 cell = new PdfPCell(new Paragraph("Técnico"));
                 cell.setBorderColor (new Color(150, 200, 150));
                 cell.setBackgroundColor(new Color(150, 200, 150));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 cell = new PdfPCell (new Paragraph(t.getNombreTecnico()));
                 cell.setBorderColor (new Color(0, 0, 0));
                 cell.setBackgroundColor(new Color(255,255,255));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 cell = new PdfPCell(new Paragraph("Teléfono"));
                 cell.setBorderColor (new Color(150, 200, 150));
                 cell.setBackgroundColor(new Color(150, 200, 150));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 cell = new PdfPCell (new Paragraph(t.getMovilTecnico()));
                 cell.setBorderColor (new Color(0, 0, 0));
                 cell.setBackgroundColor(new Color(255,255,255));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 //contrato
                 cell = new PdfPCell(new Paragraph("Contrato"));
                 cell.setBorderColor (new Color(150, 200, 150));
                 cell.setBackgroundColor(new Color(150, 200, 150));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 // Contract date and validity years share one row. Importe then takes the final
@@ -294,25 +295,25 @@ public class TablaInstalacionesAPDF {
                 cell = new PdfPCell (new Paragraph(Fecha.ordenarFecha(iv.getFechaContratoInstalacion().toString())));
                 cell.setBorderColor (new Color(0, 0, 0));
                 cell.setBackgroundColor(new Color(255,255,255));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 cell = new PdfPCell(new Paragraph("Vigencia"));
                 cell.setBorderColor (new Color(150, 200, 150));
                 cell.setBackgroundColor(new Color(150, 200, 150));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 cell = new PdfPCell (new Paragraph(iv.getVigenciaInstalacion() + " años"));
                 cell.setBorderColor (new Color(0, 0, 0));
                 cell.setBackgroundColor(new Color(255,255,255));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 cell = new PdfPCell(new Paragraph("Importe"));
                 cell.setBorderColor (new Color(150, 200, 150));
                 cell.setBackgroundColor(new Color(150, 200, 150));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 // The amount is printed in its default string form followed by the euro sign.
@@ -320,7 +321,7 @@ public class TablaInstalacionesAPDF {
                 cell.setColspan(3);
                 cell.setBorderColor (new Color(0, 0, 0));
                 cell.setBackgroundColor(new Color(255,255,255));
-                cell.setHorizontalAlignment(0);
+                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 table.addCell(cell);
 
                 // The inner catch covers only adding the table. The extra line break after it

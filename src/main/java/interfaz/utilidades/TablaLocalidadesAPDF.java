@@ -5,6 +5,7 @@ import basedatos.ProvinciaBD;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.Phrase;
 import com.lowagie.text.pdf.PdfPCell;
@@ -42,13 +43,13 @@ public class TablaLocalidadesAPDF {
        cell.setBorderColor (new Color(0, 0, 0));
        cell.setPadding(10);
        cell.setBackgroundColor(new Color(150, 200, 150));
-       cell.setHorizontalAlignment(1);
+       cell.setHorizontalAlignment(Element.ALIGN_CENTER);
        table.addCell(cell);
        cell = new PdfPCell(new Paragraph("Localidad"));
        cell.setBorderColor (new Color(0, 0, 0));
        cell.setPadding(5);
        cell.setBackgroundColor(new Color(250, 240, 230));
-       cell.setHorizontalAlignment(1);
+       cell.setHorizontalAlignment(Element.ALIGN_CENTER);
        table.addCell(cell);
        // cogemos el listado de localidades
        LocalidadBD pbd = new LocalidadBD();

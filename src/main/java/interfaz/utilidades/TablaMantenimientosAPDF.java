@@ -12,6 +12,7 @@ import basedatos.puestaEnMarchaBD;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.Phrase;
 import com.lowagie.text.pdf.PdfPCell;
@@ -49,7 +50,7 @@ public class TablaMantenimientosAPDF {
 		cell = new PdfPCell(new Paragraph("Listado Mantenimientos Maquina "+maq.getNombreMaquina()+" "+Fecha.fechaHoy().toString())); 
 		cell.setBorderColor(new Color(150,200,150));
 		cell.setBackgroundColor(new Color(150, 200, 150));
-		cell.setHorizontalAlignment(1);   //Center
+		cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 		table.addCell(cell);
 	
 		// A DocumentException is only printed; the maintenance tables below are still added.
@@ -89,19 +90,19 @@ public class TablaMantenimientosAPDF {
 			cell.setColspan(4);
 			cell.setBorderColor(new Color(100,175,225));
 			cell.setBackgroundColor(new Color(100, 175, 225));
-			cell.setHorizontalAlignment(1);   //Center
+			cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 			table.addCell(cell);
 			cell = new PdfPCell(new Paragraph("\n")); 
 			cell.setColspan(4);
 			cell.setBorderColor(new Color(255, 255, 255));
 			cell.setBackgroundColor(new Color(255, 255, 255));
-			cell.setHorizontalAlignment(1);   //Center
+			cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 			table.addCell(cell);
 			
 			cell = new PdfPCell(new Paragraph("Número")); 
 			cell.setBorderColor(new Color(150,200,150));
 			cell.setBackgroundColor(new Color(150, 200, 150));
-			cell.setHorizontalAlignment(0);   //Left
+			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			table.addCell(cell);
 			// Cells fill the 4 columns left to right and a colspan uses up that many slots.
 			// Adding, removing or reordering a cell here shifts every later cell into another
@@ -110,18 +111,18 @@ public class TablaMantenimientosAPDF {
 			cell.setColspan(3);
 			cell.setBorderColor(new Color(0,0,0));
 			cell.setBackgroundColor(new Color(255, 255, 255));
-			cell.setHorizontalAlignment(0);   //Left
+			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			table.addCell(cell);
 			
 			cell = new PdfPCell(new Paragraph("Fecha")); 
 			cell.setBorderColor(new Color(150,200,150));
 			cell.setBackgroundColor(new Color(150, 200, 150));
-			cell.setHorizontalAlignment(0);   //Left
+			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			table.addCell(cell);
 			cell = new PdfPCell(new Paragraph(Fecha.ordenarFecha(cv.getFechaMantenimiento().toString()))); 
 			cell.setBorderColor(new Color(0,0,0));
 			cell.setBackgroundColor(new Color(255, 255, 255));
-			cell.setHorizontalAlignment(0);   //Left
+			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			table.addCell(cell);
 			
 				
@@ -140,18 +141,18 @@ public class TablaMantenimientosAPDF {
 			cell = new PdfPCell(new Paragraph("Técnico")); 
 			cell.setBorderColor(new Color(150,200,150));
 			cell.setBackgroundColor(new Color(150, 200, 150));
-			cell.setHorizontalAlignment(0);   //Left
+			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			table.addCell(cell);
 			cell = new PdfPCell(new Paragraph(nombre+"")); 
 			cell.setBorderColor(new Color(0,0,0));
 			cell.setBackgroundColor(new Color(255, 255, 255));
-			cell.setHorizontalAlignment(0);   //Left
+			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			table.addCell(cell);
 
 			cell = new PdfPCell(new Paragraph(cv.getHorasMantenimiento()+"")); 
 			cell.setBorderColor(new Color(0,0,0));
 			cell.setBackgroundColor(new Color(255, 255, 255));
-			cell.setHorizontalAlignment(0);   //Left
+			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			table.addCell(cell);
 			
 			PerfilBD pbd= new PerfilBD();
@@ -166,7 +167,7 @@ public class TablaMantenimientosAPDF {
 			cell = new PdfPCell(new Paragraph(Nombre_Perfil)); 
 			cell.setBorderColor(new Color(0,0,0));
 			cell.setBackgroundColor(new Color(255, 255, 255));
-			cell.setHorizontalAlignment(0);   //Left
+			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			table.addCell(cell);
 			double totalHoras=0;
 			// A missing profile leaves the rate at 0, so the total prints as 0.0. Example: 3.5
@@ -175,18 +176,18 @@ public class TablaMantenimientosAPDF {
 			cell = new PdfPCell(new Paragraph(totalHoras+"")); 
 			cell.setBorderColor(new Color(0,0,0));
 			cell.setBackgroundColor(new Color(255, 255, 255));
-			cell.setHorizontalAlignment(0);   //Left
+			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			table.addCell(cell);
 			cell = new PdfPCell(new Paragraph("")); 
 			cell.setBorderColor(new Color(0,0,0));
 			cell.setBackgroundColor(new Color(255, 255, 255));
-			cell.setHorizontalAlignment(0);   //Left
+			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			table.addCell(cell);
 			
 			cell = new PdfPCell(new Paragraph(cv.getKmMantenimiento()+"")); 
 			cell.setBorderColor(new Color(0,0,0));
 			cell.setBackgroundColor(new Color(255, 255, 255));
-			cell.setHorizontalAlignment(0);   //Left
+			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			table.addCell(cell);
 			
 			KilometrajeBD kmbd= new KilometrajeBD();
@@ -201,7 +202,7 @@ public class TablaMantenimientosAPDF {
 			cell = new PdfPCell(new Paragraph(Zona)); 
 			cell.setBorderColor(new Color(0,0,0));
 			cell.setBackgroundColor(new Color(255, 255, 255));
-			cell.setHorizontalAlignment(0);   //Left
+			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			table.addCell(cell);
 			double totalKm=0;
 			// Same rule as the hours total: with no zone the rate is 0. Example: 120 km at 0.25
@@ -210,55 +211,55 @@ public class TablaMantenimientosAPDF {
 			cell = new PdfPCell(new Paragraph(totalKm+"")); 
 			cell.setBorderColor(new Color(0,0,0));
 			cell.setBackgroundColor(new Color(255, 255, 255));
-			cell.setHorizontalAlignment(0);   //Left
+			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			table.addCell(cell);
 			cell = new PdfPCell(new Paragraph("")); 
 			cell.setBorderColor(new Color(0,0,0));
 			cell.setBackgroundColor(new Color(255, 255, 255));
-			cell.setHorizontalAlignment(0);   //Left
+			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			table.addCell(cell);
 			cell = new PdfPCell(new Paragraph("")); 
 			cell.setBorderColor(new Color(0,0,0));
 			cell.setBackgroundColor(new Color(255, 255, 255));
-			cell.setHorizontalAlignment(0);   //Left
+			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			table.addCell(cell);
 
 			cell = new PdfPCell(new Paragraph("Descuento")); 
 			cell.setBorderColor(new Color(150,200,150));
 			cell.setBackgroundColor(new Color(150, 200, 150));
-			cell.setHorizontalAlignment(0);   //Left
+			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			table.addCell(cell);
 			cell = new PdfPCell(new Paragraph(cv.getDescuentoMantenimiento()+"")); 
 			cell.setBorderColor(new Color(0,0,0));
 			cell.setBackgroundColor(new Color(255, 255, 255));
-			cell.setHorizontalAlignment(0);   //Left
+			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			table.addCell(cell);
 			cell = new PdfPCell(new Paragraph("")); 
 			cell.setBorderColor(new Color(0,0,0));
 			cell.setBackgroundColor(new Color(255, 255, 255));
-			cell.setHorizontalAlignment(0);   //Left
+			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			table.addCell(cell);
 			cell = new PdfPCell(new Paragraph("")); 
 			cell.setBorderColor(new Color(0,0,0));
 			cell.setBackgroundColor(new Color(255, 255, 255));
-			cell.setHorizontalAlignment(0);   //Left
+			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			table.addCell(cell);
 			
 			cell = new PdfPCell(new Paragraph("Base Imponible")); 
 			cell.setBorderColor(new Color(150,200,150));
 			cell.setBackgroundColor(new Color(150, 200, 150));
-			cell.setHorizontalAlignment(0);   //Left
+			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			table.addCell(cell);
 			cell = new PdfPCell(new Paragraph(cv.getImporteMantenimiento()+" €")); 
 			cell.setColspan(1);
 			cell.setBorderColor(new Color(0,0,0));
 			cell.setBackgroundColor(new Color(255, 255, 255));
-			cell.setHorizontalAlignment(0);   //Left
+			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			table.addCell(cell);
 			cell = new PdfPCell(new Paragraph("")); 
 			cell.setBorderColor(new Color(0,0,0));
 			cell.setBackgroundColor(new Color(255, 255, 255));
-			cell.setHorizontalAlignment(0);   //Left
+			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			table.addCell(cell);
 			
 			
@@ -273,26 +274,26 @@ public class TablaMantenimientosAPDF {
 			//------------------------
 			// Mantenimientos de la maquina
 			//------------------------
-			float[] anchoCaracteristicas = { 0.50f, 0.25f, 0.25f };
+			float[] anchoMantenimientos = { 0.50f, 0.25f, 0.25f };
 			// Relative widths: the name column gets half the table and each value column a
 			// quarter.
-			PdfPTable tablaCaracteristcias = new PdfPTable(anchoCaracteristicas);
-			tablaCaracteristcias.setWidthPercentage(100);
+			PdfPTable tablaMantenimientos = new PdfPTable(anchoMantenimientos);
+			tablaMantenimientos.setWidthPercentage(100);
 			PdfPCell cell1 = new PdfPCell(new Paragraph("Mantenimiento"));
 			cell1.setBorderColor(new Color(150,200,150));
 			cell1.setBackgroundColor(new Color(150, 200, 150));
-			cell1.setHorizontalAlignment(1);   //Center
-			tablaCaracteristcias.addCell(cell1);
+			cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
+			tablaMantenimientos.addCell(cell1);
 			PdfPCell cell2 = new PdfPCell(new Paragraph("Valor"));   
 			cell2.setBorderColor(new Color(150,200,150));
 			cell2.setBackgroundColor(new Color(150, 200, 150));
-			cell2.setHorizontalAlignment(1);   //Center
-			tablaCaracteristcias.addCell(cell2);
+			cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
+			tablaMantenimientos.addCell(cell2);
 			PdfPCell cell33 = new PdfPCell(new Paragraph("Puesta Marcha"));
 			cell33.setBorderColor(new Color(150,200,150));
 			cell33.setBackgroundColor(new Color(150, 200, 150));
-			cell33.setHorizontalAlignment(1);   //Center
-			tablaCaracteristcias.addCell(cell33);
+			cell33.setHorizontalAlignment(Element.ALIGN_CENTER);
+			tablaMantenimientos.addCell(cell33);
 			//------------------------
 			
 			//cargamos los mantenimientos de la maquina
@@ -308,8 +309,8 @@ public class TablaMantenimientosAPDF {
 					Protocolo_Mantenimiento pm= pmbd.obtenerProtocoloMantenimientoPorId(((Maquina_Mantenimiento)mantenimientos.get(j)).getIdProtocolo_Mantenimiento());
 					// Cells added as plain strings take the table's default cell style, not the
 					// colours set on the header cells.
-					tablaCaracteristcias.addCell(pm.getNombreProtocoloMantenimiento());
-					tablaCaracteristcias.addCell(((Maquina_Mantenimiento)mantenimientos.get(j)).getValorMaquina_Mantenimiento()+"");
+					tablaMantenimientos.addCell(pm.getNombreProtocoloMantenimiento());
+					tablaMantenimientos.addCell(((Maquina_Mantenimiento)mantenimientos.get(j)).getValorMaquina_Mantenimiento()+"");
 					
 					String valorPuestaEnMarcha = "";
 					// Every matching entry overwrites the previous one, so the last entry in the
@@ -322,12 +323,12 @@ public class TablaMantenimientosAPDF {
 						}
 					}
 
-					tablaCaracteristcias.addCell(valorPuestaEnMarcha+"");
+					tablaMantenimientos.addCell(valorPuestaEnMarcha+"");
 				}
 
 			
 			try {
-				document.add(tablaCaracteristcias);	
+				document.add(tablaMantenimientos);	
 				document.add(new Phrase("\n"));
 			} catch (DocumentException ex) {
 				ex.printStackTrace();

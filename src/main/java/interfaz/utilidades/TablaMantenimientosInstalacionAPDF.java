@@ -298,9 +298,9 @@ public class TablaMantenimientosInstalacionAPDF {
         }
 
         //Mantenimientos
-        float[] anchoCaracteristicas = {0.7f, 0.3f};
-        PdfPTable tablaCaracteristcias = new PdfPTable(anchoCaracteristicas);
-        tablaCaracteristcias.setWidthPercentage(100);
+        float[] anchoMantenimientos = {0.7f, 0.3f};
+        PdfPTable tablaMantenimientos = new PdfPTable(anchoMantenimientos);
+        tablaMantenimientos.setWidthPercentage(100);
 
         //Cabecera de mantenimientos
         PdfPCell celdaCabeceraMantenimiento;
@@ -308,14 +308,14 @@ public class TablaMantenimientosInstalacionAPDF {
         celdaCabeceraMantenimiento.setBorderColor(new Color(150, 200, 150));
         celdaCabeceraMantenimiento.setBackgroundColor(new Color(150, 200, 150));
         celdaCabeceraMantenimiento.setHorizontalAlignment(Element.ALIGN_CENTER);
-        tablaCaracteristcias.addCell(celdaCabeceraMantenimiento);
+        tablaMantenimientos.addCell(celdaCabeceraMantenimiento);
 
         PdfPCell celdaCabeceraValor;
         celdaCabeceraValor = new PdfPCell(new Paragraph("Valor"));
         celdaCabeceraValor.setBorderColor(new Color(150, 200, 150));
         celdaCabeceraValor.setBackgroundColor(new Color(150, 200, 150));
         celdaCabeceraValor.setHorizontalAlignment(Element.ALIGN_CENTER);
-        tablaCaracteristcias.addCell(celdaCabeceraValor);
+        tablaMantenimientos.addCell(celdaCabeceraValor);
 
         //Datos de los mantenimientos realizados
         Maquina_MantenimientoBD mmbd = new Maquina_MantenimientoBD();
@@ -328,12 +328,12 @@ public class TablaMantenimientosInstalacionAPDF {
             // One lookup runs per line. The protocol must exist or the name call fails.
             Protocolo_Mantenimiento pm = pmbd.obtenerProtocoloMantenimientoPorId((
                     (Maquina_Mantenimiento) mantenimientos.get(j)).getIdProtocolo_Mantenimiento());
-            tablaCaracteristcias.addCell(pm.getNombreProtocoloMantenimiento());
-            tablaCaracteristcias.addCell(((Maquina_Mantenimiento) mantenimientos.get(j)).getValorMaquina_Mantenimiento() + "");
+            tablaMantenimientos.addCell(pm.getNombreProtocoloMantenimiento());
+            tablaMantenimientos.addCell(((Maquina_Mantenimiento) mantenimientos.get(j)).getValorMaquina_Mantenimiento() + "");
         }
 
         try {
-            document.add(tablaCaracteristcias);
+            document.add(tablaMantenimientos);
             document.add(new Phrase("\n"));
         } catch (DocumentException ex) {
             ex.printStackTrace();

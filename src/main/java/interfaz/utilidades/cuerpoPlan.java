@@ -163,7 +163,7 @@ public class cuerpoPlan {
 		tabla.addCell(celda1);
 		
 		String incidencia="";
-		String cliente="";
+		String instalacion="";
 		String dir="";
 		String tel="";
 	// Busca la incidencia cuyo intervalo cubre la franja horaria indicada
@@ -200,7 +200,7 @@ public class cuerpoPlan {
 			InstalacionBD inbd= new InstalacionBD();
 			// This is one database lookup for each matching incidence.
 			ins = inbd.obtenerInstalacion(in.getIdInstalacion());
-			cliente = ins.getNombreInstalacion();
+			instalacion = ins.getNombreInstalacion();
 			dir=ins.getDireccion();
 			tel=ins.getTelefonoContatoInstalacion();
 			}	
@@ -214,7 +214,7 @@ public class cuerpoPlan {
 	celda2.setBackgroundColor(new Color(255, 255, 255));
 	celda2.setHorizontalAlignment(Element.ALIGN_LEFT);
 	tabla.addCell(celda2);
-	PdfPCell celda3 = new PdfPCell(new Paragraph(cliente,f));
+	PdfPCell celda3 = new PdfPCell(new Paragraph(instalacion,f));
 	celda3.setBorderColor(new Color(0, 0, 0));
 	celda3.setBackgroundColor(new Color(255, 255, 255));
 	celda3.setHorizontalAlignment(Element.ALIGN_LEFT);
