@@ -803,8 +803,7 @@ public class Incidencias extends JFrame {
 		incidencia.setIdTecnico(idTecnico);
 		// The start time comes from hor as given to the constructor. Edits made to textoInicio are
 		// not read here.
-		String hi = hor.toString();
-		incidencia.setInicio(Time.valueOf(hi));
+		incidencia.setInicio(Time.valueOf(hor.toString()));
 		log.info("------------------ PASO 6 EN ALTA INCIDENCIA -----------------");
 		// When textoSalida1 is not empty it is parsed again before being stored as the real exit
 		// date.
@@ -896,8 +895,7 @@ public class Incidencias extends JFrame {
 		m.setHoraSalida(Tiempo.parse(textoInicio.getText()));
 		m.setTiempoEstimado(0);
 		m.setIdIncidencia(incidencia.getIdIncidencia());
-		int idMantenimiento = mbd.obtenerMaxIdMantenimiento();
-		m.setIdMantenimiento(idMantenimiento);
+		m.setIdMantenimiento(mbd.obtenerMaxIdMantenimiento());
 		mbd.altaMantenimiento(m);
 			
 		MaquinaBD maquibd = new MaquinaBD();		

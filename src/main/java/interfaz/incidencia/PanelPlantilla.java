@@ -5,7 +5,6 @@ import basedatos.DatosInstaladorBD;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.File;
 
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
@@ -309,9 +308,7 @@ public class PanelPlantilla extends JFrame {
         JFileChooser jf=new JFileChooser();
         int returnVal = jf.showOpenDialog(this);
         if (returnVal == JFileChooser.APPROVE_OPTION) {
-            File file = null;
-             file = jf.getSelectedFile();
-             textoLogoComercio.setText(file.getAbsolutePath());
+             textoLogoComercio.setText(jf.getSelectedFile().getAbsolutePath());
         }else{
             System.out.println("No se pudo abrir el fichero");
         }
@@ -329,10 +326,8 @@ public class PanelPlantilla extends JFrame {
         
         boolean yaExiste=false;
         
-        DatosInstalador dInstAux=null;
-        dInstAux=dInstBD.obtenerDatosInstalador(constantes.ID_DATOS_INSTALADOR);
         // A null result means no record exists yet, so the save below becomes an insert.
-        if(dInstAux!=null){
+        if(dInstBD.obtenerDatosInstalador(constantes.ID_DATOS_INSTALADOR)!=null){
         	yaExiste=true;
         	log.info(" ++++ Si que existia el instalador por defecto ++++ ");
         }

@@ -28,7 +28,6 @@ import java.sql.Time;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -125,8 +124,7 @@ public class gestionIncidencias extends JFrame{
 				Cliente c = new Cliente();
 				c = ClienteBD.getClienteBD().obtenerClientePorId(i.getIdClienteInstalacion());
 				client = c.getIdCliente();
-		        VMantenimiento ma = (VMantenimiento)vp.elementAt(0);
-		        man = ma;
+		        man = (VMantenimiento)vp.elementAt(0);
 		        
 		        initComponents();
 		        panelIncidencias.setVisible(false);
@@ -222,8 +220,7 @@ public class gestionIncidencias extends JFrame{
 					labelInstalacion.setText("INSTALACION: "+i.getNombreInstalacion());
 					labelDireccion.setText("DIRECCION: "+i.getDireccion()+" - "+localidadBD.obtenerNombreLocalidad(i.getIdLocalidad())+" - "+localidadBD.obtenerNombreProvincia(i.getIdLocalidad()));
 					LabelFechNum.setText("FECHA MANTENIMIENTO: "+fecha);
-					VMantenimiento ma = (VMantenimiento)v.elementAt(0);
-					man = ma;
+					man = (VMantenimiento)v.elementAt(0);
 					Tecnico def = new Tecnico(0,"Defecto","","","Defecto","","",0,false);
 					tecnicoBD.altaTecnico(def);
 					tablaIncidencias.getColumnModel().getColumn(0).setPreferredWidth(50);
@@ -434,8 +431,7 @@ public class gestionIncidencias extends JFrame{
 					o[i][0]= tb.getNombreUsuarioTecnico();
 					o[i][1]= tb.getNombreTecnico();
 					o[i][2]= tb.getHoras();
-					double horas = tecnicoBD.obtenerHoras(tb.getIdTecnico(),f);
-					o[i][3] = horas;
+					o[i][3] = tecnicoBD.obtenerHoras(tb.getIdTecnico(),f);
 				}
 		        String[] lista = {"Codigo", "Nombre", "Horas Totales", "Horas Asignadas"};
 		           	
@@ -455,7 +451,7 @@ public class gestionIncidencias extends JFrame{
 		    }
 			
 			public JTable getTablaTecnicos(){
-				return (JTable)tablaTecnicos;
+				return tablaTecnicos;
 			}
 		    
 			/**
@@ -488,10 +484,7 @@ public class gestionIncidencias extends JFrame{
 					// A range of 0 throws ArithmeticException, and an end before the start gives a
 					// negative count, which makes the array allocation in construir2 throw.
 					int partes = tmp/c.getRango();
-					DefaultTableModel dtm= new DefaultTableModel(); 
-					dtm = construir2(partes,c);
-					
-					tablaIncidencias.setModel(dtm);
+					tablaIncidencias.setModel(construir2(partes,c));
 					// The colouring renderer is installed only once a technician is chosen. It
 					// gets the technician's total hours and the hours already assigned on date f,
 					// and it replaces the default renderer for every Object cell.
@@ -996,8 +989,7 @@ public class gestionIncidencias extends JFrame{
 						// df expects "dd/MM/yyyy", so this relies on negocio.Fecha.toString
 						// producing that form. A ParseException is only printed, and processing
 						// falls through with the unadjusted date.
-						Date fecha_nueva2 = df.parse(fecha_nueva);
-						Calendario.setDate(fecha_nueva2);
+						Calendario.setDate(df.parse(fecha_nueva));
 						return;
 		    		} catch (ParseException e) {
 						e.printStackTrace();

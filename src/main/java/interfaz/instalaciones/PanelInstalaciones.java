@@ -1260,7 +1260,7 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
         int resp = JOptionPane.showConfirmDialog(this, "¿Desea enviar por email el resumen del parte de este correctivo?", "Elija una opción", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
 
         // Genera el PDF del correctivo que se adjunta al email
-        if (resp == 0) {
+        if (resp == JOptionPane.OK_OPTION) {
 
             // Every PDF in this panel uses A4 pages.
             com.lowagie.text.Document document = new com.lowagie.text.Document(com.lowagie.text.PageSize.A4);
@@ -1319,7 +1319,6 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
             // The recipient and the installation name in the body both come from the installation
             // fetched by cv.getIdInstalacion().
             String to = i.getEmailAdministrativo();
-            String ficheroAdjunto = nombreFichero;
             String textoMensaje = "\n" + d.getNombre() + " informa: \n \n Se adjunta el Resumen del Parte del Mantenimiento Correctivo nº "
                     + cv.getIdCorrectivo() + " realizado en su instalación "
                     + i.getNombreInstalacion();
@@ -1327,7 +1326,7 @@ public class PanelInstalaciones extends javax.swing.JPanel implements PanelConCo
             // The mail is sent after document.close(), so the attachment is already a finished
             // file on disk when enviarMail reads it. The same relative name is passed, so both
             // steps depend on the same working directory.
-            m.enviarMail(to, asunto, ficheroAdjunto, textoMensaje);
+            m.enviarMail(to, asunto, nombreFichero, textoMensaje);
             // This notice is shown once enviarMail returns, without a check on its outcome.
             JOptionPane.showMessageDialog(this, "El email ha sido enviado", "Aviso", JOptionPane.WARNING_MESSAGE);
 

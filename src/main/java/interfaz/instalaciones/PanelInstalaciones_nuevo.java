@@ -305,9 +305,7 @@ public class PanelInstalaciones_nuevo extends JPanel {
     }
 
     /**
-     * Builds every component and the three GroupLayouts. In the layout calls, -1 is
-     * GroupLayout.DEFAULT_SIZE and -2 is GroupLayout.PREFERRED_SIZE. A font style of 1 is
-     * Font.BOLD.
+     * Builds every component and the three GroupLayouts. A font style of 1 is Font.BOLD.
      */
     private void initComponents() {
 
@@ -578,7 +576,7 @@ public class PanelInstalaciones_nuevo extends JPanel {
                                                 Short.MAX_VALUE)
                                         .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(labelNcole)
                                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(textoNCole,
-                                                -2, 91, -2))
+                                                GroupLayout.PREFERRED_SIZE, 91, GroupLayout.PREFERRED_SIZE))
                                 .addComponent(textoRegistro, GroupLayout.DEFAULT_SIZE, 279, Short.MAX_VALUE))
                         .addGap(18, 18, 18)
                         .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -603,25 +601,25 @@ public class PanelInstalaciones_nuevo extends JPanel {
                                                 .addGap(11, 11, 11)
                                                 .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                                         .addComponent(labelRegistro)
-                                                        .addComponent(textoRegistro, -2,
-                                                                GroupLayout.DEFAULT_SIZE, -2)
-                                                        .addComponent(textoEmitido, -2,
-                                                                GroupLayout.DEFAULT_SIZE, -2)
+                                                        .addComponent(textoRegistro, GroupLayout.PREFERRED_SIZE,
+                                                                GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                                                        .addComponent(textoEmitido, GroupLayout.PREFERRED_SIZE,
+                                                                GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                                         .addComponent(labelRegistro3))
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                 .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                                                        .addComponent(textoProyectista, -2,
-                                                                GroupLayout.DEFAULT_SIZE, -2)
+                                                        .addComponent(textoProyectista, GroupLayout.PREFERRED_SIZE,
+                                                                GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                                         .addComponent(labelRegistro1)
-                                                        .addComponent(textoColeOfic, -2,
-                                                                GroupLayout.DEFAULT_SIZE, -2)
+                                                        .addComponent(textoColeOfic, GroupLayout.PREFERRED_SIZE,
+                                                                GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                                         .addComponent(labelNcole1)
                                                         .addComponent(labelNcole)
-                                                        .addComponent(textoNCole, -2,
-                                                                GroupLayout.DEFAULT_SIZE, -2))))
+                                                        .addComponent(textoNCole, GroupLayout.PREFERRED_SIZE,
+                                                                GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))))
                                         .addGroup(jPanel1Layout.createSequentialGroup().addGap(23, 23, 23)
                                                 .addComponent(checkboxProyecto)))
-                        .addContainerGap(-1, Short.MAX_VALUE)));
+                        .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
         jScrollPane3.setBorder(BorderFactory.createTitledBorder(null, "Datos Instalación", TitledBorder.DEFAULT_JUSTIFICATION,
                 TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12), new Color(153, 153, 153)));
@@ -764,10 +762,10 @@ public class PanelInstalaciones_nuevo extends JPanel {
                                         .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
                                                 .addComponent(textoContacto)
                                                 .addComponent(textoAdministrador)
-                                                .addComponent(comboTecnico, 0, -1, Short.MAX_VALUE)
+                                                .addComponent(comboTecnico, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                                 .addComponent(textoCP)
                                                 .addComponent(textoDireccion)
-                                                .addComponent(comboLocalidad, 0, -1, Short.MAX_VALUE)
+                                                .addComponent(comboLocalidad, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                                 .addComponent(comboProvincia, 0, 313, Short.MAX_VALUE)
                                                 .addComponent(jScrollPane2)))
                                 .addComponent(labelObservaciones))
@@ -779,7 +777,7 @@ public class PanelInstalaciones_nuevo extends JPanel {
                                                 .addGroup(GroupLayout.Alignment.LEADING, jPanel2Layout.createSequentialGroup()
                                                         .addComponent(labelFechaAlta)
                                                         .addGap(10, 10, 10)
-                                                        .addComponent(DateAlta, -2, -1, -2)
+                                                        .addComponent(DateAlta, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                                         .addGap(23, 23, 23)
                                                         .addComponent(labelCliente)
                                                         .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
@@ -798,16 +796,16 @@ public class PanelInstalaciones_nuevo extends JPanel {
                                                                                 .addGroup(jPanel2Layout.createSequentialGroup()
                                                                                         .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false)
                                                                                                 .addComponent(textoImporte, GroupLayout.Alignment.LEADING)
-                                                                                                .addComponent(labelImportePreventivo, -1, -1, Short.MAX_VALUE)
-                                                                                                .addComponent(labelImporteCorrectivo, -1, -1, Short.MAX_VALUE)
-                                                                                                .addComponent(textoVigencia, GroupLayout.Alignment.LEADING, -2, 73, -2))
+                                                                                                .addComponent(labelImportePreventivo, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                                                                                .addComponent(labelImporteCorrectivo, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                                                                                .addComponent(textoVigencia, GroupLayout.Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 73, GroupLayout.PREFERRED_SIZE))
                                                                                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                                                         .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                                                                                 .addComponent(labelEuro2)
                                                                                                 .addComponent(labelEuro3)
                                                                                                 .addComponent(jLabel1)
-                                                                                                .addComponent(labelEuro1, -1, 65, Short.MAX_VALUE)))
-                                                                                .addComponent(DateContrato, -2, -1, -2)))
+                                                                                                .addComponent(labelEuro1, GroupLayout.DEFAULT_SIZE, 65, Short.MAX_VALUE)))
+                                                                                .addComponent(DateContrato, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
                                                                 .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false)
                                                                         .addComponent(textoEmail, GroupLayout.Alignment.LEADING)
                                                                         .addGroup(GroupLayout.Alignment.LEADING, jPanel2Layout.createSequentialGroup()
@@ -819,7 +817,7 @@ public class PanelInstalaciones_nuevo extends JPanel {
                                                                                 .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
                                                                                         .addComponent(textoTelefonoTecnico)
                                                                                         .addComponent(textoTelefonoAdministrador)
-                                                                                        .addComponent(textoTelefonoContacto, -2, 151, -2)))))
+                                                                                        .addComponent(textoTelefonoContacto, GroupLayout.PREFERRED_SIZE, 151, GroupLayout.PREFERRED_SIZE)))))
                                                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                         .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
                                                                 .addComponent(labelMantenedora)
@@ -833,12 +831,12 @@ public class PanelInstalaciones_nuevo extends JPanel {
                                                                                 .addComponent(textoNUsu)
                                                                                 .addComponent(textoClaseLocal)
                                                                                 .addGroup(jPanel2Layout.createSequentialGroup()
-                                                                                        .addComponent(textoPotencia, -2, 53, -2)
+                                                                                        .addComponent(textoPotencia, GroupLayout.PREFERRED_SIZE, 53, GroupLayout.PREFERRED_SIZE)
                                                                                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                                                         .addComponent(jLabel2))))
                                                                 .addComponent(labelInstaladora)
-                                                                .addComponent(comboInstaladora, 0, -1, Short.MAX_VALUE)
-                                                                .addComponent(comboMantenedora, 0, -1, Short.MAX_VALUE))))
+                                                                .addComponent(comboInstaladora, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                                                .addComponent(comboMantenedora, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))))
                                         .addGap(8, 8, 8)))
                         .addContainerGap()));
 
@@ -850,72 +848,72 @@ public class PanelInstalaciones_nuevo extends JPanel {
                 .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                         .addComponent(labelNombre)
-                        .addComponent(textoNombre, -2, -1, -2)
+                        .addComponent(textoNombre, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addComponent(labelFechaAlta))
                     .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                        .addComponent(comboCliente, -2, -1, -2)
+                        .addComponent(comboCliente, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addComponent(labelCliente))
-                    .addComponent(DateAlta, -2, -1, -2))
+                    .addComponent(DateAlta, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
-                    .addComponent(labelTipo, -1, -1, Short.MAX_VALUE)
-                    .addComponent(checkboxCale, -1, -1, Short.MAX_VALUE)
-                    .addComponent(checkboxACS, -1, -1, Short.MAX_VALUE)
-                    .addComponent(checkboxCli, -1, -1, Short.MAX_VALUE))
+                    .addComponent(labelTipo, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(checkboxCale, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(checkboxACS, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(checkboxCli, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addGroup(jPanel2Layout.createSequentialGroup()
                         .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                             .addComponent(labelContacto)
-                            .addComponent(textoContacto, -2, -1, -2))
+                            .addComponent(textoContacto, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                             .addComponent(labelAdministrador)
-                            .addComponent(textoAdministrador, -2, -1, -2))
+                            .addComponent(textoAdministrador, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                             .addComponent(labelTecnico)
-                            .addComponent(comboTecnico, -2, -1, -2))
+                            .addComponent(comboTecnico, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                             .addComponent(labelCP)
-                            .addComponent(textoCP, -2, -1, -2))
+                            .addComponent(textoCP, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                            .addComponent(textoDireccion, -2, -1, -2)
+                            .addComponent(textoDireccion, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                             .addComponent(labelDireccion))
                         .addGap(8, 8, 8)
                         .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                             .addComponent(labelProvincia)
-                            .addComponent(comboProvincia, -2, -1, -2))
+                            .addComponent(comboProvincia, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                             .addComponent(labelLocalidad)
-                            .addComponent(comboLocalidad, -2, -1, -2))
+                            .addComponent(comboLocalidad, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                         .addGap(4, 4, 4)
                         .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                            .addComponent(jScrollPane2, -1, 109, Short.MAX_VALUE)
+                            .addComponent(jScrollPane2, GroupLayout.DEFAULT_SIZE, 109, Short.MAX_VALUE)
                             .addComponent(labelObservaciones))
                         .addContainerGap(61, Short.MAX_VALUE))
                     .addGroup(jPanel2Layout.createSequentialGroup()
                         .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                             .addGroup(jPanel2Layout.createSequentialGroup()
                                 .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                                    .addComponent(textoTelefonoContacto, -2, -1, -2)
+                                    .addComponent(textoTelefonoContacto, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                     .addComponent(labelContacto2)
                                     .addComponent(textoNUsu))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                                    .addComponent(textoTelefonoAdministrador, -2, -1, -2)
+                                    .addComponent(textoTelefonoAdministrador, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                     .addComponent(labelTelefonoTecnico)
                                     .addComponent(labelContacto1)
                                     .addComponent(textoPotencia)
-                                    .addComponent(jLabel2, -1, 20, Short.MAX_VALUE)))
+                                    .addComponent(jLabel2, GroupLayout.DEFAULT_SIZE, 20, Short.MAX_VALUE)))
                             .addComponent(LabelTelefonoContacto))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                             .addComponent(labelTelefonoAdministrador)
-                            .addComponent(textoTelefonoTecnico, -2, -1, -2)
+                            .addComponent(textoTelefonoTecnico, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                             .addComponent(textoClaseLocal)
                             .addComponent(labelContacto3))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -924,24 +922,24 @@ public class PanelInstalaciones_nuevo extends JPanel {
                             .addComponent(labelInstaladora))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                            .addComponent(textoEmail, -2, -1, -2)
-                            .addComponent(comboInstaladora, -2, -1, -2))
+                            .addComponent(textoEmail, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                            .addComponent(comboInstaladora, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                         .addGap(8, 8, 8)
                         //Contrato y mantenedora
                         .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.TRAILING)
                             .addComponent(labelContrato)
-                            .addComponent(DateContrato, -2, -1, -2)
+                            .addComponent(DateContrato, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                             .addComponent(labelMantenedora))
                         .addGap(11, 11, 11)
                         .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                             .addComponent(labelVigencia)
-                            .addComponent(textoVigencia, -2, -1, -2)
+                            .addComponent(textoVigencia, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                             .addComponent(jLabel1)
-                            .addComponent(comboMantenedora, -2, -1, -2))
+                            .addComponent(comboMantenedora, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                             .addComponent(labelImporte)
-                            .addComponent(textoImporte, -2, -1, -2)
+                            .addComponent(textoImporte, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                             .addComponent(labelEuro1))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
@@ -961,8 +959,8 @@ public class PanelInstalaciones_nuevo extends JPanel {
         panelInstalacion.setLayout(panelInstalacionLayout);
         panelInstalacionLayout.setHorizontalGroup(panelInstalacionLayout
                 .createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addComponent(jPanel1, GroupLayout.Alignment.TRAILING, -1, -1, Short.MAX_VALUE)
-                .addComponent(jScrollPane3, GroupLayout.Alignment.TRAILING, -1, 915, Short.MAX_VALUE)
+                .addComponent(jPanel1, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                .addComponent(jScrollPane3, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, 915, Short.MAX_VALUE)
                 .addGroup(GroupLayout.Alignment.TRAILING, panelInstalacionLayout.createSequentialGroup().addContainerGap()
                         .addComponent(botonCertificados).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(botonBorrar).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -971,8 +969,8 @@ public class PanelInstalaciones_nuevo extends JPanel {
 
         panelInstalacionLayout.setVerticalGroup(panelInstalacionLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(panelInstalacionLayout.createSequentialGroup()
-                        .addComponent(jPanel1, -2, -1, -2).addGap(7, 7, 7)
-                        .addComponent(jScrollPane3, -2, 280, -2).addGap(18, 18, 18)
+                        .addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGap(7, 7, 7)
+                        .addComponent(jScrollPane3, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE).addGap(18, 18, 18)
                         .addGroup(panelInstalacionLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                 .addComponent(botonAlta).addComponent(botonBorrar).addComponent(botonCertificados)
                                 .addComponent(botonModificar))));
@@ -985,12 +983,12 @@ public class PanelInstalaciones_nuevo extends JPanel {
             .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(jScrollPane1,-1,931, Short.MAX_VALUE)
-                    .addComponent(panelInstalacion,-1,-1, Short.MAX_VALUE)
+                    .addComponent(jScrollPane1,GroupLayout.DEFAULT_SIZE,931, Short.MAX_VALUE)
+                    .addComponent(panelInstalacion,GroupLayout.DEFAULT_SIZE,GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addGroup( layout.createSequentialGroup()
-                        .addComponent(comboCriterio,-2,-1,-2)
+                        .addComponent(comboCriterio,GroupLayout.PREFERRED_SIZE,GroupLayout.DEFAULT_SIZE,GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(textoBuscar,-2,126,-2)
+                        .addComponent(textoBuscar,GroupLayout.PREFERRED_SIZE,126,GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(botonBuscar)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -1011,11 +1009,11 @@ public class PanelInstalaciones_nuevo extends JPanel {
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(jScrollPane1,-2,190,-2)
+                .addComponent(jScrollPane1,GroupLayout.PREFERRED_SIZE,190,GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(comboCriterio,-2,-1,-2)
-                    .addComponent(textoBuscar,-2,-1,-2  )
+                    .addComponent(comboCriterio,GroupLayout.PREFERRED_SIZE,GroupLayout.DEFAULT_SIZE,GroupLayout.PREFERRED_SIZE)
+                    .addComponent(textoBuscar,GroupLayout.PREFERRED_SIZE,GroupLayout.DEFAULT_SIZE,GroupLayout.PREFERRED_SIZE  )
                     .addComponent(botonBuscar)
                     .addComponent(botonTodos)
                     .addComponent(botonAtras)
@@ -1024,8 +1022,8 @@ public class PanelInstalaciones_nuevo extends JPanel {
                     .addComponent(botonImprimir)
                     .addComponent(botonNuevo))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(panelInstalacion,-2,-1,-2)
-                .addContainerGap(-1,Short.MAX_VALUE)));
+                .addComponent(panelInstalacion,GroupLayout.PREFERRED_SIZE,GroupLayout.DEFAULT_SIZE,GroupLayout.PREFERRED_SIZE)
+                .addContainerGap(GroupLayout.DEFAULT_SIZE,Short.MAX_VALUE)));
     }
 
     /**
@@ -1189,8 +1187,7 @@ public class PanelInstalaciones_nuevo extends JPanel {
             String fechaAlta = Fecha.ordenarFecha(iv.getFechaAltaInstalacion().toString());
 
             try {
-                Date fechaAlta2 = df.parse(fechaAlta);
-                DateAlta.setDate(fechaAlta2);
+                DateAlta.setDate(df.parse(fechaAlta));
 
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -1198,8 +1195,7 @@ public class PanelInstalaciones_nuevo extends JPanel {
 
             String fechaContrato = Fecha.ordenarFecha(iv.getFechaContratoInstalacion().toString());
             try {
-                Date fechaContrato2 = df.parse(fechaContrato);
-                DateContrato.setDate(fechaContrato2);
+                DateContrato.setDate(df.parse(fechaContrato));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -905,7 +905,7 @@ public class VCorrectivos extends JFrame {
 				Double.parseDouble(textoTiempoEstimado.getText()), textoContacto.getText(), 
 				Double.parseDouble(textoHoras.getText()), Double.parseDouble(textoKm.getText()), 
 				Double.parseDouble(textoBaseImponible.getText()), Double.parseDouble(textoDescuento.getText()), 
-				Double.parseDouble("0"), Tiempo.parse(textoHoraEntrada.getText()), Tiempo.parse(textoHoraSalida.getText()), 
+				0.0, Tiempo.parse(textoHoraEntrada.getText()), Tiempo.parse(textoHoraSalida.getText()), 
 				checkBoxSalida.isSelected(), Fecha.parse(textoFechaFacturacion1.getText()), 
 				cv.getIdIncidencia());
 		
@@ -955,10 +955,8 @@ public class VCorrectivos extends JFrame {
 			
 			// pregunto para enviar el parte del correctivo por email al tecnico
 			int resp = JOptionPane.showConfirmDialog(this, "¿Desea enviar por email el detalle del parte de este correctivo?", "Elija una opción", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
-            // showConfirmDialog is given OK_CANCEL_OPTION. Pressing OK returns OK_OPTION, which
-            // has the same value (0) as YES_OPTION, so this test is true exactly when the user
-            // pressed OK. Cancel or closing the dialog skips the email.
-            if (resp == JOptionPane.YES_OPTION) {
+            // Cancel or closing the dialog skips the email.
+            if (resp == JOptionPane.OK_OPTION) {
             	// si quiere mandar el email
                 // mando un email al técnico con el detalle del parte
     			String asunto = "Detalle Parte Mantenimiento Correctivo "+ c.getIdCorrectivo() +"";
@@ -1031,7 +1029,7 @@ public class VCorrectivos extends JFrame {
 				textoIncidencia.getText(), textoSolucion.getText(), Double.parseDouble(textoTiempoEstimado.getText()), textoContacto.getText(), 
 				Double.parseDouble(textoHoras.getText()), Double.parseDouble(textoKm.getText()), 
 				Double.parseDouble(textoBaseImponible.getText()), Double.parseDouble(textoDescuento.getText()), 
-				Double.parseDouble("0"), Tiempo.parse(textoHoraEntrada.getText()), Tiempo.parse(textoHoraSalida.getText()),
+				0.0, Tiempo.parse(textoHoraEntrada.getText()), Tiempo.parse(textoHoraSalida.getText()),
 				checkBoxSalida.isSelected() , Fecha.parse(i.getFechaEntrada().toString()), i.getIdIncidencia());
 
 		System.out.println("++++++++++++++++ PASO 3 ++++++++++++++++");
@@ -1114,7 +1112,7 @@ public class VCorrectivos extends JFrame {
 				Double.parseDouble(textoTiempoEstimado.getText()), textoContacto.getText(), 
 				Double.parseDouble(textoHoras.getText()), Double.parseDouble(textoKm.getText()), 
 				Double.parseDouble(textoBaseImponible.getText()), Double.parseDouble(textoDescuento.getText()), 
-				Double.parseDouble("0"), Tiempo.parse(textoHoraEntrada.getText()), Tiempo.parse(textoHoraSalida.getText()), checkBoxSalida.isSelected() , Fecha.parse(textoFechaFacturacion1.getText()) , 0);
+				0.0, Tiempo.parse(textoHoraEntrada.getText()), Tiempo.parse(textoHoraSalida.getText()), checkBoxSalida.isSelected() , Fecha.parse(textoFechaFacturacion1.getText()) , 0);
 		
 		// agrego el correctivo a la base de datos
 		CorrectivoBD cbd = new CorrectivoBD();
@@ -1133,9 +1131,8 @@ public class VCorrectivos extends JFrame {
 		}
 		
 		int resp = JOptionPane.showConfirmDialog(this, "¿Desea enviar por email el detalle del parte de este correctivo?", "Elija una opción", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
-        // As in Modificar, OK_OPTION equals YES_OPTION, so only OK sends the email. Cancel or
-        // closing the dialog does not.
-        if (resp == JOptionPane.YES_OPTION) {
+        // As in Modificar, only OK sends the email. Cancel or closing the dialog does not.
+        if (resp == JOptionPane.OK_OPTION) {
 			String asunto = "Detalle Parte Mantenimiento Correctivo "+ c.getIdCorrectivo() +"";
 			String to = t.getEmailTecnico();
 			LocalidadBD lbd = new LocalidadBD();

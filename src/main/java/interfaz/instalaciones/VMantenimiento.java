@@ -243,7 +243,8 @@ public class VMantenimiento extends JFrame {
 				// The hour and km combos are filled just above, so cargarMantenimiento can select
 				// the stored perfil and kilometraje in them. Its setSelectedItem on the frequency
 				// combo picks the item that is already selected. A JComboBox fires no item event
-				// for that, so the stored values loaded into the table at line 194 survive.
+				// for that, so the stored values that cargarMaquinaMantenimientos loaded into the
+				// table above survive.
 				cargarMantenimiento(mantv);
 				comboFrecuencia.setEnabled(false);
 				botonAlta.setVisible(false);
@@ -425,8 +426,7 @@ public class VMantenimiento extends JFrame {
 				if (c.getFrecuenciaMantenimiento() != 0) {
 					log
 							.info(" :++++VMantenimiento.cargarMantenimiento--- CHECKPOINT 1.1 ---++++: ");
-					int frec = Integer.parseInt(c.getFrecuenciaMantenimiento()
-							+ "");
+					int frec = c.getFrecuenciaMantenimiento();
 					log
 							.info(" :++++VMantenimiento.cargarMantenimiento--- CHECKPOINT 1.2 ---++++: ");
 					comboFrecuencia.setSelectedItem(frec + "");
@@ -1386,15 +1386,13 @@ public class VMantenimiento extends JFrame {
 						"Elija una opción", //$NON-NLS-1$
 						JOptionPane.OK_CANCEL_OPTION,
 						JOptionPane.QUESTION_MESSAGE);
-		// With OK_CANCEL_OPTION the OK button returns 0, the same value as YES_OPTION, so OK sends
-		// the e-mail.
-		if (resp == JOptionPane.YES_OPTION) {
+		if (resp == JOptionPane.OK_OPTION) {
 			String asunto = "Detalle Parte Mantenimiento Preventivo " + idMantenimiento; //$NON-NLS-1$
 			// The técnico is looked up again from the stored record to get the e-mail address.
 			Tecnico t = tbd.obtenerTecnico(m.getIdTecnico());
 			String to = t.getEmailTecnico();
 			LocalidadBD lbd = new LocalidadBD();
-			String numCorrectivo = idMantenimiento + "";
+			String numPreventivo = idMantenimiento + "";
 			InstalacionBD ibd = new InstalacionBD();
 			Instalacion i = ibd.obtenerInstalacion(mc
 					.getIdInstalacionMaquina());
@@ -1411,7 +1409,7 @@ public class VMantenimiento extends JFrame {
 			String frecuencia = m.getFrecuenciaMantenimiento() + "";
 			String fechaMantenimiento = m.getFechaMantenimiento().toString();
 			String textoMensaje = "\nNúmero Preventivo: " //$NON-NLS-1$
-					+ numCorrectivo + "\n" //$NON-NLS-1$
+					+ numPreventivo + "\n" //$NON-NLS-1$
 					+ "Nombre Instalación: " + nombreInstalacion + "\n" //$NON-NLS-1$
 					+ "Dirección: " + "\n" + "          " + direccion + "\n" //$NON-NLS-1$
 					+ "          " + cp + " " + nombreLocalidad + "\n" //$NON-NLS-1$
@@ -1529,12 +1527,12 @@ public class VMantenimiento extends JFrame {
 							JOptionPane.QUESTION_MESSAGE);
 			// Sending and printing are asked independently. Both branches then offer the same
 			// print step.
-			if (resp == JOptionPane.YES_OPTION) {
+			if (resp == JOptionPane.OK_OPTION) {
 				String asunto = "Detalle Parte Mantenimiento Preventivo " + idMantenimiento; //$NON-NLS-1$
 				Tecnico t = tbd.obtenerTecnico(m.getIdTecnico());
 				String to = t.getEmailTecnico();
 				LocalidadBD lbd = new LocalidadBD();
-				String numCorrectivo = idMantenimiento + "";
+				String numPreventivo = idMantenimiento + "";
 				InstalacionBD ibd = new InstalacionBD();
 				Instalacion i = ibd.obtenerInstalacion(mc
 						.getIdInstalacionMaquina());
@@ -1552,7 +1550,7 @@ public class VMantenimiento extends JFrame {
 				String fechaMantenimiento = m.getFechaMantenimiento()
 						.toString();
 				String textoMensaje = "\nNúmero Preventivo: " //$NON-NLS-1$
-						+ numCorrectivo
+						+ numPreventivo
 						+ "\n"
 						+ "Nombre Instalación: " + nombreInstalacion + "\n" //$NON-NLS-1$
 						+ "Dirección: " + "\n" + "          " + direccion + "\n" //$NON-NLS-1$
@@ -1581,7 +1579,7 @@ public class VMantenimiento extends JFrame {
 								"Elija una opción", //$NON-NLS-1$
 								JOptionPane.OK_CANCEL_OPTION,
 								JOptionPane.QUESTION_MESSAGE);
-				if (respImprimir == JOptionPane.YES_OPTION) {
+				if (respImprimir == JOptionPane.OK_OPTION) {
 					// Crear documento
 					Document document = new Document(PageSize.A4);
 					String nombreFichero = ""; //$NON-NLS-1$
@@ -1624,7 +1622,7 @@ public class VMantenimiento extends JFrame {
 								"Elija una opción", //$NON-NLS-1$
 								JOptionPane.OK_CANCEL_OPTION,
 								JOptionPane.QUESTION_MESSAGE);
-				if (respImprimir == JOptionPane.YES_OPTION) {
+				if (respImprimir == JOptionPane.OK_OPTION) {
 					// Crear documento
 					Document document = new Document(PageSize.A4);
 					String nombreFichero = ""; //$NON-NLS-1$

@@ -40,10 +40,8 @@ public class VMaquinasCorrectivo extends javax.swing.JFrame {
         this.pic = pi;
         // The handlers cast both list models back to DefaultListModel, so any model later set on
         // either list must be one.
-        DefaultListModel dlm1 = new DefaultListModel();
-        DefaultListModel dlm2 = new DefaultListModel();
-        this.jList1.setModel(dlm1);
-        this.jList2.setModel(dlm2);
+        this.jList1.setModel(new DefaultListModel());
+        this.jList2.setModel(new DefaultListModel());
         ListadoMaquinas lm = new ListadoMaquinas();
         // The left list is filled from the installation and the correctivo, the right list from
         // the correctivo alone.

@@ -284,8 +284,7 @@ public class PanelCorrectivosPendientes extends JPanel {
             this.validate();
             this.repaint();
         } else {
-            // Message type 1 is JOptionPane.INFORMATION_MESSAGE.
-            JOptionPane.showMessageDialog(null, "Debe seleccionar un correctivo", "Aviso", 1);
+            JOptionPane.showMessageDialog(null, "Debe seleccionar un correctivo", "Aviso", JOptionPane.INFORMATION_MESSAGE);
         }
     }
 
@@ -424,7 +423,7 @@ public class PanelCorrectivosPendientes extends JPanel {
                 VCorrectivos vc = new VCorrectivos("Ver", co.getIdInstalacion(), null, co);
                 vc.setVisible(true);
             } else {
-                JOptionPane.showMessageDialog(null, "Debe seleccionar un correctivo", "Aviso", 1);
+                JOptionPane.showMessageDialog(null, "Debe seleccionar un correctivo", "Aviso", JOptionPane.INFORMATION_MESSAGE);
             }
         } catch (Exception ex) {
             log.warn(" ++++ Excepcion capturada en PanelCorrectivosPendientes.botonVerCorrectivoActionPerformed(): " + ex.toString() + " ++++ ");
@@ -445,7 +444,7 @@ public class PanelCorrectivosPendientes extends JPanel {
             VCorrectivos vc = new VCorrectivos("Modificación", co.getIdInstalacion(), null, co);
             vc.setVisible(true);
         } else {
-            JOptionPane.showMessageDialog(null, "Debe seleccionar un correctivo", "Aviso", 1);
+            JOptionPane.showMessageDialog(null, "Debe seleccionar un correctivo", "Aviso", JOptionPane.INFORMATION_MESSAGE);
         }
     }
 

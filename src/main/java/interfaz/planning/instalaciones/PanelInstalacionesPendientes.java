@@ -63,7 +63,7 @@ public class PanelInstalacionesPendientes extends javax.swing.JPanel {
         cboFiltroAnio = new javax.swing.JComboBox<String>();
         botonBuscar = new javax.swing.JButton();
 
-        jTabbedPane1.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)));
+        jTabbedPane1.setBorder(javax.swing.BorderFactory.createLineBorder(constantes.BORDE_PESTANAS));
 
         panelPendientes.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Listado de Instalaciones con Mantenimientos Pendientes",
                 javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION,

@@ -136,7 +136,7 @@ public class VPreventivosCorrectivos extends JFrame {
             }
         });
 
-        jScrollPane1.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Preventivos", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, new java.awt.Font("Arial", 1, 12), new java.awt.Color(0, 0, 0)));
+        jScrollPane1.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Preventivos", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", 1, 12), new java.awt.Color(0, 0, 0)));
 
         tablaPreventivos.setModel(new javax.swing.table.DefaultTableModel(
                 new Object[][]{},
@@ -179,7 +179,7 @@ public class VPreventivosCorrectivos extends JFrame {
         tablaPreventivos.getColumnModel().getColumn(4).setPreferredWidth(70);
         tablaPreventivos.getColumnModel().getColumn(4).setMaxWidth(70);
 
-        jScrollPane2.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Correctivos", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, new java.awt.Font("Arial", 1, 12), new java.awt.Color(0, 0, 0)));
+        jScrollPane2.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Correctivos", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", 1, 12), new java.awt.Color(0, 0, 0)));
 
         tablaCorrectivos.setModel(new javax.swing.table.DefaultTableModel(
                 new Object[][]{},

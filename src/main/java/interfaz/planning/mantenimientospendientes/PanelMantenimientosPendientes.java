@@ -142,8 +142,6 @@ public class PanelMantenimientosPendientes extends javax.swing.JPanel {
 
             Preventivo p = null;
 
-            Fecha f = null;
-
             ArrayList<Object> listaAux = new ArrayList<Object>();
 
             String[] filaAux = null;
@@ -155,8 +153,7 @@ public class PanelMantenimientosPendientes extends javax.swing.JPanel {
                     // A frequency cell that is not integer text, or a date that Fecha.parse
                     // rejects, throws here and only this row is left unchecked.
                     p.setFrecuencia(Integer.parseInt(tm.getValueAt(i, 3).toString()));
-                    f = Fecha.parse(tm.getValueAt(i, 4).toString());
-                    p.setFechaPreventivo(f);
+                    p.setFechaPreventivo(Fecha.parse(tm.getValueAt(i, 4).toString()));
                     // The lookups must run in this order. The installation is found by name within the
                     // client's id, and the machine by name within the installation's id, so each step
                     // needs the id from the one before.
@@ -189,20 +186,16 @@ public class PanelMantenimientosPendientes extends javax.swing.JPanel {
                 }
             }
 
-            // The model starts with filas rows of null cells and is then filled by position. tmp
-            // always equals i.
+            // The model starts with filas rows of null cells and is then filled by position.
             dtm = new DefaultTableModel(ArrayCampos, filas);
 
-            int tmp = 0;
             for (int i = 0; i < filas; i++) {
 
-                dtm.setValueAt(((String[]) listaAux.get(i))[0], tmp, 0);
-                dtm.setValueAt(((String[]) listaAux.get(i))[1], tmp, 1);
-                dtm.setValueAt(((String[]) listaAux.get(i))[2], tmp, 2);
-                dtm.setValueAt(((String[]) listaAux.get(i))[3], tmp, 3);
-                dtm.setValueAt(((String[]) listaAux.get(i))[4], tmp, 4);
-
-                tmp++;
+                dtm.setValueAt(((String[]) listaAux.get(i))[0], i, 0);
+                dtm.setValueAt(((String[]) listaAux.get(i))[1], i, 1);
+                dtm.setValueAt(((String[]) listaAux.get(i))[2], i, 2);
+                dtm.setValueAt(((String[]) listaAux.get(i))[3], i, 3);
+                dtm.setValueAt(((String[]) listaAux.get(i))[4], i, 4);
             }
 
         } catch (Exception ex) {
@@ -255,7 +248,7 @@ public class PanelMantenimientosPendientes extends javax.swing.JPanel {
         botonImprimir = new javax.swing.JButton();
         botonBuscar = new javax.swing.JButton();
 
-        jTabbedPane1.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)));
+        jTabbedPane1.setBorder(javax.swing.BorderFactory.createLineBorder(constantes.BORDE_PESTANAS));
 
         panelMantPendientes.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Listado de Mantenimientos Pendientes",
                 javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION,

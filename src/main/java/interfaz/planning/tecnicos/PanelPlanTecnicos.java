@@ -26,7 +26,6 @@ import java.sql.Time;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -457,8 +456,7 @@ public class PanelPlanTecnicos extends JPanel {
 	
 	public void inicializarTablas()
     {
-    	DefaultTableModel tm = construir(tbd.listadoTecnicos());  //Inicializamos la tablaTecnico
-        tablaTecnicos.setModel(tm);
+        tablaTecnicos.setModel(construir(tbd.listadoTecnicos()));  //Inicializamos la tablaTecnico
     }
 	public void cargarCombo()
     {
@@ -657,11 +655,11 @@ public class PanelPlanTecnicos extends JPanel {
 			finn=fin.toString().split(":");
 			// Minutes between start and end, from hours and minutes only, so seconds are dropped.
 			// For 08:00 to 14:30 this is (14-8)*60 + 30 = 390.
-			int tmp=(Integer.parseInt(finn[0])-Integer.parseInt(inicio[0]))*60+(Integer.parseInt(finn[1])-Integer.parseInt(inicio[1]));
+			int minutosJornada=(Integer.parseInt(finn[0])-Integer.parseInt(inicio[0]))*60+(Integer.parseInt(finn[1])-Integer.parseInt(inicio[1]));
 			// Integer division drops a trailing partial slot: 390 minutes with a rango of 30 gives
 			// 13 rows, 380 gives 12. A rango of 0 throws ArithmeticException, and an end before
 			// the start gives a negative count that construir2 cannot use as an array size.
-			int partes=tmp/c.getRango();
+			int partes=minutosJornada/c.getRango();
 			tablaIncidencias.setModel(construir2(partes,c));
 			
 			if (!mecanico.equals(""))
@@ -722,16 +720,16 @@ public class PanelPlanTecnicos extends JPanel {
 			
 			Tecnico tb=new Tecnico();
 			TecnicoBD tbd=new TecnicoBD();
-			int tecnico=0;
-			if(tec.equals("Todos")) tecnico=0;
+			int idTecnico=0;
+			if(tec.equals("Todos")) idTecnico=0;
 			else
 			{
 				tb=tbd.obtenerTecnico(tec);
-				tecnico=tb.getIdTecnico();
+				idTecnico=tb.getIdTecnico();
 			}
 			
 			// Dates are passed as dd/MM/yyyy strings.
-			ImprimirPlanning ip= new ImprimirPlanning(tecnico,FechIni,FechFin);
+			ImprimirPlanning ip= new ImprimirPlanning(idTecnico,FechIni,FechFin);
 			ip.imprimirPlanning();
 		}
 	}
@@ -804,11 +802,9 @@ public class PanelPlanTecnicos extends JPanel {
       	  	
       	  	//Incorporacion de la nueva fecha en el Calendario
       	  	String fecha_nueva=fechaaux.toString();
-        	Date fecha_nueva2;
 			try 
 			{
-				fecha_nueva2 = df.parse(fecha_nueva);
-				Calendario.setDate(fecha_nueva2);
+				Calendario.setDate(df.parse(fecha_nueva));
 				// setDate fires a new property change that re-enters this method with the clamped
 				// date, so this call stops here and leaves the refresh to that one.
 				return;

@@ -149,7 +149,7 @@ public class PanelPlanTecnicos2 extends JPanel {
 		btnObtenerPlanning = new JButton();
 		panelCalendario2 = new PanelCalendario();
 
-		jTabbedPane1.setBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)));
+		jTabbedPane1.setBorder(BorderFactory.createLineBorder(constantes.BORDE_PESTANAS));
 		jTabbedPane1.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent evt) {
 				jTabbedPane1MouseClicked(evt);
@@ -217,7 +217,7 @@ public class PanelPlanTecnicos2 extends JPanel {
 				new String[] { "Horario", "Incidencia", "Instalacion" , "Dirección" , "Telefóno" }));
 		tablaIncidenciasTecnico.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent evt) {
-				jTable1MouseClicked(evt);
+				tablaIncidenciasTecnicoMouseClicked(evt);
 			}
 		});
 		jScrollPane3.setViewportView(tablaIncidenciasTecnico);
@@ -250,7 +250,7 @@ public class PanelPlanTecnicos2 extends JPanel {
 				"/imagenes/icono_calendario.gif")));
 		btnFechaInicio.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
-				botonFecha7ActionPerformed(evt);
+				btnFechaInicioActionPerformed(evt);
 			}
 		});
 
@@ -258,14 +258,14 @@ public class PanelPlanTecnicos2 extends JPanel {
 				"/imagenes/icono_calendario.gif")));
 		btnFechaFin.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
-				botonFecha8ActionPerformed(evt);
+				btnFechaFinActionPerformed(evt);
 			}
 		});
 
 		btnObtenerPlanning.setText("Obtener Planning");
 		btnObtenerPlanning.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
-				jButton5ActionPerformed(evt);
+				btnObtenerPlanningActionPerformed(evt);
 			}
 		});
 
@@ -465,8 +465,7 @@ public class PanelPlanTecnicos2 extends JPanel {
 		Vector<Object> v = new Vector<Object>();
 		TecnicoBD t = new TecnicoBD();
 		v = t.listadoTecnicos();
-		DefaultTableModel tm = construir(v);
-		tablaMecanicos.setModel(tm);
+		tablaMecanicos.setModel(construir(v));
 	}
 
 	/**
@@ -543,13 +542,11 @@ public class PanelPlanTecnicos2 extends JPanel {
 			// 14:30 with rango 30 gives (14-8)*60 + 30 = 390 minutes and 13 slots. Integer
 			// division drops any remainder, so 08:00 to 14:45 still yields 13 slots and the last
 			// 15 minutes get no row. A rango of zero throws ArithmeticException.
-			int tmp = ((Integer.parseInt(finn[0]) - Integer.parseInt(inicio[0])) * 60)
+			int minutosJornada = ((Integer.parseInt(finn[0]) - Integer.parseInt(inicio[0])) * 60)
 					+ (Integer.parseInt(finn[1]) - Integer.parseInt(inicio[1]));
 			rango = c.getRango();
-			int partes = tmp / rango;
-			DefaultTableModel dtm = new DefaultTableModel();
-			dtm = construir2(partes, c);
-			tablaIncidenciasTecnico.setModel(dtm);
+			int partes = minutosJornada / rango;
+			tablaIncidenciasTecnico.setModel(construir2(partes, c));
 
 			// An empty mecanico means no technician row has been clicked yet, so the default
 			// renderer is kept.
@@ -587,8 +584,8 @@ public class PanelPlanTecnicos2 extends JPanel {
 	
 	public DefaultTableModel construir2(int partes, ConfiguracionBase c) {
 		// One row per slot, with five columns matching the headers below. Each cell starts as an
-		// empty string, so rows without an incident show blank and jTable1MouseClicked can tell
-		// them apart.
+		// empty string, so rows without an incident show blank and
+		// tablaIncidenciasTecnicoMouseClicked can tell them apart.
 		Object[][] datos = new Object[partes][5];
 
 		Time t = c.getInicio();
@@ -669,15 +666,14 @@ public class PanelPlanTecnicos2 extends JPanel {
 
 		}
 		String[] lista = { "Horario", "Incidencia", "Instalación" , "Dirección" ,"Teléfono" };
-		DefaultTableModel dtm = new DefaultTableModel(datos, lista);
-		return dtm;
+		return new DefaultTableModel(datos, lista);
 	}
 
 	private void jTabbedPane1MouseClicked(MouseEvent evt) {
 
 	}
 
-	private void jTable1MouseClicked(MouseEvent evt) {
+	private void tablaIncidenciasTecnicoMouseClicked(MouseEvent evt) {
 		if (!tablaIncidenciasTecnico
 				.getValueAt(tablaIncidenciasTecnico.getSelectedRow(), 1)
 				.toString().equals("")) {
@@ -754,7 +750,7 @@ public class PanelPlanTecnicos2 extends JPanel {
 	 * Abre el calendario para elegir la fecha de inicio del nuevo planning de un tecnico y rellena el campo de texto.
 	 */
 	
-	private void botonFecha7ActionPerformed(ActionEvent evt) {
+	private void btnFechaInicioActionPerformed(ActionEvent evt) {
 		VCalendario v = new VCalendario(null, true, txtFechaInicio);
 		v.setVisible(true);
 	}
@@ -764,7 +760,7 @@ public class PanelPlanTecnicos2 extends JPanel {
 	 *Abre el calendario para elegir la fecha final del nuevo planning de un tecnico y rellena el campo de texto. 
 	 */
 	
-	private void botonFecha8ActionPerformed(ActionEvent evt) {
+	private void btnFechaFinActionPerformed(ActionEvent evt) {
 		VCalendario v = new VCalendario(null, true, txtFechaFin);
 		v.setVisible(true);
 	}
@@ -774,7 +770,7 @@ public class PanelPlanTecnicos2 extends JPanel {
 	 * al metodo encargado de imprimir el planning.
 	 */
 	
-	private void jButton5ActionPerformed(ActionEvent evt) {
+	private void btnObtenerPlanningActionPerformed(ActionEvent evt) {
 		if (comboTecnicos.getSelectedIndex() == -1
 				|| txtFechaInicio.getText().equals("")
 				|| txtFechaFin.getText().equals("")) {
@@ -783,16 +779,16 @@ public class PanelPlanTecnicos2 extends JPanel {
 		} else{
 
 			String tec = comboTecnicos.getSelectedItem().toString();
-			int tecnico;
+			int idTecnico;
 			Tecnico tb = new Tecnico();
 			TecnicoBD tbd = new TecnicoBD();
 			if (tec.equals("Todos"))
-				tecnico = 0;
+				idTecnico = 0;
 			else {
 				tb = tbd.obtenerTecnico(tec);
-				tecnico = tb.getIdTecnico();
+				idTecnico = tb.getIdTecnico();
 			}
-			ImprimirPlanning ip =new ImprimirPlanning(tecnico,txtFechaInicio.getText(),txtFechaFin.getText());
+			ImprimirPlanning ip =new ImprimirPlanning(idTecnico,txtFechaInicio.getText(),txtFechaFin.getText());
 			ip.imprimirPlanning();	
 		}
 	}
