@@ -590,12 +590,12 @@ public class PanelInicio extends javax.swing.JPanel {
     private void BotonCorrectivosActionPerformed(java.awt.event.ActionEvent evt) {
         try {
             if ((Boolean) acceso.get(14)) {
-                PanelCorrectivosPendientes panelCorrecitvos = new PanelCorrectivosPendientes();
+                PanelCorrectivosPendientes panelCorrectivos = new PanelCorrectivosPendientes();
                 inicio.setSize(((this.getParent().getWidth()) - 10), ((this.getParent().getHeight()) - 10));
                 inicio.setLocation(5, 5);
                 inicio.setVisible(true);
                 inicio.removeAll();
-                inicio.add(panelCorrecitvos);
+                inicio.add(panelCorrectivos);
                 inicio.validate();
                 inicio.repaint();
             } else {

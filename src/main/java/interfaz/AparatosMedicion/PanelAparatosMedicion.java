@@ -941,7 +941,7 @@ public class PanelAparatosMedicion extends javax.swing.JPanel {
 	 */
 	public void cargarImagen(File fileImagen) {
 		try {
-			BufferedImage image = (BufferedImage) ImageIO.read(fileImagen);
+			BufferedImage image = ImageIO.read(fileImagen);
 			ImageIcon iconaux = new ImageIcon();
 			iconaux.setImage(image);
 			ImageIcon icon = new ImageIcon(iconaux.getImage()

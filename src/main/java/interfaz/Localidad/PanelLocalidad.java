@@ -81,8 +81,8 @@ public class PanelLocalidad extends JPanel {
         // with Provincia items. A String at index 0 would throw ClassCastException here.
         Provincia p = (Provincia) comboCriterio.getSelectedItem();
         int idp = p.getIdProvincia();
-        ListadoLocalidades lt = new ListadoLocalidades();
-        lt.prepararTabla(tablaLocalidad, jScrollPane1,idp);
+        ListadoLocalidades ll = new ListadoLocalidades();
+        ll.prepararTabla(tablaLocalidad, jScrollPane1,idp);
     }
     
     /**
@@ -311,8 +311,8 @@ public class PanelLocalidad extends JPanel {
                 "No hay coincidencias",
                 JOptionPane.INFORMATION_MESSAGE);
             panelLocalidad.setVisible(false);
-            ListadoLocalidades lp = new ListadoLocalidades();
-            lp.prepararTabla(tablaLocalidad, jScrollPane1,idp);
+            ListadoLocalidades ll = new ListadoLocalidades();
+            ll.prepararTabla(tablaLocalidad, jScrollPane1,idp);
         }
         else
         {
@@ -326,12 +326,12 @@ public class PanelLocalidad extends JPanel {
      */
     public  boolean mostrarLocalidadesBusqueda(String campo,int idp)
     {
-        LocalidadBD pbd = new LocalidadBD();
+        LocalidadBD lbd = new LocalidadBD();
         Vector<Object> v = null;
         
-        v = pbd.listadoLocalidades(campo,idp);
-        ListadoLocalidades lp = new ListadoLocalidades();
-        lp.prepararTabla(tablaLocalidad, jScrollPane1,v);
+        v = lbd.listadoLocalidades(campo,idp);
+        ListadoLocalidades ll = new ListadoLocalidades();
+        ll.prepararTabla(tablaLocalidad, jScrollPane1,v);
         
         if (v.size()!=0) 
         {
@@ -484,11 +484,11 @@ public class PanelLocalidad extends JPanel {
         // Id 0 and the edited values describe the new state. lv identifies the stored record being
         // replaced.
         Localidad l = new Localidad(0, idp, textoNombre.getText());
-        LocalidadBD pbd = new LocalidadBD();
-        pbd.modificarLocalidad(l,lv);
+        LocalidadBD lbd = new LocalidadBD();
+        lbd.modificarLocalidad(l,lv);
         
-        ListadoLocalidades lp = new ListadoLocalidades();
-        lp.prepararTabla(tablaLocalidad, jScrollPane1,idp);
+        ListadoLocalidades ll = new ListadoLocalidades();
+        ll.prepararTabla(tablaLocalidad, jScrollPane1,idp);
         
         // Keeps the search combo on the province just saved, which the table now shows.
         comboCriterio.setSelectedItem(p);

@@ -27,6 +27,7 @@ import javax.swing.table.DefaultTableModel;
 
 import negocio.Cliente;
 
+import utilidades.constantes.constantes;
 import utilidades.log.AmiCYFlog;
 
 /**
@@ -55,7 +56,7 @@ public class PanelBuscarCliente extends JPanel {
 	/** Almacena el nŽmero de fila actual de la tabla listadoClientes */
 	int numeroFila = 0;
 	/** Almacena la fase actual en la que se encuentra la tabla listadoClientes */
-	int fase = 30;
+	int fase = constantes.NUM_REG;
 	/** Indica si la ultima busqueda de clientes termino con una excepcion */
 	private boolean errorBusqueda = false;
 	/** JPanel que estamos desde donde iniciamos el buscador de clientes */

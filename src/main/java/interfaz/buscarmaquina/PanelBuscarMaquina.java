@@ -212,13 +212,8 @@ public class PanelBuscarMaquina extends JPanel {
 	}
 
 	private void botonBuscarActionPerformed(ActionEvent evt) {
-		String strCriterio = null;
-		strCriterio = (String) comboCriterio.getSelectedItem();
-		String strTextoBusqueda = null;
-		strTextoBusqueda = textoBuscar.getText();
-
 		boolean haEncontrado = false;
-		haEncontrado = mostrarMaquinasBusqueda(strCriterio, strTextoBusqueda);
+		haEncontrado = mostrarMaquinasBusqueda((String) comboCriterio.getSelectedItem(), textoBuscar.getText());
 		if (errorBusqueda) {
 			javax.swing.JOptionPane.showMessageDialog(this, "Error al realizar la b\u00FAsqueda", "Error",
 					javax.swing.JOptionPane.ERROR_MESSAGE);

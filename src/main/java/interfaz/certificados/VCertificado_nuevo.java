@@ -65,11 +65,8 @@ public class VCertificado_nuevo extends javax.swing.JFrame {
         }
         else
         {
-        	Date fechaexp;
 			try {
-				fechaexp = df.parse(fech);
-			
-				DateFechaExp.setDate(fechaexp);
+				DateFechaExp.setDate(df.parse(fech));
 			} catch (ParseException e) {
 				// On a bad fech the chooser is left without that date and the window still opens.
 				e.printStackTrace();
@@ -109,12 +106,9 @@ public class VCertificado_nuevo extends javax.swing.JFrame {
         	// The text returned here is parsed as dd/MM/yyyy, so it must come back in
         	// day/month/year order.
         	String fechaCert = Fecha.ordenarFecha(cert.getFecha().toString());
-        	Date fechaCert2;
 			try {
-				fechaCert2 = df.parse(fechaCert);
-			
         	// In "Ver" this replaces any date set from fech above.
-        	this.DateFechaExp.setDate(fechaCert2);
+        	this.DateFechaExp.setDate(df.parse(fechaCert));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}        	

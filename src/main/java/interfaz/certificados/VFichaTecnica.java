@@ -20,6 +20,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.border.TitledBorder;
 
 import negocio.FichaTecnica;
 import negocio.Instalacion;
@@ -262,13 +263,11 @@ public class VFichaTecnica extends JFrame {
         this.textoSolTipo = new JTextField();
         this.textoSolSuperficie = new JTextField();
         this.textoSolPorcentaje = new JTextField();
-        // 2 is WindowConstants.DISPOSE_ON_CLOSE, so closing releases only this window and leaves
-        // the application running. Nothing in this class calls setVisible(true); whoever creates
-        // the window has to show it.
-        this.setDefaultCloseOperation(2);
-        // Font style 1 is Font.BOLD. The two zeros are TitledBorder's default justification and
-        // default title position.
-        this.panelFicha.setBorder(BorderFactory.createTitledBorder(null, "Ficha Tecnica", 0, 0, new Font("Arial", 1, 12), new Color(0, 0, 0)));
+        // Closing releases only this window and leaves the application running. Nothing in this
+        // class calls setVisible(true); whoever creates the window has to show it.
+        this.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        // Font style 1 is Font.BOLD.
+        this.panelFicha.setBorder(BorderFactory.createTitledBorder(null, "Ficha Tecnica", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12), new Color(0, 0, 0)));
         this.botonImprimir.setText("Imprimir");
         this.botonImprimir.addActionListener(new ActionListener() {
             @Override
@@ -298,7 +297,7 @@ public class VFichaTecnica extends JFrame {
         this.labelTipoInst.setFont(new Font("Arial", 1, 12));
         this.labelTipoInst.setForeground(new Color(51, 102, 255));
         this.labelTipoInst.setText("INSTALAZIO MOTA / TIPO DE INSTALACION:");
-        this.panelCalefaccion.setBorder(BorderFactory.createTitledBorder(null, "BEROKUNTZA/CALEFACCI\u00d3N", 0, 0, new Font("Arial", 1, 12), new Color(0, 0, 0)));
+        this.panelCalefaccion.setBorder(BorderFactory.createTitledBorder(null, "BEROKUNTZA/CALEFACCI\u00d3N", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12), new Color(0, 0, 0)));
         this.labelTipoCale.setFont(new Font("Arial", 1, 12));
         this.labelTipoCale.setText("Berokuntza mota /Tipo de Calefacci\u00f3n:");
         // The single space is real content, not a blank. Float.parseFloat trims it to an empty
@@ -314,12 +313,11 @@ public class VFichaTecnica extends JFrame {
         this.textoMaterial.setText(" ");
         final GroupLayout panelCalefaccionLayout = new GroupLayout(panelCalefaccion);
         this.panelCalefaccion.setLayout(panelCalefaccionLayout);
-        // In these GroupLayout calls -1 is GroupLayout.DEFAULT_SIZE, -2 is PREFERRED_SIZE and
-        // 32767 is Short.MAX_VALUE. A component given (-1, 244, 32767) prefers 244 pixels and may
-        // stretch without limit, while (-2, -1, -2) pins it at its preferred size.
-        panelCalefaccionLayout.setHorizontalGroup(panelCalefaccionLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelCalefaccionLayout.createSequentialGroup().addContainerGap().addGroup(panelCalefaccionLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.textoMaterial, GroupLayout.Alignment.TRAILING, -1, 244, 32767).addComponent(this.textoTipoCale, GroupLayout.Alignment.TRAILING, -1, 244, 32767).addComponent(this.textoTipoEvac, -1, 244, 32767).addComponent(this.labelTipoCale).addComponent(this.labelTipoEvac).addComponent(this.labelMaterial)).addContainerGap()));
-        panelCalefaccionLayout.setVerticalGroup(panelCalefaccionLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelCalefaccionLayout.createSequentialGroup().addGap(19, 19, 19).addComponent(this.labelTipoCale).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.textoTipoCale, -2, -1, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.labelTipoEvac).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.textoTipoEvac, -2, -1, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.labelMaterial).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.textoMaterial, -2, -1, -2).addContainerGap(32, 32767)));
-        this.panelClimatizacion.setBorder(BorderFactory.createTitledBorder(null, "KLIMATIZAZIOA/CLIMATIZACI\u00d3N", 0, 0, new Font("Arial", 1, 12), new Color(0, 0, 0)));
+        // A component given (DEFAULT_SIZE, 244, Short.MAX_VALUE) prefers 244 pixels and may stretch
+        // without limit, while (PREFERRED_SIZE, DEFAULT_SIZE, PREFERRED_SIZE) pins it at its preferred size.
+        panelCalefaccionLayout.setHorizontalGroup(panelCalefaccionLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelCalefaccionLayout.createSequentialGroup().addContainerGap().addGroup(panelCalefaccionLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.textoMaterial, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, 244, Short.MAX_VALUE).addComponent(this.textoTipoCale, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, 244, Short.MAX_VALUE).addComponent(this.textoTipoEvac, GroupLayout.DEFAULT_SIZE, 244, Short.MAX_VALUE).addComponent(this.labelTipoCale).addComponent(this.labelTipoEvac).addComponent(this.labelMaterial)).addContainerGap()));
+        panelCalefaccionLayout.setVerticalGroup(panelCalefaccionLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelCalefaccionLayout.createSequentialGroup().addGap(19, 19, 19).addComponent(this.labelTipoCale).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.textoTipoCale, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.labelTipoEvac).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.textoTipoEvac, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.labelMaterial).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.textoMaterial, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(32, Short.MAX_VALUE)));
+        this.panelClimatizacion.setBorder(BorderFactory.createTitledBorder(null, "KLIMATIZAZIOA/CLIMATIZACI\u00d3N", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12), new Color(0, 0, 0)));
         this.labelSistemas.setFont(new Font("Arial", 1, 12));
         this.labelSistemas.setText("Sistema/Sistema con:");
         this.labelRefrigerante.setFont(new Font("Arial", 1, 12));
@@ -336,9 +334,9 @@ public class VFichaTecnica extends JFrame {
         this.labelCantRefri2.setText("Cantidad de Refrigerante (kg):");
         final GroupLayout panelClimatizacionLayout = new GroupLayout(panelClimatizacion);
         this.panelClimatizacion.setLayout(panelClimatizacionLayout);
-        panelClimatizacionLayout.setHorizontalGroup(panelClimatizacionLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelClimatizacionLayout.createSequentialGroup().addContainerGap().addGroup(panelClimatizacionLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.labelSistemas).addGroup(panelClimatizacionLayout.createSequentialGroup().addGap(10, 10, 10).addGroup(panelClimatizacionLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.CheckBoxCircuitoPartido).addComponent(this.CheckBoxTorre))).addComponent(this.labelRefrigerante).addGroup(panelClimatizacionLayout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.textoCantRefri, GroupLayout.Alignment.LEADING).addComponent(this.labelCantRefri2, GroupLayout.Alignment.LEADING, -1, 208, 32767)).addGroup(panelClimatizacionLayout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.textoRefrigerante, GroupLayout.Alignment.LEADING).addComponent(this.labelCantRefri1, GroupLayout.Alignment.LEADING, -1, 208, 32767))).addContainerGap(-1, 32767)));
-        panelClimatizacionLayout.setVerticalGroup(panelClimatizacionLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelClimatizacionLayout.createSequentialGroup().addComponent(this.labelSistemas).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.CheckBoxTorre).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.CheckBoxCircuitoPartido).addGap(3, 3, 3).addComponent(this.labelRefrigerante).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.textoRefrigerante, -2, -1, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.labelCantRefri1).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.labelCantRefri2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.textoCantRefri, -2, -1, -2).addContainerGap()));
-        this.panelACS.setBorder(BorderFactory.createTitledBorder(null, "UBS/A.C.S.", 0, 0, new Font("Arial", 1, 12), new Color(0, 0, 0)));
+        panelClimatizacionLayout.setHorizontalGroup(panelClimatizacionLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelClimatizacionLayout.createSequentialGroup().addContainerGap().addGroup(panelClimatizacionLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.labelSistemas).addGroup(panelClimatizacionLayout.createSequentialGroup().addGap(10, 10, 10).addGroup(panelClimatizacionLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.CheckBoxCircuitoPartido).addComponent(this.CheckBoxTorre))).addComponent(this.labelRefrigerante).addGroup(panelClimatizacionLayout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.textoCantRefri, GroupLayout.Alignment.LEADING).addComponent(this.labelCantRefri2, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, 208, Short.MAX_VALUE)).addGroup(panelClimatizacionLayout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.textoRefrigerante, GroupLayout.Alignment.LEADING).addComponent(this.labelCantRefri1, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, 208, Short.MAX_VALUE))).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
+        panelClimatizacionLayout.setVerticalGroup(panelClimatizacionLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelClimatizacionLayout.createSequentialGroup().addComponent(this.labelSistemas).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.CheckBoxTorre).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.CheckBoxCircuitoPartido).addGap(3, 3, 3).addComponent(this.labelRefrigerante).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.textoRefrigerante, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.labelCantRefri1).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.labelCantRefri2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.textoCantRefri, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap()));
+        this.panelACS.setBorder(BorderFactory.createTitledBorder(null, "UBS/A.C.S.", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12), new Color(0, 0, 0)));
         this.labelAcumulacion.setFont(new Font("Arial", 1, 12));
         this.labelAcumulacion.setText("Metaketa/Acumulaci\u00f3n (m3):");
         this.textoAcumulacion.setText(" ");
@@ -350,8 +348,8 @@ public class VFichaTecnica extends JFrame {
         this.textoProduccion.setText(" ");
         final GroupLayout panelACSLayout = new GroupLayout(panelACS);
         this.panelACS.setLayout(panelACSLayout);
-        panelACSLayout.setHorizontalGroup(panelACSLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelACSLayout.createSequentialGroup().addContainerGap().addGroup(panelACSLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.labelAcumulacion).addComponent(this.labelProduccion).addComponent(this.labelAcumlNum).addGroup(panelACSLayout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.textoProduccion, GroupLayout.Alignment.LEADING).addComponent(this.textoAcumulacion, GroupLayout.Alignment.LEADING).addComponent(this.textoAcumulNum, GroupLayout.Alignment.LEADING, -1, 245, 32767))).addContainerGap(-1, 32767)));
-        panelACSLayout.setVerticalGroup(panelACSLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelACSLayout.createSequentialGroup().addGap(20, 20, 20).addComponent(this.labelAcumulacion).addGap(3, 3, 3).addComponent(this.textoAcumulacion, -2, -1, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.labelAcumlNum).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.textoAcumulNum, -2, -1, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.labelProduccion).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.textoProduccion, -2, -1, -2).addContainerGap(34, 32767)));
+        panelACSLayout.setHorizontalGroup(panelACSLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelACSLayout.createSequentialGroup().addContainerGap().addGroup(panelACSLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.labelAcumulacion).addComponent(this.labelProduccion).addComponent(this.labelAcumlNum).addGroup(panelACSLayout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.textoProduccion, GroupLayout.Alignment.LEADING).addComponent(this.textoAcumulacion, GroupLayout.Alignment.LEADING).addComponent(this.textoAcumulNum, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, 245, Short.MAX_VALUE))).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
+        panelACSLayout.setVerticalGroup(panelACSLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelACSLayout.createSequentialGroup().addGap(20, 20, 20).addComponent(this.labelAcumulacion).addGap(3, 3, 3).addComponent(this.textoAcumulacion, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.labelAcumlNum).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.textoAcumulNum, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.labelProduccion).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.textoProduccion, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(34, Short.MAX_VALUE)));
         this.labeltit1.setFont(new Font("Arial", 1, 12));
         this.labeltit1.setForeground(new Color(51, 102, 255));
         this.labeltit1.setText("IGORLEAK / EMISORES:");
@@ -403,21 +401,21 @@ public class VFichaTecnica extends JFrame {
         this.CheckBoxOtras.setText("Otras:");
         final GroupLayout panelContenedorLayout = new GroupLayout(panelContenedor);
         this.panelContenedor.setLayout(panelContenedorLayout);
-        panelContenedorLayout.setHorizontalGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelContenedorLayout.createSequentialGroup().addGap(63, 63, 63).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.labelSol3).addComponent(this.labelSol2).addComponent(this.labelSol1)).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(this.textoSolSuperficie).addComponent(this.textoSolTipo, -1, 347, 32767).addComponent(this.textoSolPorcentaje)).addContainerGap(2164, 32767)).addGroup(panelContenedorLayout.createSequentialGroup().addContainerGap().addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelContenedorLayout.createSequentialGroup().addComponent(this.CheckBoxOtras).addContainerGap()).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelContenedorLayout.createSequentialGroup().addComponent(this.CheckBoxGeotermica).addContainerGap()).addGroup(panelContenedorLayout.createSequentialGroup().addComponent(this.CheckBoxBiomasa).addContainerGap()).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelContenedorLayout.createSequentialGroup().addComponent(this.labeltit1, -1, 972, 32767).addGap(1894, 1894, 1894)).addGroup(GroupLayout.Alignment.TRAILING, panelContenedorLayout.createSequentialGroup().addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(this.labeltit5, GroupLayout.Alignment.LEADING).addComponent(this.labeltit4, GroupLayout.Alignment.LEADING).addComponent(this.labeltit2, GroupLayout.Alignment.LEADING).addComponent(this.labelTipoInst, GroupLayout.Alignment.LEADING).addComponent(this.labeltit3, GroupLayout.Alignment.LEADING).addGroup(panelContenedorLayout.createSequentialGroup().addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.TRAILING).addGroup(GroupLayout.Alignment.LEADING, panelContenedorLayout.createSequentialGroup().addComponent(this.panelCalefaccion, -2, -1, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.panelACS, -2, -1, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.panelClimatizacion, -2, -1, -2)).addGroup(panelContenedorLayout.createSequentialGroup().addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.TRAILING).addGroup(GroupLayout.Alignment.LEADING, panelContenedorLayout.createSequentialGroup().addComponent(this.labelPotTotal).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.textoPotTot, -1, 442, 32767)).addGroup(GroupLayout.Alignment.LEADING, panelContenedorLayout.createSequentialGroup().addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.labelTipoCombust).addComponent(this.labelCapacidadCombust)).addGap(44, 44, 44).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.textoCapacidadCombust, -1, 532, 32767).addComponent(this.textoTipoCombust, -1, 532, 32767))).addGroup(GroupLayout.Alignment.LEADING, panelContenedorLayout.createSequentialGroup().addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.labelNumValvulas).addComponent(this.labelPresionValvulas)).addGap(18, 18, 18).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.textoPresionValvulas, -1, 596, 32767).addComponent(this.textoNumValvulas, -1, 596, 32767))).addGroup(GroupLayout.Alignment.LEADING, panelContenedorLayout.createSequentialGroup().addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.labelNumCirc).addComponent(this.labelPotTotCirc)).addGap(18, 18, 18).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(this.textoPotTotCirc).addComponent(this.textoNumCirc, -1, 592, 32767)))).addGap(521, 521, 521))).addGap(132, 132, 132))).addGap(1444, 1444, 1444)).addGroup(panelContenedorLayout.createSequentialGroup().addComponent(this.CheckBoxEnergiaSolar).addContainerGap(2675, 32767)))))));
+        panelContenedorLayout.setHorizontalGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelContenedorLayout.createSequentialGroup().addGap(63, 63, 63).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.labelSol3).addComponent(this.labelSol2).addComponent(this.labelSol1)).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(this.textoSolSuperficie).addComponent(this.textoSolTipo, GroupLayout.DEFAULT_SIZE, 347, Short.MAX_VALUE).addComponent(this.textoSolPorcentaje)).addContainerGap(2164, Short.MAX_VALUE)).addGroup(panelContenedorLayout.createSequentialGroup().addContainerGap().addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelContenedorLayout.createSequentialGroup().addComponent(this.CheckBoxOtras).addContainerGap()).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelContenedorLayout.createSequentialGroup().addComponent(this.CheckBoxGeotermica).addContainerGap()).addGroup(panelContenedorLayout.createSequentialGroup().addComponent(this.CheckBoxBiomasa).addContainerGap()).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelContenedorLayout.createSequentialGroup().addComponent(this.labeltit1, GroupLayout.DEFAULT_SIZE, 972, Short.MAX_VALUE).addGap(1894, 1894, 1894)).addGroup(GroupLayout.Alignment.TRAILING, panelContenedorLayout.createSequentialGroup().addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(this.labeltit5, GroupLayout.Alignment.LEADING).addComponent(this.labeltit4, GroupLayout.Alignment.LEADING).addComponent(this.labeltit2, GroupLayout.Alignment.LEADING).addComponent(this.labelTipoInst, GroupLayout.Alignment.LEADING).addComponent(this.labeltit3, GroupLayout.Alignment.LEADING).addGroup(panelContenedorLayout.createSequentialGroup().addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.TRAILING).addGroup(GroupLayout.Alignment.LEADING, panelContenedorLayout.createSequentialGroup().addComponent(this.panelCalefaccion, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.panelACS, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.panelClimatizacion, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addGroup(panelContenedorLayout.createSequentialGroup().addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.TRAILING).addGroup(GroupLayout.Alignment.LEADING, panelContenedorLayout.createSequentialGroup().addComponent(this.labelPotTotal).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.textoPotTot, GroupLayout.DEFAULT_SIZE, 442, Short.MAX_VALUE)).addGroup(GroupLayout.Alignment.LEADING, panelContenedorLayout.createSequentialGroup().addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.labelTipoCombust).addComponent(this.labelCapacidadCombust)).addGap(44, 44, 44).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.textoCapacidadCombust, GroupLayout.DEFAULT_SIZE, 532, Short.MAX_VALUE).addComponent(this.textoTipoCombust, GroupLayout.DEFAULT_SIZE, 532, Short.MAX_VALUE))).addGroup(GroupLayout.Alignment.LEADING, panelContenedorLayout.createSequentialGroup().addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.labelNumValvulas).addComponent(this.labelPresionValvulas)).addGap(18, 18, 18).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.textoPresionValvulas, GroupLayout.DEFAULT_SIZE, 596, Short.MAX_VALUE).addComponent(this.textoNumValvulas, GroupLayout.DEFAULT_SIZE, 596, Short.MAX_VALUE))).addGroup(GroupLayout.Alignment.LEADING, panelContenedorLayout.createSequentialGroup().addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.labelNumCirc).addComponent(this.labelPotTotCirc)).addGap(18, 18, 18).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(this.textoPotTotCirc).addComponent(this.textoNumCirc, GroupLayout.DEFAULT_SIZE, 592, Short.MAX_VALUE)))).addGap(521, 521, 521))).addGap(132, 132, 132))).addGap(1444, 1444, 1444)).addGroup(panelContenedorLayout.createSequentialGroup().addComponent(this.CheckBoxEnergiaSolar).addContainerGap(2675, Short.MAX_VALUE)))))));
         // The solar rows sit between the solar check box and Biomasa. Because hidden components
         // drop out of the layout, those rows take no vertical space until the box is checked.
-        panelContenedorLayout.setVerticalGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelContenedorLayout.createSequentialGroup().addContainerGap().addComponent(this.labelTipoInst).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(this.panelCalefaccion, -1, -1, 32767).addComponent(this.panelACS, -1, -1, 32767).addComponent(this.panelClimatizacion, -1, -1, 32767)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 23, 32767).addComponent(this.labeltit1).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.labelPotTotal).addComponent(this.textoPotTot, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.labeltit2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.labelNumCirc).addComponent(this.textoNumCirc, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.labelPotTotCirc).addComponent(this.textoPotTotCirc, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.labeltit3).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.labelNumValvulas).addComponent(this.textoNumValvulas, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.labelPresionValvulas).addComponent(this.textoPresionValvulas, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.labeltit4).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.labelTipoCombust).addComponent(this.textoTipoCombust, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.labelCapacidadCombust).addComponent(this.textoCapacidadCombust, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.labeltit5).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.CheckBoxEnergiaSolar).addGap(1, 1, 1).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.textoSolTipo, -2, -1, -2).addComponent(this.labelSol1)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.labelSol2).addComponent(this.textoSolSuperficie, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.labelSol3).addComponent(this.textoSolPorcentaje, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.CheckBoxBiomasa).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.CheckBoxGeotermica).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.CheckBoxOtras).addGap(28, 28, 28)));
+        panelContenedorLayout.setVerticalGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelContenedorLayout.createSequentialGroup().addContainerGap().addComponent(this.labelTipoInst).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(this.panelCalefaccion, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(this.panelACS, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(this.panelClimatizacion, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 23, Short.MAX_VALUE).addComponent(this.labeltit1).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.labelPotTotal).addComponent(this.textoPotTot, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.labeltit2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.labelNumCirc).addComponent(this.textoNumCirc, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.labelPotTotCirc).addComponent(this.textoPotTotCirc, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.labeltit3).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.labelNumValvulas).addComponent(this.textoNumValvulas, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.labelPresionValvulas).addComponent(this.textoPresionValvulas, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.labeltit4).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.labelTipoCombust).addComponent(this.textoTipoCombust, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.labelCapacidadCombust).addComponent(this.textoCapacidadCombust, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.labeltit5).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.CheckBoxEnergiaSolar).addGap(1, 1, 1).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.textoSolTipo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(this.labelSol1)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.labelSol2).addComponent(this.textoSolSuperficie, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(panelContenedorLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.labelSol3).addComponent(this.textoSolPorcentaje, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.CheckBoxBiomasa).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.CheckBoxGeotermica).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.CheckBoxOtras).addGap(28, 28, 28)));
         this.jScrollPane1.setViewportView(this.panelContenedor);
         final GroupLayout panelFichaLayout = new GroupLayout(panelFicha);
         this.panelFicha.setLayout(panelFichaLayout);
-        panelFichaLayout.setHorizontalGroup(panelFichaLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelFichaLayout.createSequentialGroup().addContainerGap().addGroup(panelFichaLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, panelFichaLayout.createSequentialGroup().addComponent(this.botonImprimir).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.botonModificar).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.botonAlta)).addComponent(this.jScrollPane1, -1, 847, 32767)).addContainerGap()));
+        panelFichaLayout.setHorizontalGroup(panelFichaLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelFichaLayout.createSequentialGroup().addContainerGap().addGroup(panelFichaLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, panelFichaLayout.createSequentialGroup().addComponent(this.botonImprimir).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.botonModificar).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.botonAlta)).addComponent(this.jScrollPane1, GroupLayout.DEFAULT_SIZE, 847, Short.MAX_VALUE)).addContainerGap()));
         // The scroll pane is fixed at 598 pixels high, so the form scrolls vertically inside it
         // while the buttons stay below at a fixed place.
-        panelFichaLayout.setVerticalGroup(panelFichaLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelFichaLayout.createSequentialGroup().addComponent(this.jScrollPane1, -2, 598, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(panelFichaLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.botonImprimir).addComponent(this.botonModificar).addComponent(this.botonAlta)).addContainerGap(-1, 32767)));
+        panelFichaLayout.setVerticalGroup(panelFichaLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelFichaLayout.createSequentialGroup().addComponent(this.jScrollPane1, GroupLayout.PREFERRED_SIZE, 598, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(panelFichaLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.botonImprimir).addComponent(this.botonModificar).addComponent(this.botonAlta)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
         final GroupLayout layout = new GroupLayout(this.getContentPane());
         this.getContentPane().setLayout(layout);
-        layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addComponent(this.panelFicha, -2, -1, -2).addContainerGap(-1, 32767)));
-        layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addComponent(this.panelFicha, -2, -1, -2).addContainerGap(-1, 32767)));
+        layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addComponent(this.panelFicha, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
+        layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addComponent(this.panelFicha, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
         // pack() sizes the frame from the preferred sizes at this point, before the constructor
         // hides any panel. The fixed-size scroll pane keeps later visibility changes from altering
         // the frame's size.
@@ -449,19 +447,19 @@ public class VFichaTecnica extends JFrame {
                 // Error collects one line per failed check before anything is shown, so the dialog
                 // lists every problem at once. The three A.C.S. checks append the same sentence,
                 // so up to three near-identical lines can appear, the last without its full stop.
-                Error = String.valueOf(Error) + "- Los parametros de A.C.S. debe de ser números.\n";
+                Error += "- Los parametros de A.C.S. debe de ser números.\n";
                 Control = false;
             }
             try {
                 Integer.parseInt(this.textoAcumulNum.getText());
             } catch (Exception es) {
-                Error = String.valueOf(Error) + "- Los parametros de A.C.S. debe de ser números.\n";
+                Error += "- Los parametros de A.C.S. debe de ser números.\n";
                 Control = false;
             }
             try {
                 Float.parseFloat(this.textoProduccion.getText());
             } catch (Exception es) {
-                Error = String.valueOf(Error) + "- Los parametros de A.C.S. debe de ser números\n";
+                Error += "- Los parametros de A.C.S. debe de ser números\n";
                 Control = false;
             }
         }
@@ -469,7 +467,7 @@ public class VFichaTecnica extends JFrame {
             try {
                 Float.parseFloat(this.textoCantRefri.getText());
             } catch (Exception es) {
-                Error = String.valueOf(Error) + "- El parametro de Climatización cantidad de refrigerante debe de ser un número.\n";
+                Error += "- El parametro de Climatización cantidad de refrigerante debe de ser un número.\n";
                 Control = false;
             }
         }
@@ -480,37 +478,37 @@ public class VFichaTecnica extends JFrame {
             // passes every float check. A decimal such as "3.0" also fails an integer field.
             Integer.parseInt(this.textoPotTot.getText());
         } catch (Exception es) {
-            Error = String.valueOf(Error) + "- El parametro de Potencia Total de emisores debe de ser un número.\n";
+            Error += "- El parametro de Potencia Total de emisores debe de ser un número.\n";
             Control = false;
         }
         try {
             Integer.parseInt(this.textoNumCirc.getText());
         } catch (Exception es) {
-            Error = String.valueOf(Error) + "- El parametro de Numero de Circuladores debe de ser un número.\n";
+            Error += "- El parametro de Numero de Circuladores debe de ser un número.\n";
             Control = false;
         }
         try {
             Integer.parseInt(this.textoPotTotCirc.getText());
         } catch (Exception es) {
-            Error = String.valueOf(Error) + "- El parametro de Potencia Total de circuladores debe de ser un número.\n";
+            Error += "- El parametro de Potencia Total de circuladores debe de ser un número.\n";
             Control = false;
         }
         try {
             Integer.parseInt(this.textoNumValvulas.getText());
         } catch (Exception es) {
-            Error = String.valueOf(Error) + "- El parametro de Número de valvulas debe de ser un número.\n";
+            Error += "- El parametro de Número de valvulas debe de ser un número.\n";
             Control = false;
         }
         try {
             Float.parseFloat(this.textoPresionValvulas.getText());
         } catch (Exception es) {
-            Error = String.valueOf(Error) + "- El parametro de Presión de valvulas debe de ser un número.\n";
+            Error += "- El parametro de Presión de valvulas debe de ser un número.\n";
             Control = false;
         }
         try {
             Float.parseFloat(this.textoCapacidadCombust.getText());
         } catch (Exception es) {
-            Error = String.valueOf(Error) + "- El parametro de Capacidad de Combustible debe de ser un número.\n";
+            Error += "- El parametro de Capacidad de Combustible debe de ser un número.\n";
             Control = false;
         }
         // The solar fields are validated only while the box is checked. Unchecking hides the rows
@@ -520,7 +518,7 @@ public class VFichaTecnica extends JFrame {
             try {
                 Integer.parseInt(this.textoSolSuperficie.getText());
             } catch (Exception es) {
-                Error = String.valueOf(Error) + "- El parametro de Superficie de Energía Solar debe de ser un número.\n";
+                Error += "- El parametro de Superficie de Energía Solar debe de ser un número.\n";
                 Control = false;
             }
             try {
@@ -531,12 +529,12 @@ public class VFichaTecnica extends JFrame {
                 // the upper bound, but the condition rejects values below 0 as well.
                 if (0.0f > Porcentaje || 100.0f < Porcentaje) {
                     System.out.println("Entra aqui porque es mayor que 100 es : " + Porcentaje);
-                    Error = String.valueOf(Error) + "- El parametro de Contribución a la instalación de " + "Energía Solar debe de ser un número entre 0 y 100.\n";
+                    Error += "- El parametro de Contribución a la instalación de " + "Energía Solar debe de ser un número entre 0 y 100.\n";
                     Control = false;
                 }
             } catch (Exception es) {
                 System.out.println("Entra aqui porque no es un número");
-                Error = String.valueOf(Error) + "- El parametro de Contribución a la instalación de " + "Energía Solar debe de ser un número entre 0 y 100.\n";
+                Error += "- El parametro de Contribución a la instalación de " + "Energía Solar debe de ser un número entre 0 y 100.\n";
                 Control = false;
             }
         }
@@ -615,18 +613,14 @@ public class VFichaTecnica extends JFrame {
             // is disposed only after the update and the print.
             ftbd.modificarFichaTecnica(ft_new, this.fichatecnica);
             final FichaTecnicaAPDF ftapdf = new FichaTecnicaAPDF();
-            FichaTecnica ficahtecAlta = new FichaTecnica();
             // The sheet is read back by installation id and that copy is printed, not ft_new, so
-            // the PDF shows what the database returns after the update. The initial new
-            // FichaTecnica() is replaced at once by the lookup result.
-            ficahtecAlta = ftbd.obtenerFichaTecnicaporIdIstalacion(this.instalacion.getIdInstalacion());
-            ftapdf.imprimirPDF(ficahtecAlta, this.instalacion);
+            // the PDF shows what the database returns after the update.
+            ftapdf.imprimirPDF(ftbd.obtenerFichaTecnicaporIdIstalacion(this.instalacion.getIdInstalacion()), this.instalacion);
             this.dispose();
         } else if (!Control) {
-            // JOptionPane message type 2 is WARNING_MESSAGE.
-            JOptionPane.showMessageDialog(this, Error, "Alerta", 2);
+            JOptionPane.showMessageDialog(this, Error, "Alerta", JOptionPane.WARNING_MESSAGE);
         } else {
-            JOptionPane.showMessageDialog(this, "Ya existe una ficha tecnica en esta instalación", "Alerta", 2);
+            JOptionPane.showMessageDialog(this, "Ya existe una ficha tecnica en esta instalación", "Alerta", JOptionPane.WARNING_MESSAGE);
         }
     }
     
@@ -642,19 +636,19 @@ public class VFichaTecnica extends JFrame {
             try {
                 Float.parseFloat(this.textoAcumulacion.getText());
             } catch (Exception es) {
-                Error = String.valueOf(Error) + "- Los parametros de A.C.S. debe de ser números.\n";
+                Error += "- Los parametros de A.C.S. debe de ser números.\n";
                 Control = false;
             }
             try {
                 Integer.parseInt(this.textoAcumulNum.getText().trim());
             } catch (Exception es) {
-                Error = String.valueOf(Error) + "- Los parametros de A.C.S. debe de ser números.\n";
+                Error += "- Los parametros de A.C.S. debe de ser números.\n";
                 Control = false;
             }
             try {
                 Float.parseFloat(this.textoProduccion.getText());
             } catch (Exception es) {
-                Error = String.valueOf(Error) + "- Los parametros de A.C.S. debe de ser números\n";
+                Error += "- Los parametros de A.C.S. debe de ser números\n";
                 Control = false;
             }
         }
@@ -662,51 +656,51 @@ public class VFichaTecnica extends JFrame {
             try {
                 Float.parseFloat(this.textoCantRefri.getText());
             } catch (Exception es) {
-                Error = String.valueOf(Error) + "- El parametro de Climatización cantidad de refrigerante debe de ser un número.\n";
+                Error += "- El parametro de Climatización cantidad de refrigerante debe de ser un número.\n";
                 Control = false;
             }
         }
         try {
             Integer.parseInt(this.textoPotTot.getText());
         } catch (Exception es) {
-            Error = String.valueOf(Error) + "- El parametro de Potencia Total de emisores debe de ser un número.\n";
+            Error += "- El parametro de Potencia Total de emisores debe de ser un número.\n";
             Control = false;
         }
         try {
             Integer.parseInt(this.textoNumCirc.getText());
         } catch (Exception es) {
-            Error = String.valueOf(Error) + "- El parametro de Numero de Circuladores debe de ser un número.\n";
+            Error += "- El parametro de Numero de Circuladores debe de ser un número.\n";
             Control = false;
         }
         try {
             Integer.parseInt(this.textoPotTotCirc.getText());
         } catch (Exception es) {
-            Error = String.valueOf(Error) + "- El parametro de Potencia Total de circuladores debe de ser un número.\n";
+            Error += "- El parametro de Potencia Total de circuladores debe de ser un número.\n";
             Control = false;
         }
         try {
             Integer.parseInt(this.textoNumValvulas.getText());
         } catch (Exception es) {
-            Error = String.valueOf(Error) + "- El parametro de Número de valvulas debe de ser un número.\n";
+            Error += "- El parametro de Número de valvulas debe de ser un número.\n";
             Control = false;
         }
         try {
             Float.parseFloat(this.textoPresionValvulas.getText());
         } catch (Exception es) {
-            Error = String.valueOf(Error) + "- El parametro de Presión de valvulas debe de ser un número.\n";
+            Error += "- El parametro de Presión de valvulas debe de ser un número.\n";
             Control = false;
         }
         try {
             Float.parseFloat(this.textoCapacidadCombust.getText());
         } catch (Exception es) {
-            Error = String.valueOf(Error) + "- El parametro de Capacidad de Combustible debe de ser un número.\n";
+            Error += "- El parametro de Capacidad de Combustible debe de ser un número.\n";
             Control = false;
         }
         if (this.CheckBoxEnergiaSolar.isSelected()) {
             try {
                 Integer.parseInt(this.textoSolSuperficie.getText());
             } catch (Exception es) {
-                Error = String.valueOf(Error) + "- El parametro de Superficie de Energia solar debe de ser un número.\n";
+                Error += "- El parametro de Superficie de Energia solar debe de ser un número.\n";
                 Control = false;
             }
             try {
@@ -714,12 +708,12 @@ public class VFichaTecnica extends JFrame {
                 System.out.println("Porcentaje : " + Porcentaje);
                 if (0.0f > Porcentaje || 100.0f < Porcentaje) {
                     System.out.println("Entra aqui porque es mayor que 100 es : " + Porcentaje);
-                    Error = String.valueOf(Error) + "- El parametro de Contribución a la instalación de " + "Energía Solar debe de ser un número entre 0 y 100.\n";
+                    Error += "- El parametro de Contribución a la instalación de " + "Energía Solar debe de ser un número entre 0 y 100.\n";
                     Control = false;
                 }
             } catch (Exception es) {
                 System.out.println("Entra aqui porque no es un número");
-                Error = String.valueOf(Error) + "- El parametro de Contribución a la instalación de " + "Energía Solar debe de ser un número entre 0 y 100.\n";
+                Error += "- El parametro de Contribución a la instalación de " + "Energía Solar debe de ser un número entre 0 y 100.\n";
                 Control = false;
             }
         }
@@ -786,16 +780,14 @@ public class VFichaTecnica extends JFrame {
         if (ftbd.obtenerFichaTecnicaporIdIstalacion(this.instalacion.getIdInstalacion()) == null && Control) {
             ftbd.altaFichaTecnica(ft_new);
             final FichaTecnicaAPDF ftapdf = new FichaTecnicaAPDF();
-            FichaTecnica ficahtecAlta = new FichaTecnica();
             // As after the update, the stored copy is re-read and printed rather than ft_new, so
             // the PDF matches what the database returns after the insert.
-            ficahtecAlta = ftbd.obtenerFichaTecnicaporIdIstalacion(this.instalacion.getIdInstalacion());
-            ftapdf.imprimirPDF(ficahtecAlta, this.instalacion);
+            ftapdf.imprimirPDF(ftbd.obtenerFichaTecnicaporIdIstalacion(this.instalacion.getIdInstalacion()), this.instalacion);
             this.dispose();
         } else if (!Control) {
-            JOptionPane.showMessageDialog(this, Error, "Alerta", 2);
+            JOptionPane.showMessageDialog(this, Error, "Alerta", JOptionPane.WARNING_MESSAGE);
         } else {
-            JOptionPane.showMessageDialog(this, "Ya existe una ficha tecnica en esta instalación", "Alerta", 2);
+            JOptionPane.showMessageDialog(this, "Ya existe una ficha tecnica en esta instalación", "Alerta", JOptionPane.WARNING_MESSAGE);
         }
     }
     

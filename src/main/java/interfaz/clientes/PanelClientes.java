@@ -773,7 +773,7 @@ public class PanelClientes extends JPanel {
                 && !textoTelefono.getText().equals("")) {
             // The chosen date goes through a dd/MM/yyyy string to become a Fecha; FechaCliente
             // must hold a date.
-            String dato = new SimpleDateFormat("dd/MM/yyyy").format(FechaCliente.getDate()).toString();
+            String dato = new SimpleDateFormat("dd/MM/yyyy").format(FechaCliente.getDate());
             LocalidadBD lbd = new LocalidadBD();
             // A locality must be selected; its name and province are turned into an id through LocalidadBD.
             int idLocalidad = lbd.obtenerLocalidad(comboLocalidad.getSelectedItem().toString(), new ProvinciaBD().obtenerIdProvincia(comboProvincia.getSelectedItem().toString())).getIdLocalidad();
@@ -874,7 +874,7 @@ public class PanelClientes extends JPanel {
             
             // Same steps as in Modificar, but the Cliente with id 0 is passed to altaCliente as a
             // new record.
-            String dato = new SimpleDateFormat("dd/MM/yyyy").format(FechaCliente.getDate()).toString();
+            String dato = new SimpleDateFormat("dd/MM/yyyy").format(FechaCliente.getDate());
             
             LocalidadBD lbd = new LocalidadBD();
             int idLocalidad = lbd.obtenerLocalidad(comboLocalidad.getSelectedItem().toString(), new ProvinciaBD().obtenerIdProvincia(comboProvincia.getSelectedItem().toString())).getIdLocalidad();
@@ -943,8 +943,7 @@ public class PanelClientes extends JPanel {
             String fech = Fecha.ordenarFecha(c.getFechaAltaCliente().toString());
             DateFormat df = new SimpleDateFormat("dd/MM/yyyy");
     			try {
-    				Date fech2 = df.parse(fech);
-    				FechaCliente.setDate(fech2);
+    				FechaCliente.setDate(df.parse(fech));
     			} catch (ParseException e) {
     				e.printStackTrace();
     			}
@@ -972,8 +971,7 @@ public class PanelClientes extends JPanel {
         ((TitledBorder) panelCliente.getBorder()).setTitle("Alta Cliente");
         // The chooser starts on today; vaciarPanelCliente below leaves the combos and the chooser
         // untouched.
-        Date fechahoy = new Date();
-        FechaCliente.setDate(fechahoy);
+        FechaCliente.setDate(new Date());
         // Selecting the first province also reloads the localities through the item listener when
         // the selection changes.
         comboProvincia.setSelectedIndex(0);
@@ -1004,8 +1002,7 @@ public class PanelClientes extends JPanel {
         if (tablaClientes.getSelectedRow() == -1) {
             return;
         }
-        Cliente c = ClienteBD.getClienteBD().obtenerCliente((String) tablaClientes.getValueAt(tablaClientes.getSelectedRow(), 1));
-        cv = c;
+        cv = ClienteBD.getClienteBD().obtenerCliente((String) tablaClientes.getValueAt(tablaClientes.getSelectedRow(), 1));
         PanelInstalaciones2 pi = new PanelInstalaciones2(cv);
         WindowUtils.centerOnScreen(pi);
         pi.setVisible(true);

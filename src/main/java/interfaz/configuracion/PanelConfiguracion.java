@@ -1191,14 +1191,14 @@ public class PanelConfiguracion extends JPanel{
 	 */
 	private void botonBorrarKilometrajeActionPerformed(ActionEvent evt) {//GEN-FIRST:event_botonBorrarKilometrajeActionPerformed
 		if(this.tablaKilometrajes.getSelectedRow()!=-1){
-			KilometrajeBD pbd=new KilometrajeBD();
+			KilometrajeBD kbd=new KilometrajeBD();
 			// The row's first column, the name, is what identifies the record to delete.
 			// getSelectedRow returns -1 with no selection, and the check above skips the delete in
 			// that case.
 			String nombre=this.tablaKilometrajes.getValueAt(this.tablaKilometrajes.getSelectedRow(), 0).toString();
-			pbd.bajaKilometraje(nombre);
-			ListadoKilometrajes lp=new ListadoKilometrajes();
-			lp.prepararTabla(tablaKilometrajes, this.jScrollPane2);
+			kbd.bajaKilometraje(nombre);
+			ListadoKilometrajes lk=new ListadoKilometrajes();
+			lk.prepararTabla(tablaKilometrajes, this.jScrollPane2);
 			this.textoNombreKilometraje.setText("");
 			this.textoValorKilometraje.setText("");
 			this.panelDetallesKilometraje.setVisible(false);

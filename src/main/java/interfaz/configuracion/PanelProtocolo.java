@@ -67,8 +67,8 @@ public class PanelProtocolo extends javax.swing.JPanel
 		// The label stretches from its preferred 792 pixels and pushes the checkbox to the right
 		// edge. The separator spans the full width on its own.
 		jPanel2Layout.setHorizontalGroup(jPanel2Layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(
-						jPanel2Layout.createSequentialGroup().addContainerGap().add(labelProtocolo, -1, 792, Short.MAX_VALUE).addPreferredGap(
-										org.jdesktop.layout.LayoutStyle.RELATED).add(checkBoxProtocolo).addContainerGap()).add(jSeparator1, -1, 829, Short.MAX_VALUE));
+						jPanel2Layout.createSequentialGroup().addContainerGap().add(labelProtocolo, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 792, Short.MAX_VALUE).addPreferredGap(
+										org.jdesktop.layout.LayoutStyle.RELATED).add(checkBoxProtocolo).addContainerGap()).add(jSeparator1, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 829, Short.MAX_VALUE));
 		// The label is fixed at 15 pixels high and the separator at 10. The gap between them is
 		// the only part that grows.
 		jPanel2Layout.setVerticalGroup(jPanel2Layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(

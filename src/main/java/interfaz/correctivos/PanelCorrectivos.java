@@ -108,10 +108,10 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 		// Obtenemos el número total de instalaciones
 		InstalacionBD ibd = new InstalacionBD();
 
-		// Si el fasemento es mayor que el numero de instalaciones en la BD se desactivan los
+		// Si el segmento es mayor que el numero de instalaciones en la BD se desactivan los
 		// botonos de paginación
 		if (fase >= ibd.numeroInstalaciones()) {
-			// Desactivar los botonos de fasemento
+			// Desactivar los botonos de segmento
 			botonAdelante.setEnabled(false);
 			// "<<" starts disabled because the first page is at offset 0. ">>" is enabled only
 			// when more than fase installations exist. Example: fase 10 with 10 rows gives one
@@ -127,7 +127,7 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 		}
 
 		// Endiende el listado de instalaciones y muestre los registros
-		// correspondientes al fasemento
+		// correspondientes al segmento
 		ListadoInstalaciones li = new ListadoInstalaciones();
 		String orden = (String) comboCriterio.getSelectedItem();
 		// The first page starts at offset 0 and is ordered by the combo's initial entry.
@@ -457,7 +457,7 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 														GroupLayout.Alignment.BASELINE).addComponent(
 														botonMaquinasCorrectivo).addComponent(
 														botonMaterialesCorrectivo)).addContainerGap(
-												-1, Short.MAX_VALUE)));
+												GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
 		PanelMaquinasCorrectivo
 				.setBorder(BorderFactory.createTitledBorder(null, "Maquinas Correctivo",
@@ -606,7 +606,7 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 												GroupLayout.PREFERRED_SIZE,
 												GroupLayout.DEFAULT_SIZE,
 												GroupLayout.PREFERRED_SIZE)
-										.addContainerGap(-1, Short.MAX_VALUE)));
+										.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
 		GroupLayout layout = new GroupLayout(this);
 		this.setLayout(layout);
@@ -676,7 +676,7 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 								.addGap(18, 18, 18)
 								.addComponent(PanelCorrectivos_2, GroupLayout.PREFERRED_SIZE,
 										GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-								.addContainerGap(-1, Short.MAX_VALUE)));
+								.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 	}
 
 	/**
@@ -727,7 +727,7 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 				// Pagination is needed only when the matches exceed one page. Example: with fase
 				// 10, exactly 10 matches still disables ">>".
 				if (fase >= ibd.numeroInstalaciones(orden, textoBuscar.getText())) {
-					// Desactivar los botonos de fasemento
+					// Desactivar los botonos de segmento
 					botonAdelante.setEnabled(false);
 					botonAtras.setEnabled(false);
 
@@ -812,11 +812,11 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 		// Obtenemos el número total de instalaciones
 		InstalacionBD ibd = new InstalacionBD();
 
-		// Si el fasemento es mayor que el numero de instalaciones en la BD se
+		// Si el segmento es mayor que el numero de instalaciones en la BD se
 		// desactivan los
 		// botonos de paginación
 		if (fase >= ibd.numeroInstalaciones()) {
-			// Desactivar los botonos de fasemento
+			// Desactivar los botonos de segmento
 			botonAdelante.setEnabled(false);
 			botonAtras.setEnabled(false);
 
@@ -828,12 +828,12 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 		}
 
 		// Endiende el listado de instalaciones y muestre los registros
-		// correspondientes al fasemento
+		// correspondientes al segmento
 		ListadoInstalaciones li = new ListadoInstalaciones();
 		// Back to offset 0 so the next ">>" moves to the second page.
 		numeroFila = 0;
 
-		// Mostramos las primeras instalaciones correpondientes al fasemento
+		// Mostramos las primeras instalaciones correpondientes al segmento
 		String orden = (String) comboCriterio.getSelectedItem();
 		li.prepararTabla(tablaInstalaciones, jScrollPane1, orden, numeroFila, fase);
 
@@ -863,7 +863,7 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 		// variable que almacena el valor del campo de búsqueda
 		String concepto = textoBuscar.getText();
 
-		// se suman al número de fila el fasemento
+		// se suman al número de fila el segmento
 		numeroFila = numeroFila + fase;
 
 		// se enciende un listado de instalaciones
@@ -879,7 +879,7 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 			botonAtras.setEnabled(true);
 
 			// Si el total de instalaciones está comprendido entre el
-			// fasemento no se activa el botón Siguiente
+			// segmento no se activa el botón Siguiente
 			if ((numeroFila + fase) >= ibd.numeroInstalaciones()) {
 				// Desactivamos el botón Siguiente
 				botonAdelante.setEnabled(false);
@@ -893,7 +893,7 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 			botonAtras.setEnabled(true);
 
 			// Si el total de instalaciones está comprendido entre el
-			// fasemento no se activa el botón Siguiente
+			// segmento no se activa el botón Siguiente
 			if ((numeroFila + fase) >= ibd.numeroInstalaciones(orden, concepto)) {
 				// Desactivamos el botón Siguiente
 				botonAdelante.setEnabled(false);
@@ -928,11 +928,11 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 		// variable que almacena el valor del campo de búsqueda
 		String concepto = textoBuscar.getText();
 
-		// se restan al número de fila el fasemento
+		// se restan al número de fila el segmento
 		numeroFila = numeroFila - fase;
 
 		// se enciende un listado de instalaciones y muestra el número de registros
-		// correspondiente al fasemento
+		// correspondiente al segmento
 		ListadoInstalaciones li = new ListadoInstalaciones();
 
 		// Mostramos el resultado anterior de la búsqueda
@@ -1432,7 +1432,6 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 			// The recipient is the administrative email of the installation currently selected in
 			// the upper table.
 			String to = (ic.getEmailAdministrativo());
-			String ficheroAdjunto = nombreFichero;
 			String textoMensaje = "\n" + d.getNombre() + " informa: \n \n Se adjunta el Resumen del "
 					+ "Parte del Mantenimiento Correctivo nº " + cv.getIdCorrectivo()
 					+ " realizado en su instalación " + i.getNombreInstalacion();
@@ -1440,7 +1439,7 @@ public class PanelCorrectivos extends JPanel implements PanelConCorrectivos {
 			// Creamos el objeto Mail
 			Mail m = new Mail();
 			// llamamos al método enviarMail
-			m.enviarMail(to, asunto, ficheroAdjunto, textoMensaje);
+			m.enviarMail(to, asunto, nombreFichero, textoMensaje);
 
 			JOptionPane.showMessageDialog(this, "El email ha sido enviado", "Aviso",
 					JOptionPane.WARNING_MESSAGE);

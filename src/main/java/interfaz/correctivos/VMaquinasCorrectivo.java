@@ -116,7 +116,7 @@ public class VMaquinasCorrectivo extends JFrame {
 							.add(btnañadir))
 						.addPreferredGap(LayoutStyle.RELATED)
 						.add(jScrollPane2, GroupLayout.DEFAULT_SIZE, 238, Short.MAX_VALUE))
-					.add(2, btnvolver))
+					.add(GroupLayout.TRAILING, btnvolver))
 				.addContainerGap())
 		);
 		layout.setVerticalGroup(
@@ -129,11 +129,11 @@ public class VMaquinasCorrectivo extends JFrame {
 							.add(btnañadir)
 							.addPreferredGap(LayoutStyle.RELATED)
 							.add(btnquitar))
-					.add(jScrollPane1, -1, 230, Short.MAX_VALUE)
+					.add(jScrollPane1, GroupLayout.DEFAULT_SIZE, 230, Short.MAX_VALUE)
 						.add(jScrollPane2))
 				.addPreferredGap(LayoutStyle.RELATED)
 				.add(btnvolver)
-				.addContainerGap(-1, Short.MAX_VALUE))
+				.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 		);
 		pack();
 	}
@@ -158,7 +158,7 @@ public class VMaquinasCorrectivo extends JFrame {
 		if (jList2.getSelectedValue() == null) {
 			return;
 		}
-		// Machines are identified by their displayed name. The lookup at 230 pairs it with the
+		// Machines are identified by their displayed name. The lookup below pairs it with the
 		// installation id, so names need to be unique within one installation.
 		String maquina = jList2.getSelectedValue().toString();
 		DefaultListModel modeloMaquinasCorrectivo = new DefaultListModel();

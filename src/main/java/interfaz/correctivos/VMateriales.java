@@ -67,8 +67,8 @@ public class VMateriales extends JFrame {
 	}
 
 	public void vaciarDetallesMaterial(){
-		// This placeholder text is matched exactly at 423, 541 and 546. All four places must stay
-		// the same.
+		// This placeholder text is set in initComponents and matched exactly in
+		// comboReferenciasActionPerformed and botonAltaMaterialActionPerformed; all must stay the same.
 		comboReferencias.setSelectedItem("Seleccione un material:");
 		textoConcepto.setText("");
 		importeUnidad.setText("0");
@@ -148,7 +148,7 @@ public class VMateriales extends JFrame {
 		labelImporte.setFont(new Font("Arial", Font.BOLD, 12));
 		labelImporte.setText("Importe Total");
 
-		// The total is computed at 528, not typed.
+		// The total is computed in textoUnidadesKeyReleased, not typed.
 		textoImporteTotal.setEditable(false);
 
 		textoUnidades.addKeyListener(new KeyAdapter() {
@@ -235,7 +235,7 @@ public class VMateriales extends JFrame {
 					.add(labelImporte)
 					.add(textoImporteTotal, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
 				.add(54, 54, 54))
-			.add(2, panelDetallesMaterialLayout.createSequentialGroup()
+			.add(GroupLayout.TRAILING, panelDetallesMaterialLayout.createSequentialGroup()
 				.addContainerGap(142, Short.MAX_VALUE)
 				.add(botonAltaMaterial)
 				.addContainerGap())
@@ -305,7 +305,7 @@ public class VMateriales extends JFrame {
 	private void botonBorrarActionPerformed(ActionEvent evt) {
 		MaterialBD mbd = new MaterialBD();
 		// Needs a selected row, because getSelectedRow returns -1 without one. Borrar only becomes
-		// visible after a row click, at 585.
+		// visible after a row click, in tablaMaterialesMouseClicked.
 		Material m = mbd.obtenerMaterial(tablaMateriales.getValueAt(tablaMateriales.getSelectedRow(), 0).toString());
 		MaterialesCorrectivoBD mcbd = new MaterialesCorrectivoBD();
 		mcbd.bajaMaterialesCorrectio(m.getIdMaterial(), cc.getIdCorrectivo());

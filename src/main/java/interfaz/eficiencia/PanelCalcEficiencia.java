@@ -145,7 +145,7 @@ public class PanelCalcEficiencia extends JPanel {
 
 		PanelFrio1.setBorder(BorderFactory.createTitledBorder(null,
 				"Calculo de C.O.P. o E.E.R desde aparato de medición", TitledBorder.DEFAULT_JUSTIFICATION,
-				TitledBorder.DEFAULT_JUSTIFICATION, new Font("Arial", 1, 12), new Color(0, 0, 0))); // NOI18N
+				TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12), new Color(0, 0, 0))); // NOI18N
 
 		PanelFrio1Res.setBorder(BorderFactory.createEtchedBorder());
 
@@ -247,7 +247,7 @@ public class PanelCalcEficiencia extends JPanel {
 
 		PanelFrio2.setBorder(BorderFactory.createTitledBorder(null,
 				"Calculo de C.O.P. o E.E.R desde aparato de medición", TitledBorder.DEFAULT_JUSTIFICATION,
-				TitledBorder.DEFAULT_JUSTIFICATION, new Font("Arial", 1, 12), new Color(0, 0, 0))); // NOI18N
+				TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12), new Color(0, 0, 0))); // NOI18N
 
 		PanelFrio2Res.setBorder(BorderFactory.createEtchedBorder());
 
@@ -448,7 +448,7 @@ public class PanelCalcEficiencia extends JPanel {
 		LabelCalor.setText("Generadores de Calor:");
 
 		PanelCalor1.setBorder(BorderFactory.createTitledBorder(null, "Estimación de consumo de Combustible",
-				TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_JUSTIFICATION, new Font("Arial", 1, 12),
+				TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12),
 				new Color(0, 0, 0))); // NOI18N
 
 		PanelCalor1Res.setBorder(BorderFactory.createEtchedBorder());
@@ -627,7 +627,7 @@ public class PanelCalcEficiencia extends JPanel {
 						.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
 		PanelCalor2.setBorder(BorderFactory.createTitledBorder(null, "Potencia útil del generador",
-				TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_JUSTIFICATION, new Font("Arial", 1, 12),
+				TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12),
 				new Color(0, 0, 0))); // NOI18N
 
 		PanelCalor2Res.setBorder(BorderFactory.createEtchedBorder());
@@ -886,7 +886,7 @@ public class PanelCalcEficiencia extends JPanel {
 		// Comprobamos que una vez dados los datos no haya ningún campo vacío
 		try {
 		if (!Text1_1.getText().equals("") && !Text1_2.getText().equals("")) {
-			LabelRes1.setText(df.format(Double.parseDouble(Text1_1.getText()) / Double.parseDouble(Text1_2.getText())) + "");
+			LabelRes1.setText(df.format(Double.parseDouble(Text1_1.getText()) / Double.parseDouble(Text1_2.getText())));
 		} else {
 			JOptionPane.showMessageDialog(this, "Rellene todos los campos.", "Aviso", JOptionPane.INFORMATION_MESSAGE);
 		}
@@ -915,11 +915,11 @@ public class PanelCalcEficiencia extends JPanel {
 			// Litres of condensate (Text2_8) collected over Text2_9 minutes are scaled to one hour
 			// by × 60 / minutes and multiplied by 539 per litre. Text2_9 is the only divisor here;
 			// zero gives Infinity or NaN instead of an exception.
-			Calorlatente = Double.parseDouble("539") * Double.parseDouble(Text2_8.getText()) * 60 / Double.parseDouble(Text2_9.getText());
+			Calorlatente = 539.0 * Double.parseDouble(Text2_8.getText()) * 60 / Double.parseDouble(Text2_9.getText());
 
 			// 860 turns the kW reading in Text2_7 into the heat-per-hour unit of the numerator (1
 			// kW ≈ 860 kcal/h), so the quotient has no unit.
-			LabelRes2.setText(df.format((Calorsensible + Calorlatente) / (860 * Double.parseDouble(Text2_7.getText()))) + "");
+			LabelRes2.setText(df.format((Calorsensible + Calorlatente) / (860 * Double.parseDouble(Text2_7.getText()))));
 		} else {
 			JOptionPane.showMessageDialog(this, "Rellene todos los campos.", "Aviso", JOptionPane.INFORMATION_MESSAGE);
 		}
@@ -972,7 +972,7 @@ public class PanelCalcEficiencia extends JPanel {
 			System.out.println("op4: " + op4);
 
 			// For example, 156240130.2 / 7440 = 21000.0175, shown as "21000.02".
-			LabelRes3.setText(df.format(op3 / op4) + "");
+			LabelRes3.setText(df.format(op3 / op4));
 		} else {
 			JOptionPane.showMessageDialog(this, "Rellene todos los campos.", "Aviso", JOptionPane.INFORMATION_MESSAGE);
 		}
@@ -1000,7 +1000,7 @@ public class PanelCalcEficiencia extends JPanel {
 
 			// The percentage is divided out after the multiplication: 15 × 10700 × 90 = 14445000,
 			// and / 100 = 144450.
-			LabelRes4.setText(df.format((Double.parseDouble(Text4_1.getText()) * PotCom * Double.parseDouble(Text4_2.getText())) / 100) + "");
+			LabelRes4.setText(df.format((Double.parseDouble(Text4_1.getText()) * PotCom * Double.parseDouble(Text4_2.getText())) / 100));
 		} else {
 			JOptionPane.showMessageDialog(this, "Rellene todos los campos.", "Aviso", JOptionPane.INFORMATION_MESSAGE);
 		}

@@ -560,15 +560,13 @@ public class PanelGraficas extends JPanel {
 		lm.cargarComboEnergetica(comboMaquinas, i);
 		if(comboMaquinas.getItemCount()!=0){
 			PanelBotones.setVisible(true);
-			Maquina m=(Maquina)comboMaquinas.getSelectedItem();
 			// mv and pm_act must be set before VConsumo and devchart run, because both read them.
-			mv=m;
+			mv=(Maquina)comboMaquinas.getSelectedItem();
 			ListadoProtocolo_Mantenimientos lp_m = new ListadoProtocolo_Mantenimientos();
 			CambioDeProtocolo=false;
 			lp_m.cargarCombo(comboProtocolo, mv.getIdProtocoloMaquina());
 			if(comboProtocolo.getItemCount()!=0){
-				Protocolo_Mantenimiento pm=(Protocolo_Mantenimiento)comboProtocolo.getSelectedItem();
-				pm_act=pm;
+				pm_act=(Protocolo_Mantenimiento)comboProtocolo.getSelectedItem();
 
 				Vector<Object> v = VConsumo();
 
@@ -773,15 +771,13 @@ public class PanelGraficas extends JPanel {
 
 	private void comboMaquinasItemStateChanged(ItemEvent e) {
 		if (CambioDeMaquina){
-			Maquina m=(Maquina)comboMaquinas.getSelectedItem();
-			mv=m;
+			mv=(Maquina)comboMaquinas.getSelectedItem();
 			ListadoProtocolo_Mantenimientos lp_m = new ListadoProtocolo_Mantenimientos();
 			CambioDeProtocolo=false;
 			lp_m.cargarCombo(comboProtocolo, mv.getIdProtocoloMaquina());
 
 			if(comboProtocolo.getItemCount()!=0){
-				Protocolo_Mantenimiento pm=(Protocolo_Mantenimiento)comboProtocolo.getSelectedItem();
-				pm_act=pm;
+				pm_act=(Protocolo_Mantenimiento)comboProtocolo.getSelectedItem();
 				// A new machine starts again with the raw hourly series (no smoothing).
 				rango=1;
 
@@ -856,8 +852,7 @@ public class PanelGraficas extends JPanel {
 
 		if (CambioDeProtocolo){
 
-			Protocolo_Mantenimiento pm=(Protocolo_Mantenimiento)comboProtocolo.getSelectedItem();
-			pm_act=pm;
+			pm_act=(Protocolo_Mantenimiento)comboProtocolo.getSelectedItem();
 			rango = 1;
 
 			Vector<Object> v = VConsumo();
@@ -1014,12 +1009,7 @@ public class PanelGraficas extends JPanel {
 		}
 		java.sql.Date fech2 = new java.sql.Date(fech.getTime());
 
-		Vector<Object> v = null;
-
-		v = gbd.listadovaloresgraf(mv, fech2);
-
-
-		return v;
+		return gbd.listadovaloresgraf(mv, fech2);
 	}
 
 	/**
@@ -1037,7 +1027,7 @@ public class PanelGraficas extends JPanel {
 			TimeSeriesCollection dataset1 = cargardatosconsumo("Consumo Electrico", v);
 
 			JFreeChart chart = ChartFactory.createTimeSeriesChart("Eficiencia Energ\u00e9tica", "Fecha de medici\u00f3n", "Kw/h", dataset1, true, true, false);
-			XYPlot plot = (XYPlot) chart.getXYPlot();
+			XYPlot plot = chart.getXYPlot();
 			NumberAxis axis2 = new NumberAxis(pm_act.getNombreProtocoloMantenimiento());
 			plot.setRangeAxis(1, axis2);
 			plot.setRangeAxisLocation(1, AxisLocation.TOP_OR_RIGHT);
@@ -1102,11 +1092,8 @@ public class PanelGraficas extends JPanel {
 	public static synchronized Date deStringToDate(String fecha) {
 		SimpleDateFormat formatoDelTexto = new SimpleDateFormat(
 		"dd/MM/yyyy hh:mm");
-		Date fechaEnviar = null;
 		try {
-			fechaEnviar = formatoDelTexto.parse(fecha);
-
-			return fechaEnviar;
+			return formatoDelTexto.parse(fecha);
 		} catch (ParseException ex) {
 			ex.printStackTrace();
 			return null;

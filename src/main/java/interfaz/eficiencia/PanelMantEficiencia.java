@@ -540,8 +540,7 @@ public class PanelMantEficiencia extends javax.swing.JPanel {
         if (ComboMaquina.getItemCount() != 0) {
             PanelSeleccionMaquina.setVisible(true);
             
-            Maquina m = (Maquina) ComboMaquina.getSelectedItem();
-            mv = m;
+            mv = (Maquina) ComboMaquina.getSelectedItem();
             
             
             MantenimientoBD mantBD = new MantenimientoBD();
@@ -793,8 +792,7 @@ public class PanelMantEficiencia extends javax.swing.JPanel {
         if (ComboMaquina.getItemCount() != 0) {
             PanelSeleccionMaquina.setVisible(true);
             
-            Maquina m = (Maquina) ComboMaquina.getSelectedItem();
-            mv = m;
+            mv = (Maquina) ComboMaquina.getSelectedItem();
             
             
             MantenimientoBD mantBD = new MantenimientoBD();
@@ -860,8 +858,7 @@ public class PanelMantEficiencia extends javax.swing.JPanel {
         if (ComboMaquina.getItemCount() != 0) {
             PanelSeleccionMaquina.setVisible(true);
             
-            Maquina m = (Maquina) ComboMaquina.getSelectedItem();
-            mv = m;
+            mv = (Maquina) ComboMaquina.getSelectedItem();
             
             
             MantenimientoBD mantBD = new MantenimientoBD();
@@ -923,8 +920,7 @@ public class PanelMantEficiencia extends javax.swing.JPanel {
         // through getSelectedItem(), does the reload and clears the flag, so the second event is
         // ignored.
         if (CambioDeMaquina) {
-            Maquina m = (Maquina) ComboMaquina.getSelectedItem();
-            mv = m;
+            mv = (Maquina) ComboMaquina.getSelectedItem();
             log.info("Maquina actual: " + mv.getIdMaquina());
             
             ComboFechaMant.removeAllItems();
@@ -1067,7 +1063,7 @@ public class PanelMantEficiencia extends javax.swing.JPanel {
         }
         
         /*Se calculan los calores*/
-        Calorsensible=Double.parseDouble(Caudal)*60*Double.parseDouble((ComboRefrigerante.getSelectedItem().equals("Aire")?"0.24":"1"))*Double.parseDouble((ComboRefrigerante.getSelectedItem().equals("Aire")?"1.2":"1"))*(Double.parseDouble(Entrada)-Double.parseDouble(Salida));
+        Calorsensible=Double.parseDouble(Caudal)*60*(ComboRefrigerante.getSelectedItem().equals("Aire")?0.24:1)*(ComboRefrigerante.getSelectedItem().equals("Aire")?1.2:1)*(Double.parseDouble(Entrada)-Double.parseDouble(Salida));
         
         /*Se calcula el COP con los valores obtenidos para el refrigerante seleccionado*/
         String COP=df.format((Calorsensible + Calorlatente)/(860*Double.parseDouble(Potencia)));

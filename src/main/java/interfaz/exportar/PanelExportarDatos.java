@@ -607,10 +607,8 @@ public class PanelExportarDatos extends javax.swing.JPanel {
 		        	writercsv.write(c.getImporteCorrectivo() + "");
 		        	double iva = 0.0;
 		        	double total = 0.0;
-		        	// The cast to double comes before the multiply, so the division is not integer
-		        	// division. An amount of 99 gives 15.84 rather than 15. IVA is 16% of the
-		        	// amount rounded to 2 places, so 125.5 gives 20.08.
-		        	iva = Matematicas.redondear(((double)c.getImporteCorrectivo()* 16 / 100), 2);
+		        	// IVA is 16% of the amount rounded to 2 places, so 125.5 gives 20.08.
+		        	iva = Matematicas.redondear((c.getImporteCorrectivo()* 16 / 100), 2);
 		        	// Total is the amount plus the rounded IVA, e.g. 125.5 + 20.08 = 145.58. The
 		        	// discount goes in its own column and is not subtracted here.
 		        	total = Matematicas.redondear((c.getImporteCorrectivo() + iva), 2);
@@ -628,7 +626,7 @@ public class PanelExportarDatos extends javax.swing.JPanel {
 		        	} else {
 		        		salida = "No";
 		        	}
-		        	writercsv.write(salida + "");
+		        	writercsv.write(salida);
 		        	writercsv.writeln();
 		        }
 		        } finally {
@@ -749,9 +747,8 @@ public class PanelExportarDatos extends javax.swing.JPanel {
 		        	writercsv.write(m.getImporteMantenimiento() + "");
 		        	double iva = 0.0;
 		        	double total = 0.0;
-		        	// Same 16% IVA as the corrective export, with the cast before the multiply so
-		        	// 99 yields 15.84 and not 15.
-		        	iva = Matematicas.redondear(((double)m.getImporteMantenimiento()* 16 / 100), 2);
+		        	// Same 16% IVA as the corrective export.
+		        	iva = Matematicas.redondear((m.getImporteMantenimiento()* 16 / 100), 2);
 		        	// Total is the amount plus the rounded IVA. The discount column is not applied
 		        	// to it.
 		        	total = Matematicas.redondear((m.getImporteMantenimiento() + iva), 2);

@@ -165,7 +165,6 @@ public class panelInformes extends javax.swing.JPanel {
         		!this.textoInicio.getText().equals("") &&
         		!this.textoFin.getText().equals("")) {
             String tec = this.comboTecnicos.getSelectedItem().toString();
-            Tecnico tb = new Tecnico();
             TecnicoBD tbd = new TecnicoBD();
             int tecnico;
             
@@ -175,8 +174,7 @@ public class panelInformes extends javax.swing.JPanel {
             else{
                 // The combo holds names, not ids, so the technician is looked up by name to get
                 // its id.
-                tb = tbd.obtenerTecnico(tec);
-                tecnico = tb.getIdTecnico();
+                tecnico = tbd.obtenerTecnico(tec).getIdTecnico();
             }
             ImprimirPlanning ip = new ImprimirPlanning(tecnico, this.textoInicio.getText(), this.textoFin.getText());
             ip.imprimirPlanning2();

@@ -294,10 +294,10 @@ public class PanelMaquinas extends JPanel {
         });
         comboMaquinas.addItemListener(new ItemListener() {
             public void itemStateChanged(ItemEvent evt) {
-                // 1 is ItemEvent.SELECTED, so the DESELECTED event for the previous item is
+                // Only ItemEvent.SELECTED passes, so the DESELECTED event for the previous item is
                 // ignored. AccesoCombo lets through only a change that follows a mouse click, and
                 // skips reloads done by code.
-                if(evt.getStateChange()==1){
+                if(evt.getStateChange()==ItemEvent.SELECTED){
                     if(AccesoCombo){
                         comboMaquinasItemStateChanged(evt);
                     }
@@ -382,7 +382,7 @@ public class PanelMaquinas extends JPanel {
         });
         comboProtocolo.addItemListener(new ItemListener() {
             public void itemStateChanged(ItemEvent evt) {
-                if(evt.getStateChange()==1){
+                if(evt.getStateChange()==ItemEvent.SELECTED){
                     // Same gate as the machine combo: setSelectedItem calls made while loading a
                     // machine do not rebuild the tables.
                     if(AccesoComboProtocolo){
@@ -734,19 +734,15 @@ public class PanelMaquinas extends JPanel {
             // The stored date text is passed through Fecha.ordenarFecha and parsed as dd/MM/yyyy.
             // A parse error only prints the stack trace, and the chooser keeps its previous date.
             String fechaAlta=Fecha.ordenarFecha(m.getFechaAltaMaquina().toString());//seteamos la fecha de alta
-            Date fechaAlta2;
             try {
-                fechaAlta2 = df.parse(fechaAlta);
-                this.fechaAlta.setDate(fechaAlta2);
+                this.fechaAlta.setDate(df.parse(fechaAlta));
             } catch (ParseException e) {
                 e.printStackTrace();    
             }
             String fechaGarantia=Fecha.ordenarFecha(m.getFechaGarantiaMaquina().toString());//seteamos la fecha de caducidad de la
                               //garantía de la máquina
-            Date fechaGarantia2;
             try {
-                fechaGarantia2 = df.parse(fechaGarantia);
-                this.fechaGarantia.setDate(fechaGarantia2);
+                this.fechaGarantia.setDate(df.parse(fechaGarantia));
             } catch (ParseException e) {
                 e.printStackTrace();    
             }
@@ -1158,7 +1154,7 @@ public class PanelMaquinas extends JPanel {
                        "esta última debe ser mayor que la fecha de Alta.\n";
            }     
            if(!Error){
-        	   m.setNumero(Integer.parseInt(textoNumeroMaquinas.getText().toString()));
+        	   m.setNumero(Integer.parseInt(textoNumeroMaquinas.getText()));
                m.setTipo(comboTipo.getSelectedItem().toString());
                m.setNombreMaquina(textoNombreMaquina.getText());
                m.setIdInstalacionMaquina(IdInstalacion);
@@ -1373,19 +1369,15 @@ public class PanelMaquinas extends JPanel {
             textoObservaciones.setText(m.getObservaciones());
             DateFormat df = new SimpleDateFormat("dd/MM/yyyy"); 
             String fechaAlta=Fecha.ordenarFecha(m.getFechaAltaMaquina().toString());//seteamos la fecha de alta
-            Date fechaAlta2;
             try {
-                fechaAlta2 = df.parse(fechaAlta);
-                this.fechaAlta.setDate(fechaAlta2);
+                this.fechaAlta.setDate(df.parse(fechaAlta));
             } catch (ParseException e) {
                 e.printStackTrace();    
             }
             String fechaGarantia=Fecha.ordenarFecha(m.getFechaGarantiaMaquina().toString());//seteamos la fecha de caducidad de la
                              //garantía de la máquina
-            Date fechaGarantia2;
             try {
-                fechaGarantia2 = df.parse(fechaGarantia);
-                this.fechaGarantia.setDate(fechaGarantia2);
+                this.fechaGarantia.setDate(df.parse(fechaGarantia));
             } catch (ParseException e) {
                 e.printStackTrace();    
             }
@@ -1513,7 +1505,7 @@ public class PanelMaquinas extends JPanel {
             m.setNombreMaquina(textoNombreMaquina.getText());
             m.setIdInstalacionMaquina(IdInstalacion);
             if(isInt(textoNumeroMaquinas.getText())){
-                m.setNumero(Integer.parseInt(textoNumeroMaquinas.getText().toString()));
+                m.setNumero(Integer.parseInt(textoNumeroMaquinas.getText()));
             }
             m.setTipo(comboTipo.getSelectedItem().toString());
             m.setObservaciones(textoObservaciones.getText());
@@ -1607,18 +1599,14 @@ public class PanelMaquinas extends JPanel {
                 textoObservaciones.setText(m.getObservaciones());
                 DateFormat df = new SimpleDateFormat("dd/MM/yyyy"); 
                 String fechaAlta=Fecha.ordenarFecha(m.getFechaAltaMaquina().toString());//seteamos la fecha de alta
-                Date fechaAlta2;
                 try {
-                    fechaAlta2 = df.parse(fechaAlta);
-                    this.fechaAlta.setDate(fechaAlta2);
+                    this.fechaAlta.setDate(df.parse(fechaAlta));
                 } catch (ParseException e) {
                     e.printStackTrace();    
                 }
                 String fechaGarantia=Fecha.ordenarFecha(m.getFechaGarantiaMaquina().toString());//seteamos la fecha de caducidad de la garantía
-                Date fechaGarantia2;
                 try {
-                    fechaGarantia2 = df.parse(fechaGarantia);
-                    this.fechaGarantia.setDate(fechaGarantia2);
+                    this.fechaGarantia.setDate(df.parse(fechaGarantia));
                 } catch (ParseException e) {
                     e.printStackTrace();    
                 }
@@ -1781,19 +1769,15 @@ public class PanelMaquinas extends JPanel {
                    textoNombreMaquina.setText(m.getNombreMaquina());
                    textoObservaciones.setText(m.getObservaciones());
                    String fechaAlta=Fecha.ordenarFecha(m.getFechaAltaMaquina().toString());//seteamos la fecha de alta
-                   Date fechaAlta2;
                    try {
-                       fechaAlta2 = df.parse(fechaAlta);
-                       this.fechaAlta.setDate(fechaAlta2);
+                       this.fechaAlta.setDate(df.parse(fechaAlta));
                    } catch (ParseException e) {
                        e.printStackTrace();    
                    }
                    String fechaGarantia=Fecha.ordenarFecha(m.getFechaGarantiaMaquina().toString());//seteamos la fecha de caducidad de la
                                                                                                    //garantía de la máquina
-                   Date fechaGarantia2;
                    try {
-                       fechaGarantia2 = df.parse(fechaGarantia);
-                       this.fechaGarantia.setDate(fechaGarantia2);
+                       this.fechaGarantia.setDate(df.parse(fechaGarantia));
                    } catch (ParseException e) {
                        e.printStackTrace();    
                    }
@@ -1901,18 +1885,14 @@ public class PanelMaquinas extends JPanel {
         CheckBoxEnergia.setSelected(m.isControlEnergia());       
         DateFormat df = new SimpleDateFormat("dd/MM/yyyy"); 
         String fechaAlta=Fecha.ordenarFecha(m.getFechaAltaMaquina().toString());//seteamos la fecha de alta
-        Date fechaAlta2;
         try {
-            fechaAlta2 = df.parse(fechaAlta);
-            this.fechaAlta.setDate(fechaAlta2);
+            this.fechaAlta.setDate(df.parse(fechaAlta));
         } catch (ParseException e) {
             e.printStackTrace();    
         }
         String fechaGarantia=Fecha.ordenarFecha(m.getFechaGarantiaMaquina().toString());
-        Date fechaGarantia2;
         try {
-            fechaGarantia2 = df.parse(fechaGarantia);
-            this.fechaGarantia.setDate(fechaGarantia2);
+            this.fechaGarantia.setDate(df.parse(fechaGarantia));
         } catch (ParseException e) {
             e.printStackTrace();    
         }

@@ -356,7 +356,7 @@ public class PanelMateriales extends JPanel {
     	}
     	// The first and fourth constructor arguments are fixed at zero. Only reference, concept
     	// and amount come from the form, the same as in Alta.
-    	Material m = new Material(0, textoReferencia.getText(), textoConcepto.getText(), Double.parseDouble("0"), Double.parseDouble(textoImporte.getText()));
+    	Material m = new Material(0, textoReferencia.getText(), textoConcepto.getText(), 0.0, Double.parseDouble(textoImporte.getText()));
     	// mv is the material loaded by the last row click, passed along with the values now in the
     	// form. Modificar is only made visible by that click, so mv is set whenever this runs from
     	// the button.
@@ -390,7 +390,7 @@ public class PanelMateriales extends JPanel {
 			JOptionPane.showMessageDialog(null, "          ¡El Campo Importe ha de ser un número! \r\n Las separación de decimales se realiza con un punto", "Aviso", JOptionPane.WARNING_MESSAGE);
 		} else {
 			// crear el nuevo material
-			Material m = new Material(0, textoReferencia.getText(), textoConcepto.getText(), Double.parseDouble("0"), Double.parseDouble(textoImporte.getText()));
+			Material m = new Material(0, textoReferencia.getText(), textoConcepto.getText(), 0.0, Double.parseDouble(textoImporte.getText()));
 			// gurdar el nuevo material en la B.D.
 			MaterialBD mbd = new MaterialBD();
 			// The new material is stored before the table is reloaded, so it appears in the
@@ -467,9 +467,9 @@ public class PanelMateriales extends JPanel {
     private void botonBorrarActionPerformed(ActionEvent evt) {
     	// mostrar un mensaje de advertencia al usuario para confirmar o cancelar el borrado.
     	int resultado = JOptionPane.showConfirmDialog(this, "Se va a proceder a la baja del material " + textoReferencia.getText() + " ¿Está Ud. seguro?", "Baja de Materia", JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE);
-		// Zero is JOptionPane.OK_OPTION. Cancel returns CANCEL_OPTION (2) and closing the dialog
+		// Cancel returns CANCEL_OPTION (2) and closing the dialog
 		// returns CLOSED_OPTION (-1), and both leave the database and the panel untouched.
-		if (resultado == 0) {
+		if (resultado == JOptionPane.OK_OPTION) {
 			// borrar el material seleccionado en la B.D.
 			MaterialBD mbd = new MaterialBD();
 			// The material to delete is the one loaded by the last row click (mv), not the one in

@@ -473,8 +473,7 @@ public class PanelPreventivos extends JPanel implements PanelConMantenimientos {
         else {
         	// The combo is expected to hold Maquina objects at this point. The "Seleccionar.."
         	// String set in initComponents would fail this cast.
-        	Maquina m = (Maquina) comboMaquina.getSelectedItem();
-            mv= m;
+        	mv= (Maquina) comboMaquina.getSelectedItem();
             ListadoMantenimientos lmant = new ListadoMantenimientos();
             lmant.prepararTabla(tablaMantenimientos, jScrollPane2,  mv.getIdMaquina());
         }
@@ -502,8 +501,7 @@ public class PanelPreventivos extends JPanel implements PanelConMantenimientos {
         // The flag is cleared before the reload, so later selection changes made in code are
         // ignored until the user clicks the combo again.
         AccesoCombo=false;
-        Maquina m = (Maquina) comboMaquina.getSelectedItem();
-        mv= m;
+        mv= (Maquina) comboMaquina.getSelectedItem();
         ListadoMantenimientos lmant = new ListadoMantenimientos();
         lmant.prepararTabla(tablaMantenimientos, jScrollPane2,  mv.getIdMaquina());
         validate();

@@ -39,7 +39,7 @@ public class VSeleccionDispositivo extends JFrame {
 		// Items keep the vector's order, and the first one added becomes the initial selection.
 		for(int i=0; i < vam.size(); i++)
 		{
-			combo.addItem((AparatoMedicion)vam.get(i));
+			combo.addItem(vam.get(i));
 		}
 	}
 

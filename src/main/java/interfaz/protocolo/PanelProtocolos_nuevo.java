@@ -824,7 +824,7 @@ layout.setVerticalGroup(
      */
     private void botonAplicarCaractActionPerformed(ActionEvent evt) {
         if (NuevaCaract) {
-            Protocolo_CaracteristicaBD pmbd = new Protocolo_CaracteristicaBD();
+            Protocolo_CaracteristicaBD pcbd = new Protocolo_CaracteristicaBD();
             Protocolo_Caracteristica pc = new Protocolo_Caracteristica();
             pc.setNombreProtocoloCaracteristica(textoNombreCaract.getText());
             pc.setIdProtocolo(pv.getIdProtocolo());
@@ -832,7 +832,7 @@ layout.setVerticalGroup(
             // A characteristic is only inserted if none with the same name exists in this
             // protocol.
             if (!existeCaracteristica(pc.getNombreProtocoloCaracteristica(), pc.getIdProtocolo())) {
-                pmbd.altaProtocoloCaracteristica(pc);
+                pcbd.altaProtocoloCaracteristica(pc);
                 ListadoProtocolo_Caracteristicas lpc = new ListadoProtocolo_Caracteristicas();
                 caracteristicasViejas = lpc.prepararTabla(tablaCaracteristicas, panelProtocoloCaracteristicasScroll, pv.getIdProtocolo());
 
@@ -854,7 +854,7 @@ layout.setVerticalGroup(
             }
 
         } else {
-            Protocolo_CaracteristicaBD pmbd = new Protocolo_CaracteristicaBD();
+            Protocolo_CaracteristicaBD pcbd = new Protocolo_CaracteristicaBD();
             Protocolo_Caracteristica pc = new Protocolo_Caracteristica();
             pc.setNombreProtocoloCaracteristica(textoNombreCaract.getText());
             pc.setIdProtocolo(pv.getIdProtocolo());
@@ -862,7 +862,7 @@ layout.setVerticalGroup(
             // The new name must not already exist in this protocol. pcv identifies which row is
             // replaced.
             if (!existeCaracteristica(pc.getNombreProtocoloCaracteristica(), pc.getIdProtocolo())) {
-                pmbd.modificarProtocoloCaracteristica(pc, pcv);
+                pcbd.modificarProtocoloCaracteristica(pc, pcv);
                 ListadoProtocolo_Caracteristicas lpc = new ListadoProtocolo_Caracteristicas();
                 caracteristicasViejas = lpc.prepararTabla(tablaCaracteristicas, panelProtocoloCaracteristicasScroll, pv.getIdProtocolo());
 
@@ -1153,14 +1153,12 @@ layout.setVerticalGroup(
             pm.setFrecuenciaProtocoloMantenimiento(Integer.parseInt(comboFrecuencia.getSelectedItem().toString()));
             pm.setEnergetico(CheckBoxEnergia.isSelected());
 
-            int idProtocolo_mantenimiento = pmv.getIdProtocoloMantenimiento();
-
             // The check receives pmv and its id as the row being replaced. That lets the edited
             // maintenance keep its own name without being reported as a duplicate.
-            if (!pmbd.existeMantenimientoAdemasdelpmv(pm, pmv, idProtocolo_mantenimiento)) {
+            if (!pmbd.existeMantenimientoAdemasdelpmv(pm, pmv, pmv.getIdProtocoloMantenimiento())) {
                 pmbd.modificarProtocoloMantenimiento(pm, pmv);
-                ListadoProtocolo_Mantenimientos lpc = new ListadoProtocolo_Mantenimientos();
-                mantenimientosViejos = lpc.prepararTabla(tablaMantenimientos, panelProtocoloMantenimientosScroll, pv.getIdProtocolo());
+                ListadoProtocolo_Mantenimientos lpm = new ListadoProtocolo_Mantenimientos();
+                mantenimientosViejos = lpm.prepararTabla(tablaMantenimientos, panelProtocoloMantenimientosScroll, pv.getIdProtocolo());
 
                 NuevoMant = false;
 
