@@ -68,8 +68,9 @@ public class ClienteBD
 	/** Inserta un nuevo cliente en la base de datos
 	  * 
 	  * @param c cliente a insertar
+	  * @return false si la base de datos da un error al insertarlo
 	  */
-		public void altaCliente(negocio.Cliente c)
+		public boolean altaCliente(negocio.Cliente c)
 		{
 			con=GestorBD.getGestorBD().abrirBD();
 			ResultSet rs=null;
@@ -87,7 +88,8 @@ public class ClienteBD
 				psConsulta.setString(1, String.valueOf(c.getNifCliente()));
 				rs=psConsulta.executeQuery();
 				// When a row with the same NIF exists, only a warning is shown and nothing is
-				// inserted. The caller gets no return value that tells the two outcomes apart.
+				// inserted. The method still returns true, so the caller cannot tell this case from
+				// an insert.
 				if(rs.next())
 				{
 					JOptionPane mensaje = new JOptionPane();
@@ -125,11 +127,12 @@ public class ClienteBD
 			}
 			catch(SQLException e)
 			{
-				// The failure is only printed. The method returns normally whether or not the row
-				// was inserted.
 				System.out.println("ERROR SQL: "+e.getMessage());
+				GestorBD.getGestorBD().cerrarBD(con);
+				return false;
 			}
 			GestorBD.getGestorBD().cerrarBD(con);
+			return true;
 		}
 		
 		/** Elimina de la base de datos al cliente identificado por el nif
@@ -165,8 +168,9 @@ public class ClienteBD
 		* Modifica los datos de un cliente
 		* @param c cliente con los datos nuevos
 		* @param cv cliente a modificar
+		* @return false si la base de datos da un error al modificarlo
 		*/
-		public void modificarCliente(negocio.Cliente c, negocio.Cliente cv)
+		public boolean modificarCliente(negocio.Cliente c, negocio.Cliente cv)
 		{	
 			con=GestorBD.getGestorBD().abrirBD();
 			ResultSet rs=null;
@@ -230,8 +234,11 @@ public class ClienteBD
 			catch (SQLException ex5)
 			{
 				System.out.println("ERROR SQL: "+ex5.getMessage());
+				GestorBD.getGestorBD().cerrarBD(con);
+				return false;
 			}			
 			GestorBD.getGestorBD().cerrarBD(con);
+			return true;
 		}
 		
 		/** Obtiene el listado de todos los clientes

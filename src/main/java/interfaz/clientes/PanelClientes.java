@@ -785,7 +785,10 @@ public class PanelClientes extends JPanel {
             // c carries the edited values with id 0, while cv is the client loaded by the last
             // table click. cv is non-null here because the form only shows Modificar after a row
             // click; botonNuevo hides it.
-            ClienteBD.getClienteBD().modificarCliente(c, cv);
+            if (!ClienteBD.getClienteBD().modificarCliente(c, cv)) {
+                JOptionPane.showMessageDialog(this, "No se ha podido guardar el cliente.", "Error", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
 
             // After saving, the list returns to the first page of the full list and the search box
             // is cleared.
@@ -883,7 +886,10 @@ public class PanelClientes extends JPanel {
                     textoTelefono.getText(), textoFAX.getText(), textoMail.getText(),
                     Fecha.parse(dato), textoMovil.getText(), textoCuenta.getText(),textoObservaciones.getText());
             
-            ClienteBD.getClienteBD().altaCliente(c);
+            if (!ClienteBD.getClienteBD().altaCliente(c)) {
+                JOptionPane.showMessageDialog(this, "No se ha podido guardar el cliente.", "Error", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
             numeroFila = 0;
 
 

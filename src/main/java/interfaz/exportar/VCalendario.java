@@ -33,11 +33,12 @@ public class VCalendario extends JDialog {
         initComponents();
         this.fecha=fecha;
         Fecha f=Fecha.parse(fecha.getText());
-        calendario.getDayChooser().setDay(f.getDia());
         // Fecha months start at 1 and the JCalendar month chooser starts at 0, so month 3 is set
         // as 2.
         calendario.getMonthChooser().setMonth(f.getMes()-1);
         calendario.getYearChooser().setYear(f.getAnyo());
+        // The day goes last: the day chooser cuts it to the length of the month shown then.
+        calendario.getDayChooser().setDay(f.getDia());
     }
 
     private void initComponents() {

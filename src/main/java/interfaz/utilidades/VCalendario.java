@@ -37,10 +37,11 @@ public class VCalendario extends JDialog {
             f = Fecha.parse(fecha.getText());
         }
 
-        calendario.getDayChooser().setDay(f.getDia());
         // The month chooser counts from 0 and Fecha from 1, so month 3 in Fecha is set as 2 here.
         calendario.getMonthChooser().setMonth(f.getMes() - 1);
         calendario.getYearChooser().setYear(f.getAnyo());
+        // The day goes last: the day chooser cuts it to the length of the month shown then.
+        calendario.getDayChooser().setDay(f.getDia());
 
     }
 

@@ -29,11 +29,12 @@ public class VCalendario extends JDialog {
         	f = Fecha.parse(fecha.getText(),"/",Fecha.FORMATO_INTERNACIONAL);
         }     
        
-        calendario.getDayChooser().setDay(f.getDia());
         // JCalendar months are zero-based and Fecha months one-based, so month 3 is selected as
         // index 2.
         calendario.getMonthChooser().setMonth(f.getMes()-1);
         calendario.getYearChooser().setYear(f.getAnyo());
+        // The day goes last: the day chooser cuts it to the length of the month shown then.
+        calendario.getDayChooser().setDay(f.getDia());
         
     }
     

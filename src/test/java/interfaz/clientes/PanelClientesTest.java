@@ -19,10 +19,13 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import basedatos.AccesoBD;
 import basedatos.ClienteBD;
@@ -83,19 +86,25 @@ public class PanelClientesTest {
 		cbd.altaCliente(new Cliente(0, idLocalidad, nombre, nif, "hE Calle", "48000", "944000000", "", "", Fecha.fechaHoy(), "", "", ""));
 	}
 
+	/** Pulsa Nuevo y rellena los campos obligatorios con la provincia y la localidad de la prueba. */
+	private PanelClientes nuevoCliente(String nombre, String nif, String direccion, String telefono) throws Exception {
+		PanelClientes p = new PanelClientes();
+		pulsar(p, "botonNuevo");
+		escribir(p, "textoNombre", nombre);
+		escribir(p, "textoNIF", nif);
+		escribir(p, "textoDireccion", direccion);
+		escribir(p, "textoTelefono", telefono);
+		((JComboBox) campo(p, "comboProvincia")).setSelectedItem(PROVINCIA);
+		((JComboBox) campo(p, "comboLocalidad")).setSelectedItem(LOCALIDAD);
+		return p;
+	}
+
 	@Test
 	public void altaModificacionBusquedaYBaja() throws Exception {
 		// una localidad con el mismo nombre en otra provincia no es la que se guarda
 		lbd.altaLocalidad(new Localidad(0, pbd.obtenerIdProvincia("Zaragoza"), LOCALIDAD));
 		otraLocalidad = lbd.obtenerLocalidad(LOCALIDAD, pbd.obtenerIdProvincia("Zaragoza")).getIdLocalidad();
-		PanelClientes p = new PanelClientes();
-		pulsar(p, "botonNuevo");
-		escribir(p, "textoNombre", "hE Prueba Cliente");
-		escribir(p, "textoNIF", "hE-T-0001");
-		escribir(p, "textoDireccion", "hE Calle Prueba 1");
-		escribir(p, "textoTelefono", "944000001");
-		((JComboBox) campo(p, "comboProvincia")).setSelectedItem(PROVINCIA);
-		((JComboBox) campo(p, "comboLocalidad")).setSelectedItem(LOCALIDAD);
+		PanelClientes p = nuevoCliente("hE Prueba Cliente", "hE-T-0001", "hE Calle Prueba 1", "944000001");
 		// el día elegido con el botón del calendario es el que se guarda
 		new Thread() {
 			public void run() {
@@ -197,6 +206,49 @@ public class PanelClientesTest {
 		ok.interrupt();
 		assertEquals(2, ok.contestados);
 		assertNotNull(cbd.obtenerCliente("hE-T-0002"));
+	}
+
+	/** Un código postal más largo que su columna: se avisa del error y el formulario sigue con lo escrito. */
+	@Test
+	public void unClienteQueLaBaseDeDatosRechazaNoSeDaPorGuardado() throws Exception {
+		PanelClientes p = nuevoCliente("hE Prueba Cliente CP", "hE-T-0003", "hE Calle Prueba 3", "944000003");
+		escribir(p, "textoCP", "48001 Bilbao (Bizkaia) España");
+		AyudaPruebas.Respondedor ok = new AyudaPruebas.Respondedor(JOptionPane.OK_OPTION);
+		try {
+			pulsar(p, "botonAlta");
+			assertEquals(1, ok.contestados);
+			assertNull(cbd.obtenerCliente("hE-T-0003"));
+			assertEquals("hE Prueba Cliente CP", ((JTextComponent) campo(p, "textoNombre")).getText());
+
+			altaCliente("hE Prueba Cliente CP", "hE-T-0003");
+			((JComboBox) campo(p, "comboCriterio")).setSelectedItem("NIF");
+			escribir(p, "textoBuscar", "hE-T-0003");
+			pulsar(p, "botonBuscar");
+			clic((JTable) campo(p, "tablaClientes"), 0);
+			escribir(p, "textoCP", "48001 Bilbao (Bizkaia) España");
+			pulsar(p, "botonModificar");
+			assertEquals(2, ok.contestados);
+		} finally {
+			ok.interrupt();
+		}
+		assertEquals("48000", cbd.obtenerCliente("hE-T-0003").getCpCliente());
+		assertEquals("48001 Bilbao (Bizkaia) España", ((JTextComponent) campo(p, "textoCP")).getText());
+	}
+
+	/**
+	 * Los dos calendarios de las fechas (el de clientes e instalaciones y el de informes, planning
+	 * e incidencias) abren en el día del campo aunque el mes que muestran al crearse sea más corto.
+	 */
+	@Test
+	public void losCalendariosDevuelvenElDiaDelCampo() throws Exception {
+		JTextField fecha = new JTextField("29/02/2024");
+		JDialog[] calendarios = { new VCalendario(null, false, fecha), new interfaz.exportar.VCalendario(null, false, fecha) };
+		for (JDialog cal : calendarios) {
+			fecha.setText("");
+			pulsar(cal, "jButton1");
+			cal.dispose();
+			assertEquals("29/2/2024", fecha.getText());
+		}
 	}
 
 	@Test
