@@ -28,10 +28,9 @@ public class FichaTecnicaBD {
     
     /**
      * Stores a technical sheet only if the installation has none yet, so this check keeps at most
-     * one sheet per idinstalacion. SQL errors are printed and swallowed, and the caller gets no
-     * sign of success or failure.
+     * one sheet per idinstalacion. SQL errors are printed and false is returned.
      */
-    public void altaFichaTecnica(FichaTecnica ft)
+    public boolean altaFichaTecnica(FichaTecnica ft)
     {
         con = GestorBD.getGestorBD().abrirBD();
         ResultSet rs = null;
@@ -141,19 +140,21 @@ public class FichaTecnicaBD {
         }
         catch (SQLException e)
         {
-            // The method returns normally after a failure and the connection is still closed
-            // below.
             System.out.println("ERROR SQL +++++++++ En Alta FichaTecnica ++++++++ :"+e.getMessage());
+            GestorBD.getGestorBD().cerrarBD(con);
+            return false;
         }
         GestorBD.getGestorBD().cerrarBD(con);
+        return true;
     }
     
        /**
         * Overwrites every column of the row whose id_ficha_tecnica comes from ftv with the values
         * in ft. Here booleans are concatenated as true or false and numbers go unquoted, unlike
-        * the insert. The six placeholders follow the same order as in altaFichaTecnica.
+        * the insert. The six placeholders follow the same order as in altaFichaTecnica. Returns
+        * false when the update fails.
         */
-       public void modificarFichaTecnica(FichaTecnica ft, FichaTecnica ftv)
+       public boolean modificarFichaTecnica(FichaTecnica ft, FichaTecnica ftv)
     {
         con = GestorBD.getGestorBD().abrirBD();
         //Conecta la base de datos
@@ -209,8 +210,11 @@ public class FichaTecnicaBD {
         catch (SQLException ex)
         {
             System.out.println("ERROR SQL: "+ex.getMessage());
+            GestorBD.getGestorBD().cerrarBD(con);
+            return false;
         }
         GestorBD.getGestorBD().cerrarBD(con);
+        return true;
     }
     
     /**

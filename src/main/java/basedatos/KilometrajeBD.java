@@ -32,8 +32,9 @@ public class KilometrajeBD {
 	
 	/**
 	 * Crea un kilometraje nuevo en la base de datos a partir del objeto Kilometraje recibido como PARAMETRO.
+	 * Devuelve false si la base de datos da un error.
 	 */	
-	public void altaKilometraje(Kilometraje p){
+	public boolean altaKilometraje(Kilometraje p){
 		// The name acts as the key. If the name is already in the table, a warning dialog is shown
 		// and nothing is inserted.
 		this.con = GestorBD.getGestorBD().abrirBD();
@@ -66,8 +67,11 @@ public class KilometrajeBD {
 			}
 		}catch (SQLException e) {
 		    System.out.println("ERROR SQL: " + e.getMessage());
+		    GestorBD.getGestorBD().cerrarBD(this.con);
+		    return false;
 		}
 		GestorBD.getGestorBD().cerrarBD(this.con);
+		return true;
 	}
 	
 	

@@ -29,10 +29,10 @@ public class PreventivoBD {
     }
 
     /**
-     * Inserts one preventivo, converting its date with Fecha.aFormatoBD. SQL errors are only
-     * printed, so the caller is not told whether the insert happened.
+     * Inserts one preventivo, converting its date with Fecha.aFormatoBD. SQL errors are printed
+     * and false is returned.
      */
-    public void altaPreventivo(Preventivo p) {
+    public boolean altaPreventivo(Preventivo p) {
 
         Connection con = null;
         con  = GestorBD.getGestorBD().abrirBD();
@@ -49,8 +49,11 @@ public class PreventivoBD {
         }
         catch (SQLException e) {
             System.out.println("ERROR SQL: " + e.getMessage());
+            GestorBD.getGestorBD().cerrarBD(con);
+            return false;
         }
         GestorBD.getGestorBD().cerrarBD(con);
+        return true;
     }
 
     /**

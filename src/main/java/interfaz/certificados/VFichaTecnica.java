@@ -611,7 +611,10 @@ public class VFichaTecnica extends JFrame {
         if (Control) {
             // Both the new record and the sheet given to the constructor are passed on. The window
             // is disposed only after the update and the print.
-            ftbd.modificarFichaTecnica(ft_new, this.fichatecnica);
+            if (!ftbd.modificarFichaTecnica(ft_new, this.fichatecnica)) {
+                JOptionPane.showMessageDialog(this, "No se ha podido guardar la ficha técnica.", "Error", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
             final FichaTecnicaAPDF ftapdf = new FichaTecnicaAPDF();
             // The sheet is read back by installation id and that copy is printed, not ft_new, so
             // the PDF shows what the database returns after the update.
@@ -778,7 +781,10 @@ public class VFichaTecnica extends JFrame {
         // the insert even when every field is valid. That keeps at most one technical sheet per
         // installation id through this window, and the last branch reports that case.
         if (ftbd.obtenerFichaTecnicaporIdIstalacion(this.instalacion.getIdInstalacion()) == null && Control) {
-            ftbd.altaFichaTecnica(ft_new);
+            if (!ftbd.altaFichaTecnica(ft_new)) {
+                JOptionPane.showMessageDialog(this, "No se ha podido guardar la ficha técnica.", "Error", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
             final FichaTecnicaAPDF ftapdf = new FichaTecnicaAPDF();
             // As after the update, the stored copy is re-read and printed rather than ft_new, so
             // the PDF matches what the database returns after the insert.

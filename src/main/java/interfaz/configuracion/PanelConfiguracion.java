@@ -1256,7 +1256,10 @@ public class PanelConfiguracion extends JPanel{
 		// the first constructor argument.
 		Kilometraje k=new Kilometraje(0,this.textoNombreKilometraje.getText(),Double.parseDouble(this.textoValorKilometraje.getText()));
 		KilometrajeBD kbd=new KilometrajeBD();
-		kbd.altaKilometraje(k);
+		if(!kbd.altaKilometraje(k)){
+			JOptionPane.showMessageDialog(this, "No se ha podido guardar el kilometraje.", "Error", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		ListadoKilometrajes lk=new ListadoKilometrajes();
 		lk.prepararTabla(tablaKilometrajes, this.jScrollPane2);
 		this.textoNombreKilometraje.setText("");

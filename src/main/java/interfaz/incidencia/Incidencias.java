@@ -865,12 +865,15 @@ public class Incidencias extends JFrame {
 	 * preventivo seleccionado
 	 */
 	private void modificar_Preventivos_incidencia(IncidenciaBase incidencia){
-		// The preventivo carried by the maintenance window is stored first. The maintenance record
-		// below copies its frequency, date and machine.
+		// The preventivo carried by the maintenance window is stored first, and nothing else is
+		// stored if that fails. The maintenance record below copies its frequency, date and machine.
 		Preventivo p= new Preventivo();
 		p = man.devolverPreventivo();
 		PreventivoBD pbd = new PreventivoBD();
-		pbd.altaPreventivo(p);
+		if (!pbd.altaPreventivo(p)) {
+			JOptionPane.showMessageDialog(this, "No se ha podido guardar el preventivo.", "Error", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		// The planning tables are refreshed right after each preventivo is inserted, before its
 		// maintenance rows exist.
 		this.gi.actualizarTablaPreventivos();

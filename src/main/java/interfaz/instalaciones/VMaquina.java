@@ -560,9 +560,9 @@ public class VMaquina extends JFrame{
 
     //Alta de una máquina
 	private void botonNuevoActionPerformed(ActionEvent evt) {				
-		// Unlike Modificar, this handler catches every exception. On failure it only logs, dispose
-		// is skipped and the window stays open. Rows inserted before the failure are not removed
-		// here.
+		// Unlike Modificar, this handler catches every exception. On failure it logs and tells the
+		// user, dispose is skipped and the window stays open. Rows inserted before the failure are
+		// not removed here.
 		log.info(" ++++ Pasa por VMaquina.botonNuevoActionPerformed() ++++ ");
 		try{
 			Maquina m = new Maquina();
@@ -646,6 +646,7 @@ public class VMaquina extends JFrame{
 				dispose();
 			}catch(Exception ex){
 				log.warn(" ++++ Excepcion capturada en VMaquina.botonNuevoActionPerformed(): "+ex.toString()+" ++++ ");
+				JOptionPane.showMessageDialog(this, "No se ha podido guardar la máquina.", "Error", JOptionPane.ERROR_MESSAGE);
 			}       
 	}
 
