@@ -740,10 +740,13 @@ public class CertificadoAPDF extends PdfPageEventHelper {
         for (int k = 0; k < vMaquinas.size(); k++) {
             Maquina m = (Maquina) vMaquinas.elementAt(k);
             PreventivoBD pbd = new PreventivoBD();
-            // Fixed date strings are passed, not the certificate date, so the same preventives are
-            // listed whatever date the certificate carries. A machine with no preventive returned
-            // gets no section at all.
-            Vector v2 = pbd.obtenerPreventivosRealizadosPoridMaquina(m.getIdMaquina(), "2010-01-01", "2011-12-12");
+            // The preventives listed are those done in the year up to the certificate date, that
+            // date included (both bounds of the query are exclusive). A machine with no preventive
+            // returned gets no section at all.
+            Fecha f = c.getFecha();
+            Vector v2 = pbd.obtenerPreventivosRealizadosPoridMaquina(m.getIdMaquina(),
+                    Fecha.aFormatoBD(new Fecha(f.getDia(), f.getMes(), f.getAnyo() - 1).toString()),
+                    Fecha.aFormatoBD(new Fecha(f.getDia() + 1, f.getMes(), f.getAnyo()).toString()));
             if (v2.size() != 0) {
                 // A new int[3] holds zeros, which gives a black border. The background is light
                 // grey 200,200,200.

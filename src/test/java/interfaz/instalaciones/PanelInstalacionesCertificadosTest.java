@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.sql.Connection;
+import java.sql.ResultSet;
 
 import javax.mail.internet.MimeMessage;
 import javax.swing.AbstractButton;
@@ -47,7 +48,7 @@ public class PanelInstalacionesCertificadosTest {
 	public GreenMailRule smtp = new GreenMailRule(new ServerSetup(3125, "127.0.0.1", "smtp"));
 
 	private Connection con;
-	private int idDatosMantenedor, idMantAut, idCliente, idInstalacion;
+	private int idDatosMantenedor, idMantAut, idCliente, idInstalacion, idMaquina;
 
 	@Before
 	public void crearDatos() throws Exception {
@@ -59,20 +60,31 @@ public class PanelInstalacionesCertificadosTest {
 		idCliente = insertar(con, "insert into cliente (nombreCliente, nifCliente) values (?, ?)", "hB Prueba Cliente J72", "hB-PRUEBA-J72");
 		idInstalacion = insertar(con, "insert into instalacion (idCliente, nombreInstalacion, fechaAltaInstalacion, idDatosMantenedor)"
 				+ " values (?, ?, CURDATE(), ?)", idCliente, "hB Prueba Instalacion J72", idDatosMantenedor);
+		idMaquina = insertar(con, "insert into maquina (idInstalacion, nombreMaquina) values (?, ?)", idInstalacion, "hB Caldera J72");
 	}
 
 	@After
 	public void borrar() throws Exception {
-		String[] sql = { "delete from certificado where instalacion_idinstalacion = ?", "delete from instalacion where idInstalacion = ?",
+		String[] sql = { "delete from certificado where instalacion_idinstalacion = ?", "delete from preventivos where idMaquina = ?",
+				"delete from maquina where idMaquina = ?", "delete from instalacion where idInstalacion = ?",
 				"delete from cliente where idCliente = ?", "delete from mantenedor_autorizado where id_mantenedor_autorizado = ?",
 				"delete from datosmantenedor where idDatosMantenedor = ?" };
-		int[] ids = { idInstalacion, idInstalacion, idCliente, idMantAut, idDatosMantenedor };
+		int[] ids = { idInstalacion, idMaquina, idMaquina, idInstalacion, idCliente, idMantAut, idDatosMantenedor };
 		AyudaPruebas.borrar(con, sql, ids);
 		GestorBD.getGestorBD().cerrarBD(con);
 	}
 
 	@Test
 	public void certificadoNuevoSeListaEnLaPestanaYSeImprime() throws Exception {
+		// el certificado de hoy lista los preventivos de hoy y de hace un mes, no los de hace más de un año
+		int[] meses = { 0, 1, 13 };
+		String[] hace = new String[3];
+		for (int i = 0; i < 3; i++) {
+			insertar(con, "insert into preventivos (idMaquina, Frecuencia, fechaPreventivo) values (?, 1, CURDATE() - INTERVAL ? MONTH)", idMaquina, meses[i]);
+			ResultSet rs = con.createStatement().executeQuery("select date_format(CURDATE() - INTERVAL " + meses[i] + " MONTH, '%d/%m/%Y')");
+			rs.next();
+			hace[i] = "Fecha de Mantenimiento: " + rs.getString(1);
+		}
 		PanelInstalaciones p = new PanelInstalaciones();
 		// lo que hace el clic en la fila de la instalación
 		p.ic = new InstalacionBD().obtenerInstalacion(idInstalacion);
@@ -94,6 +106,9 @@ public class PanelInstalacionesCertificadosTest {
 		String texto = PdfTextExtractor.getTextFromPage(new PdfReader(pdf.getPath()), 1, new SimpleTextExtractionStrategy());
 		assertTrue(texto.contains(NUMERO));
 		assertTrue(texto.contains("hBAnaJ72"));
+		texto = AyudaPruebas.textoPdf(pdf);
+		assertTrue(texto, texto.contains(hace[0]) && texto.contains(hace[1]));
+		assertFalse(texto, texto.contains(hace[2]));
 		assertFalse(vc.isDisplayable());
 	}
 
