@@ -235,9 +235,8 @@ public class Maquina_CaracteristicaBD {
 			ex.printStackTrace();
 		}
 		
-		// The count comes from protocolo_caracteristicas for idProtocolo, while the rows come from
-		// maquina_caracteristicas filtered only by idMaquina. So idProtocolo only sizes the
-		// vector.
+		// The count comes from protocolo_caracteristicas for idProtocolo. The rows are the
+		// machine's values for that protocol's characteristics.
 		try {
 			// Consulta SQL - Count
 			rs = smt.executeQuery("Select count(*) from protocolo_caracteristicas where" +
@@ -248,8 +247,12 @@ public class Maquina_CaracteristicaBD {
 			v = new Vector<Object>(cont);
 			
 			// Consulta SQL
-			rs = smt.executeQuery("Select * from maquina_caracteristicas where" +
-				" idMaquina="+idMaquina);
+			PreparedStatement ps = con.prepareStatement("Select * from maquina_caracteristicas where" +
+				" idMaquina=? and idProtocolo_Caracteristicas in (select idProtocolo_Caracteristicas" +
+				" from protocolo_caracteristicas where idProtocolo=?)");
+			ps.setInt(1, idMaquina);
+			ps.setInt(2, idProtocolo);
+			rs = ps.executeQuery();
 			
 			// Esta función mueve el cursor de la fila actual a la siguiente 
 			while (rs.next()) {

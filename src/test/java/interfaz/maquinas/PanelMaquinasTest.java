@@ -15,6 +15,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Calendar;
+import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
@@ -23,9 +24,11 @@ import javax.swing.text.JTextComponent;
 
 import basedatos.DatosInstaladorBD;
 import basedatos.GestorBD;
+import basedatos.Maquina_CaracteristicaBD;
 import com.toedter.calendar.JDateChooser;
 import interfaz.AyudaPruebas;
 import negocio.Fecha;
+import negocio.Maquina_Caracteristica;
 import negocio.Protocolo;
 import utilidades.constantes.constantes;
 
@@ -70,10 +73,11 @@ public class PanelMaquinasTest {
 				"delete from maquina_has_correctivo where idCorrectivo in (select idCorrectivo from correctivo where idInstalacion = ?)",
 				"delete from correctivo where idInstalacion = ?", "delete from maquina where idInstalacion = ?",
 				"delete from instalacion where idInstalacion = ?", "delete from cliente where idCliente = ?",
-				"delete from protocolo_caracteristicas where idProtocolo = ?", "delete from protocolo_mantenimientos where idProtocolo = ?",
+				"delete from protocolo_caracteristicas where idProtocolo = ?", "delete from protocolo_caracteristicas where idProtocolo = ?",
+				"delete from protocolo_mantenimientos where idProtocolo = ?",
 				"delete from protocolo where idProtocolo = ?", "delete from protocolo where idProtocolo = ?" };
 		int[] ids = { idInstalacion, idInstalacion, idInstalacion, idInstalacion, idInstalacion, idInstalacion, idCliente,
-				idProtocolo, idProtocolo, idProtocolo, idProtocolo2 };
+				idProtocolo, idProtocolo2, idProtocolo, idProtocolo, idProtocolo2 };
 		AyudaPruebas.borrar(con, sql, ids);
 		GestorBD.getGestorBD().cerrarBD(con);
 	}
@@ -144,6 +148,19 @@ public class PanelMaquinasTest {
 		assertEquals(2, ok.contestados);
 		assertEquals(null, valor("select idMaquina from maquina where idMaquina = ?", id));
 		assertEquals(null, valor("select idMaquina from maquina_caracteristicas where idMaquina = ?", id));
+	}
+
+	/** Las características de una máquina para un protocolo son solo las de ese protocolo. */
+	@Test
+	public void caracteristicasDeLaMaquinaPorProtocolo() throws Exception {
+		int id = maquinaConValores("2021-01-01");
+		int otra = insertar(con, "insert into protocolo_caracteristicas (idProtocolo, nombreProtocolo_Caracteristicas) values (?, ?)",
+				idProtocolo2, "hF Prueba Caudal");
+		insertar(con, "insert into maquina_caracteristicas (idProtocolo_Caracteristicas, idMaquina, valorMaquina_Caracteristicas) values (?, ?, '3 m3/h')",
+				otra, id);
+		Vector<Object> v = new Maquina_CaracteristicaBD().listadoMaquina_Caracteristicas(idProtocolo2, id);
+		assertEquals(1, v.size());
+		assertEquals(otra, ((Maquina_Caracteristica) v.get(0)).getIdProtocolo_Caracteristica());
 	}
 
 	@Test
