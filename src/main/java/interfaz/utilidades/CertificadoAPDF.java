@@ -737,16 +737,16 @@ public class CertificadoAPDF extends PdfPageEventHelper {
         cell56.setHorizontalAlignment(Element.ALIGN_CENTER);
         tablaMediciones.addCell(cell56);
 
+        // The preventives listed are those done in the year up to the certificate date, that date
+        // included (both bounds of the query are exclusive).
+        Fecha f = c.getFecha();
+        String desde = Fecha.aFormatoBD(new Fecha(f.getDia(), f.getMes(), f.getAnyo() - 1).toString());
+        String hasta = Fecha.aFormatoBD(new Fecha(f.getDia() + 1, f.getMes(), f.getAnyo()).toString());
         for (int k = 0; k < vMaquinas.size(); k++) {
             Maquina m = (Maquina) vMaquinas.elementAt(k);
             PreventivoBD pbd = new PreventivoBD();
-            // The preventives listed are those done in the year up to the certificate date, that
-            // date included (both bounds of the query are exclusive). A machine with no preventive
-            // returned gets no section at all.
-            Fecha f = c.getFecha();
-            Vector v2 = pbd.obtenerPreventivosRealizadosPoridMaquina(m.getIdMaquina(),
-                    Fecha.aFormatoBD(new Fecha(f.getDia(), f.getMes(), f.getAnyo() - 1).toString()),
-                    Fecha.aFormatoBD(new Fecha(f.getDia() + 1, f.getMes(), f.getAnyo()).toString()));
+            // A machine with no preventive returned gets no section at all.
+            Vector v2 = pbd.obtenerPreventivosRealizadosPoridMaquina(m.getIdMaquina(), desde, hasta);
             if (v2.size() != 0) {
                 // A new int[3] holds zeros, which gives a black border. The background is light
                 // grey 200,200,200.
